@@ -1,0 +1,241 @@
+package ads;
+
+import Z.Q0_2;
+
+import androidx.compose.material3.h2_2;
+
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
+
+import holiday.CalendarLocaleUtils;
+
+import java.util.Locale;
+
+// Several three-argument lambdas merged into one class; kind selects the body that invoke runs.
+public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
+    /**
+     * Field names do not describe contents. The kind-taking constructor stores its first, third,
+     * fourth and fifth arguments in colors, locale, onClick and notes.
+     */
+    public final int kind;
+    public final Object colors;
+    public final boolean enabled;
+    public final Object onClick;
+    public final Object notes;
+    public final Object locale;
+
+    public CalendarScaffoldLambda(
+            Kd.f_2 colors,
+            boolean enabled,
+            l0.r_2 onClick,
+            yg.o_2 notes,
+            yg.a_2 locale) {
+        super(3);
+        this.kind = 1;
+        this.colors = colors;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.notes = notes;
+        this.locale = locale;
+    }
+
+    public CalendarScaffoldLambda(Object colors, boolean selected, Object handler, Object topBar, Object dayState, int kind) {
+        super(3);
+        this.kind = kind;
+        this.colors = colors;
+        this.enabled = selected;
+        this.locale = handler;
+        this.onClick = topBar;
+        this.notes = dayState;
+    }
+
+    public CalendarScaffoldLambda(boolean enabled, HolidayScreenViewModel viewModel, yg.a_2 callback, Q0_2 uiState, Q0_2 pageState) {
+        super(3);
+        this.kind = 0;
+        this.enabled = enabled;
+        this.colors = viewModel;
+        this.locale = callback;
+        this.onClick = uiState;
+        this.notes = pageState;
+    }
+
+    public CalendarScaffoldLambda(CalendarNotes2 notes, yg.n_2 content, Locale locale, String text, boolean enabled) {
+        super(3);
+        this.kind = 3;
+        this.colors = notes;
+        this.locale = content;
+        this.onClick = locale;
+        this.notes = text;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        l0.r_2 modifier = l0.o_2.b;
+        boolean isEnabled = this.enabled;
+        lg.A_2 unit = lg.A_2.a;
+        // result starts true and only kind 2 lowers it, so the default kind always sees true.
+        boolean result = true;
+        switch (this.kind) {
+            case 0: {
+                G.h0_2 innerPadding = (G.h0_2) obj;
+                Z.o_2 composer = (Z.o_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                zg.l_2.f(innerPadding, "innerPadding");
+                // Only when none of the bits in mask 14 are set is 4 or 2 added, chosen by
+                // composer.f(innerPadding). A value the caller already put in those bits is kept.
+                if ((intValue & 14) == 0) {
+                    intValue |= composer.f(innerPadding) ? 4 : 2;
+                }
+                // Mask 91 must give 18 to skip. Flags 18 qualify, but flags 19 never do.
+                if ((intValue & 91) == 18 && composer.H()) {
+                    composer.X();
+                } else {
+                    h2_2.a(androidx.compose.foundation.layout.a_2.j(modifier, innerPadding), null, com.google.common.util.concurrent.p_2.D(2131099687, composer), 0L, 0.0f, 0.0f, null, h0.b_2.d(277486625, composer, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (yg.a_2) this.locale, (Q0_2) this.onClick, (Q0_2) this.notes)), composer, 12582912, 122);
+                }
+                break;
+            }
+            case 1: {
+                C.c_2 scope = (C.c_2) obj;
+                Z.o_2 composer = (Z.o_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                // This kind tests mask 6 instead of 14 before adding 4 or 2.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer.f(scope) ? 4 : 2;
+                }
+                if ((intValue & 19) == 18 && composer.H()) {
+                    composer.X();
+                } else {
+                    String str = (String) ((yg.n_2) this.colors).invoke(composer, 0);
+                    // Throws IllegalStateException whenever Rh.j_2.A0 is true for the computed
+                    // label, before anything is drawn.
+                    if (!(!Rh.j_2.A0(str))) {
+                        throw new IllegalStateException("Label must not be blank".toString());
+                    }
+                    // Shifting by 6 moves bits 1 to 3 into bits 7 to 9 (mask 896). For example,
+                    // flags 4 become 256.
+                    C.r_2.b(str, this.enabled, scope, (l0.r_2) this.onClick, (yg.o_2) this.notes, (yg.a_2) this.locale, composer, (intValue << 6) & 896, 0);
+                }
+                break;
+            }
+            case 2: {
+                int start = ((Number) obj).intValue();
+                int end = ((Number) obj2).intValue();
+                boolean relativeToOriginal = (Boolean) obj3;
+                Z0.u_2 offsetMapping = (Z0.u_2) this.colors;
+                // Unless the offsets are already relative to the original, both are mapped through
+                // offsetMapping.a before any comparison.
+                if (!relativeToOriginal) {
+                    start = offsetMapping.a(start);
+                }
+                if (!relativeToOriginal) {
+                    end = offsetMapping.a(end);
+                }
+                if (isEnabled) {
+                    Z0.A_2 value = (Z0.A_2) this.locale;
+                    // The start sits in the high 32 bits and the end in the low 32. For example,
+                    // 0x0000000300000007 means start 3 and end 7.
+                    long selection = value.b;
+                    // Only act when the requested range differs from the current selection.
+                    if (start != ((int) (selection >> 32)) || end != ((int) (selection & 4294967295L))) {
+                        int min = Math.min(start, end);
+                        N.Q_2 none = N.Q_2.None;
+                        R.H_2 manager = (R.H_2) this.onClick;
+                        // The range is accepted only if min >= 0 and max <= text length, so the
+                        // end may equal the length. Otherwise the manager is reset with t(false)
+                        // and r(None), and the result is false.
+                        if (min >= 0) {
+                            int max = Math.max(start, end);
+                            T0.f_2 text = value.a;
+                            if (max <= text.a.length()) {
+                                // Only a mapped range with start != end calls h(true). A collapsed
+                                // range, or one relative to the original, resets the manager
+                                // instead.
+                                if (!relativeToOriginal && start != end) {
+                                    manager.h(true);
+                                } else {
+                                    manager.t(false);
+                                    manager.r(none);
+                                }
+                                N.B_2 onValueChange = ((N.d0_2) this.notes).t;
+                                // The new value keeps the same text and replaces only the
+                                // selection.
+                                long range = Ga.c_2.W(start, end);
+                                onValueChange.invoke(new Z0.A_2(text, range, null));
+                            } else {
+                                manager.t(false);
+                                manager.r(none);
+                                result = false;
+                            }
+                        } else {
+                            manager.t(false);
+                            manager.r(none);
+                            result = false;
+                        }
+                    } else {
+                        result = false;
+                    }
+                } else {
+                    result = false;
+                }
+                // The result is true only when onValueChange ran. Disabled, unchanged or
+                // out-of-range requests return false.
+                return Boolean.valueOf(result);
+            }
+            case 3: {
+                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) obj;
+                Z.o_2 composer = (Z.o_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                zg.l_2.f(itemScope, "$this$stickyHeader");
+                if ((intValue & 81) == 16 && composer.H()) {
+                    composer.X();
+                } else {
+                    CalendarLocaleUtils.NotesHeader((CalendarNotes2) this.colors, (yg.n_2) this.locale, (Locale) this.onClick, (String) this.notes, this.enabled, composer, 520);
+                }
+                break;
+            }
+            default: {
+                l0.r_2 receiver = (l0.r_2) obj;
+                Z.o_2 composer = (Z.o_2) obj2;
+                ((Number) obj3).intValue();
+                zg.l_2.f(receiver, "$this$composed");
+                // Four e0 calls are matched by four s(false) calls before the return; keep them
+                // paired when adding steps.
+                composer.e0(1121672463);
+                composer.e0(773894976);
+                composer.e0(-492369756);
+                Object remembered = composer.S();
+                Z.O_2 empty = Z.k.a;
+                // A stored holder is reused; only when the slot holds the empty marker is one
+                // built from Z.c_2.F(composer).
+                Object scopeHolder = remembered == empty ? com.google.android.gms.internal.play_billing.a_2.k(Z.c_2.F(composer), composer) : remembered;
+                composer.s(false);
+                Yh.F_2 coroutineScope = ((Z.v_2) scopeHolder).a;
+                composer.s(false);
+                composer.e0(-492369756);
+                Object rememberedState = composer.S();
+                // The state starts at ub.q_2.Min and is stored with n0 only when the slot is
+                // empty, so later runs reuse the same object.
+                if (rememberedState == empty) {
+                    rememberedState = Z.c_2.U(ub.q_2.Min, Z.O_2.f);
+                    composer.n0(rememberedState);
+                }
+                composer.s(false);
+                Z.V v = (Z.V) rememberedState;
+                ub.i_2 state = (ub.i_2) this.colors;
+                boolean active = state.d && !state.c;
+                // Because result is still true here, applyExtra equals isEnabled || active, and
+                // active needs state.d set with state.c clear.
+                boolean applyExtra = isEnabled || active ? result : false;
+                l0.r_2 dragInput = E0.y_2.a(modifier, this.locale, new ub.h_2(state, (yg.o_2) this.onClick, coroutineScope, null));
+                l0.r_2 gestureInput = E0.y_2.a(modifier, this.locale, new ub.d_2((ub.i_2) this.colors, coroutineScope, (yg.k) this.notes, v, null));
+                l0.r_2 layer = androidx.compose.ui.graphics.a_2.a(modifier, new ub.a_2(state, 0));
+                // The chain runs in this order: the optional S3 step, gesture input, drag input,
+                // then the graphics layer, all appended after the receiver.
+                l0.r_2 combined = receiver.j((applyExtra ? S3.a_2.r(modifier) : modifier).j(gestureInput).j(dragInput).j(layer));
+                composer.s(false);
+                return combined;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,98 @@
+package ads;
+
+import holiday.HolidayScreenKt;
+
+import java.util.List;
+
+// Recomposition lambdas merged into one class; kind selects the composable that invoke restarts.
+public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
+    /**
+     * Field names do not describe contents. Each kind passes them in a different order to the
+     * composable it restarts, and state is always forwarded as the last flag argument.
+     */
+    public final int kind;
+    public final Object callback;
+    public final Object flag;
+    public final Object changed;
+    public final Object changedDefault;
+    public final boolean items;
+    public final int modifier;
+    public final int state;
+
+    public CalendarSectionLambda(boolean items, yg.a_2 callback, yg.a_2 flag, HolidayScreenViewModel changed, Jd.K_2 changedDefault, int modifier, int state) {
+        super(2);
+        this.kind = 0;
+        this.items = items;
+        this.callback = callback;
+        this.flag = flag;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
+        this.modifier = modifier;
+        this.state = state;
+    }
+
+    public CalendarSectionLambda(G.w_2 flag, l0.r_2 changed, Je.h_2 changedDefault, yg.a_2 callback, boolean items, int modifier, int state) {
+        super(2);
+        this.kind = 3;
+        this.flag = flag;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
+        this.callback = callback;
+        this.items = items;
+        this.modifier = modifier;
+        this.state = state;
+    }
+
+    /**
+     * For kind 1, flag is cast to b2.h_2, and for kind 2 to cf.b_2, so the object passed must
+     * match the kind.
+     */
+    public CalendarSectionLambda(List callback, Object flag, l0.r_2 changed, G.h0_2 changedDefault, boolean items, int modifier, int state, int kind) {
+        super(2);
+        this.kind = kind;
+        this.callback = callback;
+        this.flag = flag;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
+        this.items = items;
+        this.modifier = modifier;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                Z.o_2 composer = (Z.o_2) obj;
+                ((Number) obj2).intValue();
+                // Bit 0 is set before h0, so a modifier of 6 becomes 7. The int argument is read
+                // and discarded, but a non-Number value still fails the cast.
+                int changedFlags = Z.c_2.h0(this.modifier | 1);
+                HolidayScreenKt.HolidayToolbar(this.items, (yg.a_2) this.callback, (yg.a_2) this.flag, (HolidayScreenViewModel) this.changed, (Jd.K_2) this.changedDefault, composer, changedFlags, this.state);
+                break;
+            }
+            case 1: {
+                Z.o_2 composer = (Z.o_2) obj;
+                ((Number) obj2).intValue();
+                int changedFlags = Z.c_2.h0(this.modifier | 1);
+                oe.d_2.c((List) this.callback, (b2.h_2) this.flag, (l0.r_2) this.changed, (G.h0_2) this.changedDefault, this.items, composer, changedFlags, this.state);
+                break;
+            }
+            case 2: {
+                Z.o_2 composer = (Z.o_2) obj;
+                ((Number) obj2).intValue();
+                int changedFlags = Z.c_2.h0(this.modifier | 1);
+                oe.d_2.d((List) this.callback, (cf.b_2) this.flag, (l0.r_2) this.changed, (G.h0_2) this.changedDefault, this.items, composer, changedFlags, this.state);
+                break;
+            }
+            default: {
+                Z.o_2 composer = (Z.o_2) obj;
+                ((Number) obj2).intValue();
+                int changedFlags = Z.c_2.h0(this.modifier | 1);
+                Gg.F_2.t((G.w_2) this.flag, (l0.r_2) this.changed, (Je.h_2) this.changedDefault, (yg.a_2) this.callback, this.items, composer, changedFlags, this.state);
+                break;
+            }
+        }
+        return lg.A_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.account
+
+import app.calendar.data.CalendarApi
+import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
+import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * There is no try/catch, so any exception from signOut or event posting propagates to the caller.
+ */
+class ResetDrawerAction(private val presenter: AccountPresenter) {
+    suspend fun invoke() {
+        (presenter.repository as CalendarApi).signOut()
+
+        presenter.view?.hideLoading()
+
+        (presenter.repository as CalendarApi).setCurrentUser(null)
+
+        EventBus.getDefault()
+                .post(UpdateDrawerHeaderEvent())
+        // Login state shows app_name here, whereas the logout actions show dummy_welcome_message.
+        EventBus.getDefault()
+                .post(ShowLoginStateEvent(com.velrobex.yunocalendar.revamp.utils.wrapper.StringResource(com.velrobex.yunocalendar.R.string.app_name)))
+
+        presenter.view?.showContent()
+    }
+}

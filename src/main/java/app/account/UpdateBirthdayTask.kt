@@ -1,0 +1,51 @@
+package app.account
+
+import android.app.Activity
+import androidx.core.content.ContextCompat
+import app.calendar.data.CalendarApi
+import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
+import com.velrobex.yunolibrary.ui.base.BaseActivity
+import org.greenrobot.eventbus.EventBus
+import java.text.SimpleDateFormat
+
+/**
+ * Saves the birthday remotely first. Screen fields, the cached profile and prefs are only updated
+ * if that call returns. Any exception hides loading and goes to onError.
+ */
+suspend fun EditProfileViewModel.updateBirthdayTask(
+    userProfile: UpdateUserProfile,
+    context: Activity?
+) {
+    try {
+        val platformApi = api as CalendarApi
+        platformApi.updateUserProfile(userProfile)
+        (activity as BaseActivity?)?.hideLoading()
+        val dateFormat = SimpleDateFormat(
+            getString(2131951914),
+            platformApi.getLocale()
+        )
+        val formattedDate = dateFormat.format(selectedBirthday)
+        birthdayText.set(formattedDate)
+        birthdayTextColor.set(ContextCompat.getColor(context!!, 2131100853))
+        // The cached profile keeps the same formatted string that is shown on screen.
+        this.userProfile = this.userProfile.copy(birthday = formattedDate)
+
+        val birthday = selectedBirthday
+        SharedPrefs.saveBirthdayDate(
+            platformApi.context,
+            if (birthday != null) UserSession.toDate(birthday).time else null
+        )
+        EventBus.getDefault().post(
+            UpdateDrawerHeaderEvent()
+        )
+        (activity as BaseActivity?)?.showDialog(
+            getString(2131951672),
+            getString(2131951671),
+            null
+        )
+    } catch (exception: Exception) {
+        (activity as BaseActivity?)?.hideLoading()
+        onError(exception)
+    }
+}

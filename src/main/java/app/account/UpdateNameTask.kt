@@ -1,0 +1,41 @@
+package app.account
+
+import android.app.Activity
+import androidx.core.content.ContextCompat
+import app.calendar.data.CalendarApi
+import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
+import com.velrobex.yunolibrary.ui.base.BaseActivity
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Same order as the birthday update: remote save, then screen fields, cached profile and drawer
+ * header. Any exception hides loading and goes to onError.
+ */
+suspend fun EditProfileViewModel.updateNameTask(
+    userProfile: UpdateUserProfile,
+    nameValue: String,
+    context: Activity?
+) {
+    try {
+        val platformApi = api as CalendarApi
+        platformApi.updateUserProfile(userProfile)
+        (activity as BaseActivity?)?.hideLoading()
+        name.set(nameValue)
+        // A null context throws here, and that is reported through onError like any other failure.
+        nameTextColor.set(ContextCompat.getColor(context!!, 2131100853))
+        this.userProfile = this.userProfile.copy(name = nameValue)
+
+        EventBus.getDefault().post(
+            UpdateDrawerHeaderEvent()
+        )
+        (activity as BaseActivity?)?.showDialog(
+            getString(2131951672),
+            getString(2131951671),
+            null
+        )
+    } catch (exception: Exception) {
+        (activity as BaseActivity?)?.hideLoading()
+        onError(exception)
+    }
+}

@@ -1,0 +1,9 @@
+package app.billing.flow
+
+import app.calendar.data.CalendarRepository
+
+suspend fun ActivityState.syncContinuation() {
+    val calendarRepository = api as CalendarRepository
+    // Starts a sync with a null argument; api must be a CalendarRepository.
+    calendarRepository.syncCalendar(null)
+}

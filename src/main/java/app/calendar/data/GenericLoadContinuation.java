@@ -1,0 +1,28 @@
+package app.calendar.data;
+
+import coroutines.Continuation;
+import suspension.ContinuationImpl;
+
+/** Suspension state of CalendarRepository.loadGeneric. */
+public final class GenericLoadContinuation extends ContinuationImpl {
+    /**
+     * Only the repository, result and label survive a suspension of loadGeneric.
+     */
+    public CalendarRepository repository;
+    public Object result;
+    public int label;
+    public final CalendarRepository owner;
+
+    public GenericLoadContinuation(CalendarRepository owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so loadGeneric continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadGeneric(this);
+    }
+}

@@ -1,0 +1,53 @@
+package app.calendar.data;
+
+import base.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import prefs.PreferenceUtils;
+import results.ResultChecks;
+import scope.CoroutineScope;
+import storage.AirportPreferenceStore;
+import suspension.SuspendLambda;
+
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
+
+/** Stores the airport last picked as outbound. */
+public final class SaveOutboundAirportJob extends SuspendLambda implements Function2 {
+    public final CalendarRepository repository;
+    public final Airport airport;
+
+    public SaveOutboundAirportJob(CalendarRepository repository, Airport airport, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.airport = airport;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // The value argument is ignored. Every run gets a fresh job bound to the same repository
+        // and airport.
+        return new SaveOutboundAirportJob(this.repository, this.airport, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs the body at once and always returns Unit. The body never suspends, so its return
+        // value is dropped.
+        SaveOutboundAirportJob job = (SaveOutboundAirportJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result stops here, before anything is written.
+        ResultChecks.throwOnFailure(result);
+        AirportPreferenceStore store = this.repository.airportStore;
+        String json = store.serializer.serialize(this.airport);
+        // This key differs from the inbound key, so the outbound and inbound choices are stored
+        // apart.
+        PreferenceUtils.putString(store.preferences, "AIRPORT_YUNO_LAST_SELECTED_OUTBOUND", json);
+        return Unit.INSTANCE;
+    }
+}

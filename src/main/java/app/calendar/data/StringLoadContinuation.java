@@ -1,0 +1,30 @@
+package app.calendar.data;
+
+import coroutines.Continuation;
+import suspension.ContinuationImpl;
+
+/** Suspension state of CalendarRepository.loadByKey. */
+public final class StringLoadContinuation extends ContinuationImpl {
+    public CalendarRepository repository;
+    /**
+     * Keeps the string local of loadByKey across a suspension.
+     */
+    public String text;
+    public Object result;
+    public int label;
+    public final CalendarRepository owner;
+
+    public StringLoadContinuation(CalendarRepository owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so loadByKey continues from label instead of starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadByKey(null, this);
+    }
+}

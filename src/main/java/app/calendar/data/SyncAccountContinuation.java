@@ -1,0 +1,25 @@
+package app.calendar.data;
+
+public final class SyncAccountContinuation extends rg.c_2 {
+    public final CalendarRepository repository;
+    public Object result;
+    public int label;
+    public CalendarRepository owner;
+    public boolean flag;
+
+    public SyncAccountContinuation(
+            CalendarRepository repository, pg.d_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Only the sign bit is set, so label 2 becomes -2147483646 and its low bits survive.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters syncAccount with null, false and this state.
+        return this.repository
+                .syncAccount(null, false, this);
+    }
+}

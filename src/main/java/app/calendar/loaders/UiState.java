@@ -1,0 +1,6 @@
+package app.calendar.loaders;
+
+/**
+ * Marker for UI states. DefaultUiState and SuccessUiState implement it.
+ */
+public interface UiState {}

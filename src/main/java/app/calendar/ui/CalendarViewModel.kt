@@ -1,0 +1,133 @@
+package app.calendar.ui
+
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.calendar.data.CalendarApi
+import app.calendar.data.DataResult
+import app.calendar.ui.model.CalendarTab
+import app.calendar.ui.model.CalendarUiState
+import app.calendar.ui.model.CellClickState
+import app.main.MainNavigator
+import com.velrobex.calendar2u.data.model.CalendarCellItem
+import java.util.Calendar
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+
+class CalendarViewModel
+    constructor(
+        dataManager: CalendarApi,
+    ) : BaseViewModel<CalendarApi, MainNavigator>(dataManager) {
+        // Read from dataManager once, on first access, then cached for the life of this view
+        // model.
+        val cellIds: IntArray by lazy { dataManager.getCellIds() }
+
+        private val calendarLazy by lazy { dataManager.getCalendarSettings() }
+
+        private val selectedDate = MutableStateFlow<Calendar?>(
+            null
+        )
+        private val loading = MutableStateFlow(false)
+        private val refreshing = MutableStateFlow(false)
+        // Each change of refreshing cancels the previous holiday collection and starts a new one.
+        // Upstream stays active for 5000 ms after the last subscriber leaves, and the initial
+        // value is an empty list.
+        val loadingState =
+            refreshing
+                .transformLatest { refresh ->
+                    emitAll(dataManager.getHolidays(refresh))
+                }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+        private val tabState = MutableStateFlow(CalendarTab.CALENDAR)
+        val tabs = tabState.asStateFlow()
+        private val pageIndex = MutableStateFlow(0)
+        val pageIndexState = pageIndex.asStateFlow()
+        private val clickState = MutableStateFlow(CellClickState.DISABLED)
+        val clickEnabled = clickState.asStateFlow()
+
+        // Year and month of the selected date, or null when none is selected.
+        val monthCells =
+            selectedDate
+                .asStateFlow()
+                .map { date ->
+                    date?.let { it.get(Calendar.YEAR) to it.get(Calendar.MONTH) }
+                }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+        // Shows Loading while the loading flag is set or no date is selected. Each new pair
+        // cancels the previous month's collection.
+        val uiState =
+            combine(
+                loading.asStateFlow(),
+                monthCells,
+            ) { isLoading, yearMonth ->
+                isLoading to yearMonth
+            }.transformLatest { (isLoading, yearMonth) ->
+                if (isLoading || yearMonth == null) {
+                    emit(CalendarUiState.Loading)
+                } else {
+                    emitAll(loadCalendarMonth(yearMonth.first, yearMonth.second))
+                }
+            }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CalendarUiState.Loading)
+
+        // Types 0 and 6 are only tracked, and types 1 to 5 also open the day. Any other type is
+        // ignored.
+        fun onCellClicked(calendarCellItem: CalendarCellItem) {
+            val cell = calendarCellItem.calCell
+            when (cell.type) {
+                0 -> {
+                    navigator?.trackEvent(
+                        "onCalendarCellClick VIEW_TYPE_WEEKDAY_LABEL",
+                        "Interactive Screen"
+                    )
+                }
+
+                1, 2, 3, 4, 5 -> {
+                    // Disabled before navigating; the new value reaches the screen through
+                    // clickEnabled in Content.
+                    clickState.update { CellClickState.DISABLED }
+                    val desc = l7.d_2.Q(calendarCellItem)
+                    navigator?.trackEvent("onCalendarCellClick $desc", "Interactive Screen")
+                    navigator?.openDay(cell.year, cell.month, cell.day)
+                }
+
+                6 -> {
+                    navigator?.trackEvent(
+                        "onCalendarCellClick VIEW_TYPE_EMPTY",
+                        "Interactive Screen"
+                    )
+                }
+
+                else -> {}
+            }
+        }
+
+        // The month keeps Calendar.MONTH numbering from monthCells. Content is emitted only after
+        // all four flows have produced a value.
+        private suspend fun loadCalendarMonth(year: Int, month: Int): Flow<CalendarUiState> {
+            val calendarMonth = dataManager.getCalendarMonth(year, month)
+            val monthDetails = dataManager.getMonthDetails(year, month)
+            return combine(
+                calendarMonth,
+                monthDetails,
+                loadingState,
+                clickEnabled,
+            ) { calMonth, details, holidays, click ->
+                CalendarUiState.Content(calMonth, details, holidays, click)
+            }
+        }
+
+        // Only an exception thrown while creating the flow becomes a single error result; errors
+        // during collection are not caught here.
+        private suspend fun fetchMonthData(year: Int, force: Boolean): Flow<DataResult> = try {
+            dataManager.fetchCalendarData(year, "", force)
+        } catch (e: Exception) {
+            flowOf(DataResult.error(e))
+        }
+    }

@@ -1,0 +1,120 @@
+package app.di;
+
+import builders.EntryMapBuilder;
+
+import inject.ClassKeyMap;
+
+import maps.ReadOnlyMap;
+
+import support.ArgumentChecks;
+
+/**
+ * One object acts as the injector for every activity package listed and as the view-model-key and
+ * view-builder entry point.
+ */
+public final class AppComponent implements
+        base.ActivityInjector,
+        shell.ActivityInjector,
+        shell.ActivityHostInjector,
+        Qc.ActivityInjector,
+        Rc.ActivityInjector,
+        Tc.ActivityInjector,
+        fd.ActivityInjector,
+        jd.ActivityInjector,
+        ud.ActivityInjector,
+        vd.ActivityInjector,
+        yd.ActivityInjector,
+        com.velrobex.yunocalendar.revamp.ui.exhibition.ActivityInjector,
+        zd.ActivityInjector,
+        Gd.ActivityInjector,
+        Hd.ActivityInjector,
+        Jd.ActivityInjector,
+        Qd.ActivityInjector,
+        Rd.ActivityInjector,
+        Td.ActivityInjector,
+        Ud.ActivityInjector,
+        Vd.ActivityInjector,
+        Wd.ActivityInjector,
+        Xd.ActivityInjector,
+        ae.ActivityInjector,
+        app.startup.ActivityInjector,
+        ee.ActivityInjector,
+        components.ViewModelKeysEntryPoint,
+        components.ViewBuilderEntryPoint,
+        retained.ActivityLevelComponent,
+        generated.GraphComponent {
+    public final AppComponent self = this;
+
+    public final AppGraph graph;
+
+    public final ServiceModule moduleComponent;
+
+    /**
+     * Keeps references to the app graph and the module, which other components also hold.
+     */
+    public AppComponent(AppGraph graph, ServiceModule moduleComponent) {
+        this.graph = graph;
+        this.moduleComponent = moduleComponent;
+    }
+
+    // Maps class names, looked up lazily by name, to true.
+    public final ClassKeyMap buildClassMap() {
+        // 45 must equal the number of put calls below. Update it whenever an entry is added or
+        // removed. A negative size fails here with the argument name, before any builder exists.
+        ArgumentChecks.requireNonNegative(45, "expectedSize");
+        EntryMapBuilder builder = new EntryMapBuilder(45);
+        // Every entry shares one Boolean, so only whether a key is present carries meaning.
+        Boolean value = true;
+        builder.put("Qc.t", value);
+        builder.put("Qc.b0", value);
+        builder.put("Rc.j", value);
+        builder.put("Uc.d", value);
+        builder.put("Tc.f", value);
+        builder.put("Xc.g", value);
+        builder.put("Zc.V", value);
+        builder.put("ad.j", value);
+        builder.put("dd.q", value);
+        builder.put("ed.f", value);
+        builder.put("fd.n", value);
+        builder.put("id.H", value);
+        builder.put("jd.f", value);
+        builder.put("ud.h", value);
+        builder.put("xd.f", value);
+        builder.put("vd.g", value);
+        builder.put("yd.j", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.exhibition.k", value);
+        builder.put("zd.j", value);
+        builder.put("Ad.q0", value);
+        builder.put("Bd.g", value);
+        builder.put("Cd.A", value);
+        builder.put("Ed.t", value);
+        builder.put("Dd.d0", value);
+        builder.put("Hd.m", value);
+        builder.put("Gd.o", value);
+        builder.put("Id.g", value);
+        builder.put("Jd.f1", value);
+        builder.put("Nd.b0", value);
+        builder.put("Pd.h", value);
+        builder.put("Qd.y", value);
+        // Qd.y and Qd.Z are separate keys. Every key string must stay distinct.
+        builder.put("Qd.Z", value);
+        builder.put("Rd.f", value);
+        builder.put("Td.l", value);
+        builder.put("Ud.h", value);
+        // Td.z is separate from Td.l above. Entries for the same prefix need not be adjacent.
+        builder.put("Td.z", value);
+        builder.put("Vd.e", value);
+        builder.put("Wd.c", value);
+        builder.put("Xd.g", value);
+        builder.put("Yd.o", value);
+        builder.put("Zd.x", value);
+        builder.put("ae.f", value);
+        builder.put("de.m", value);
+        builder.put("ee.h", value);
+        builder.put("Vc.f", value);
+        // The map is built only after all 45 entries are added, then wrapped for lookup by class
+        // key.
+        ReadOnlyMap map = builder.build();
+        return new ClassKeyMap(map);
+    }
+}

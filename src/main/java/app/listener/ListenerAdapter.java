@@ -1,0 +1,529 @@
+package app.listener;
+
+import accounts.AccountListAdapter;
+import accounts.AccountListener;
+
+import actions.ActionTarget;
+
+import airport.AirportClickListener;
+
+import airportsearch.AirportSearchNavigator;
+
+import analytics.AnalyticsTracker;
+import analytics.TrackerCallback;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.lifecycle.V;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.account.AccountNavigator;
+import app.account.AccountViewModel;
+import app.account.LogoutWithDelayAction;
+import app.account.ResetDrawerAction;
+import app.ui.routing.MultiRoleHandler;
+
+import callback.ResultCallback;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.velrobex.calendar2u.data.model.NcCalendarAccount;
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
+import com.velrobex.yunocalendar.revamp.data.remote.model.CometariAirport;
+import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity;
+import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarAuthAdsBaseActivity;
+import com.velrobex.yunolibrary.ui.base.BaseActivity;
+
+import config.RuntimeConfig;
+
+import coroutines.CoroutineLauncher;
+
+import deps.Dependency;
+
+import details.DetailsItem;
+
+import detailsdialog.DetailsFragment;
+
+import detailsui.DetailsItemListener;
+
+import fetcher.AssetFileFetcher;
+import fetcher.ContentUriFetcher;
+import fetcher.ResourceFetcher;
+
+import holder.ValueHolder;
+
+import host.HostContext;
+
+import image.ByteReader;
+
+import insets.InsetsListener;
+import insets.WindowInsetsSnapshot;
+
+import insetsui.InsetsPaddingHelper;
+
+import json.JsonConverter;
+
+import lazy.LazyProvider;
+
+import listeners.StartListener;
+
+import loader.AssetDataLoader;
+import loader.AssetFetcherFactory;
+import loader.DataLoader;
+import loader.DataLoaderFactory;
+import loader.LoaderRegistry;
+import loader.UriDataLoader;
+import loader.UriFetcherFactory;
+
+import logging.AppLogger;
+
+import migration.SchemaMigration;
+
+import provider.InstanceProvider;
+
+import recycler.LayoutManagerSupport;
+
+import runtime.RuntimeScheduler;
+import runtime.RuntimeService;
+
+import scheduling.ScheduleCallback;
+
+import scroll.ScrollVectorSource;
+
+import sessions.SessionEvent;
+
+import solarterms.SolarTermsAdapter;
+
+import strings.StringUtils;
+
+import sync.SyncCallback;
+
+import transform.PayloadTransformer;
+
+import transport.EventPriority;
+import transport.PayloadEncoding;
+import transport.SenderFactory;
+import transport.TransportEvent;
+
+import transportimpl.SenderFactoryImpl;
+
+import wiring.ServiceModule;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.TreeMap;
+
+/**
+ * One adapter type serves many callback roles. kind picks the role and obj holds the object that
+ * role casts to, so calling a method of another role fails with ClassCastException.
+ */
+public final class ListenerAdapter implements ResultCallback, TrackerCallback, AirportClickListener, DetailsItemListener, ByteReader, InstanceProvider, AccountListener, StartListener, DataLoaderFactory, AssetFetcherFactory, UriFetcherFactory, InsetsListener, com.google.android.gms.common.internal.e_2, com.google.android.gms.common.internal.c_2, SyncCallback, ScrollVectorSource {
+    public final int kind;
+    public Object obj;
+
+    /**
+     * Default obj per kind: 2 gets a ValueHolder, 16 a SparseArray of initial capacity 10, 24 a
+     * ThreadLocal, and every other kind a LinkedHashMap, which addMigrations requires.
+     */
+    public ListenerAdapter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                this.obj = new ValueHolder();
+                return;
+            case 16:
+                this.obj = new SparseArray(10);
+                return;
+            case 24:
+                this.obj = new ThreadLocal();
+                return;
+            default:
+                this.obj = new LinkedHashMap();
+                return;
+        }
+    }
+
+    /**
+     * obj stays null, so only methods that accept a null obj can be used.
+     */
+    public ListenerAdapter(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public ListenerAdapter(Object obj, int kind) {
+        this.kind = kind;
+        this.obj = obj;
+    }
+
+    /**
+     * kind is always 5 here and obj holds the action target.
+     */
+    public ListenerAdapter(int kind, ActionTarget actionTarget) {
+        this.kind = 5;
+        this.obj = actionTarget;
+    }
+
+    /**
+     * kind is always 27 and obj holds the byte array.
+     */
+    public ListenerAdapter(String id, byte[] value) {
+        this.kind = 27;
+        this.obj = value;
+    }
+
+    private void reset() {
+    }
+
+    @Override
+    public ResourceFetcher createFromUri(Uri uri) {
+        return new ContentUriFetcher((ContentResolver) this.obj, uri, 1);
+    }
+
+    /**
+     * Returns -1 once the stream is exhausted, as InputStream.read does.
+     */
+    @Override
+    public int readByte() throws IOException {
+        return ((InputStream) this.obj).read();
+    }
+
+    @Override
+    public void onAccountDeleted(NcCalendarAccount ncCalendarAccount, int position) {
+        // Forwards to the account list adapter's listener; without a listener the event is
+        // dropped.
+        AccountListener listener = ((AccountListAdapter) this.obj).listener;
+        if (listener != null) {
+            listener.onAccountDeleted(ncCalendarAccount, position);
+        }
+    }
+
+    @Override
+    public void onAccountSelected(NcCalendarAccount ncCalendarAccount, int position) {
+        AccountListener listener = ((AccountListAdapter) this.obj).listener;
+        if (listener != null) {
+            listener.onAccountSelected(ncCalendarAccount, position);
+        }
+    }
+
+    @Override
+    public void onAccountUpdated(NcCalendarAccount ncCalendarAccount, int position, boolean checked) {
+        AccountListener listener = ((AccountListAdapter) this.obj).listener;
+        if (listener != null) {
+            listener.onAccountUpdated(ncCalendarAccount, position, checked);
+        }
+    }
+
+    @Override
+    public void onAirportSelected(Airport item, int position) {
+        // The navigator is the search activity itself. The chosen airport goes back as JSON under
+        // "airport" with result -1 (RESULT_OK).
+        AirportSearchNavigator navigator = (AirportSearchNavigator) ((AirportSearchActivity) this.obj).getAirportSearchViewModel().navigator;
+        if (navigator != null) {
+            AirportSearchActivity airportSearchActivity = (AirportSearchActivity) navigator;
+            AnalyticsTracker.logEvent(airportSearchActivity, "AirportSearchActivity", "Selected " + item.getCode());
+            Intent intent = new Intent();
+            intent.putExtra("airport", new JsonConverter().toJson(item));
+            airportSearchActivity.setResult(-1, intent);
+            airportSearchActivity.finish();
+        }
+    }
+
+    /**
+     * Each log level fans out to every entry of AppLogger.loggers, in list order.
+     */
+    public void logDebug(String message, Object... args) {
+        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+            listenerAdapter.logDebug(message, args);
+        }
+    }
+
+    public void logException(Exception exception, Object... args) {
+        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+            listenerAdapter.logException(exception, args);
+        }
+    }
+
+    public void logInfo(String message, Object... args) {
+        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+            listenerAdapter.logInfo(message, args);
+        }
+    }
+
+    public void logVerbose(String message, Object... args) {
+        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+            listenerAdapter.logVerbose(message, args);
+        }
+    }
+
+    public void logWarning(String message, Object... args) {
+        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+            listenerAdapter.logWarning(message, args);
+        }
+    }
+
+    @Override
+    public void onCometariAirportClick(CometariAirport item, int position) {
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        ((com.google.android.gms.common.api.internal.r_2) this.obj).onConnectionFailed(connectionResult);
+    }
+
+    @Override
+    public void onError() {
+        // Kind 3 shows an error with an empty message on the account activity. Other kinds forward
+        // to obj as a callback and do nothing when obj is null.
+        switch (this.kind) {
+            case 3:
+                ((AccountActivity) this.obj).showError(new Throwable(""));
+                return;
+            default:
+                ResultCallback callback = (ResultCallback) this.obj;
+                if (callback != null) {
+                    callback.onError();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onItemClick(DetailsItem detailsItem, int position) {
+        ((DetailsFragment) this.obj).showDetails(detailsItem.title, detailsItem.value, null);
+    }
+
+    @Override
+    public void onItemLongClick(DetailsItem detailsItem, int position) {
+    }
+
+    @Override
+    public void onRefresh() {
+        // Progress is hidden before the delayed logout is launched. If no navigator is attached,
+        // the logout still runs.
+        AccountViewModel viewModel = (AccountViewModel) this.obj;
+        AccountNavigator navigator = (AccountNavigator) viewModel.navigator;
+        if (navigator != null) {
+            ((BaseActivity) navigator).hideProgress();
+        }
+        CoroutineLauncher.launch(V.k(viewModel), null, null, new LogoutWithDelayAction(viewModel, null), 3);
+    }
+
+    @Override
+    public void onStart() {
+        // Kind 6 ignores start. Kind 17 forwards only if a listener is set. Every other kind calls
+        // the SolarTermsAdapter listener without a null check.
+        switch (this.kind) {
+            case 6:
+                return;
+            case 17:
+                StartListener listener = ((AccountListAdapter) this.obj).listener;
+                if (listener != null) {
+                    listener.onStart();
+                    return;
+                }
+                return;
+            default:
+                ((SolarTermsAdapter) this.obj).startListener.onStart();
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        // Kind 3 resets the drawer through a coroutine on the account view model. Other kinds
+        // forward to obj when it is non-null.
+        switch (this.kind) {
+            case 3:
+                AccountViewModel viewModel = ((AccountActivity) this.obj).getAccountViewModel();
+                CoroutineLauncher.launch(V.k(viewModel), null, null, new ResetDrawerAction(viewModel, null), 3);
+                return;
+            default:
+                ResultCallback callback = (ResultCallback) this.obj;
+                if (callback != null) {
+                    callback.onSuccess();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object create() {
+        // reads the static field so that its class is initialised first
+        Object instance = RuntimeService.instance;
+        ServiceModule module = (ServiceModule) this.obj;
+        return new RuntimeService((Dependency) module.primary, (Dependency) module.secondary, (Dependency) module.tertiary, (Dependency) module.quaternary, (RuntimeScheduler) module.scheduler, (RuntimeConfig) module.config);
+    }
+
+    public MultiRoleHandler createDataSourceFactory() {
+        return new MultiRoleHandler(((HostContext) this.obj).getHandle(), 28);
+    }
+
+    @Override
+    public DataLoader createFactory(LoaderRegistry registry) {
+        // Kind 21 expects obj to be an AssetManager. Both loaders get this adapter as their
+        // fetcher factory.
+        switch (this.kind) {
+            case 21:
+                return new AssetDataLoader(0, (AssetManager) this.obj, this);
+            default:
+                return new UriDataLoader(this);
+        }
+    }
+
+    @Override
+    public ResourceFetcher createTypefaceProvider(AssetManager assetManager, String path) {
+        return new AssetFileFetcher(assetManager, path, 0);
+    }
+
+    @Override
+    public void showErrorMessage(String str) {
+        AccountViewModel viewModel = (AccountViewModel) this.obj;
+        // A null or blank message falls back to the string resource. In both cases progress is
+        // hidden afterwards and the delayed logout is launched.
+        if (str == null || StringUtils.isBlank(str)) {
+            AccountNavigator navigator = (AccountNavigator) viewModel.navigator;
+            if (navigator != null) {
+                // 2131951990: generic error message string resource
+                ((YunoCalendarAuthAdsBaseActivity) navigator).showError(new Exception(viewModel.getString(2131951990)));
+            }
+        } else {
+            AccountNavigator errorNavigator = (AccountNavigator) viewModel.navigator;
+            if (errorNavigator != null) {
+                ((YunoCalendarAuthAdsBaseActivity) errorNavigator).showError(new Exception(str));
+            }
+        }
+        AccountNavigator progressNavigator = (AccountNavigator) viewModel.navigator;
+        if (progressNavigator != null) {
+            BaseActivity baseActivity = (BaseActivity) progressNavigator;
+            baseActivity.hideProgress();
+        }
+        CoroutineLauncher.launch(V.k(viewModel), null, null, new LogoutWithDelayAction(viewModel, null), 3);
+    }
+
+    /**
+     * Loops because a single read may return fewer bytes than asked. Example: length 10 with reads
+     * of 4 and then 6 returns 10. The offset length - remaining keeps the bytes contiguous. The
+     * result is below length only at end of stream, and 0 for a non-positive length.
+     */
+    public int readFully(int length, byte[] buffer) throws IOException {
+        int remaining = length;
+        while (remaining > 0) {
+            int read = ((InputStream) this.obj).read(buffer, length - remaining, remaining);
+            if (read == -1) {
+                break;
+            }
+            remaining -= read;
+        }
+        return length - remaining;
+    }
+
+    @Override
+    public int readShort() throws IOException {
+        InputStream inputStream = (InputStream) this.obj;
+        int read = inputStream.read();
+        return (read << 8) & 65280 | (inputStream.read() & 255);
+    }
+
+    /**
+     * Negative counts skip nothing. InputStream.skip may return 0 before end of stream, so a
+     * single read() decides between "keep going" and "end reached". Returns the bytes actually
+     * passed over.
+     */
+    @Override
+    public long skip(long j) throws IOException {
+        if (j < 0) {
+            return 0L;
+        }
+        long remaining = j;
+        while (remaining > 0) {
+            InputStream inputStream = (InputStream) this.obj;
+            long skip = inputStream.skip(remaining);
+            if (skip <= 0) {
+                if (inputStream.read() == -1) {
+                    break;
+                }
+                remaining--;
+            } else {
+                remaining -= skip;
+            }
+        }
+        return j - remaining;
+    }
+
+    /**
+     * obj must be the LinkedHashMap from the default constructor. It maps start version to a
+     * TreeMap of end version to migration, so ends stay sorted. A second migration with the same
+     * start and end replaces the first.
+     */
+    public void addMigrations(SchemaMigration... migrations) {
+        for (SchemaMigration migration : migrations) {
+            int startVersion = migration.startVersion;
+            LinkedHashMap linkedHashMap = (LinkedHashMap) this.obj;
+            Object obj = linkedHashMap.get(Integer.valueOf(startVersion));
+            if (obj == null) {
+                obj = new TreeMap();
+                linkedHashMap.put(Integer.valueOf(startVersion), obj);
+            }
+            TreeMap treeMap = (TreeMap) obj;
+            int endVersion = migration.endVersion;
+            if (treeMap.containsKey(Integer.valueOf(endVersion))) {
+                Objects.toString(treeMap.get(Integer.valueOf(endVersion)));
+                migration.toString();
+            }
+            treeMap.put(Integer.valueOf(endVersion), migration);
+        }
+    }
+
+    @Override
+    public WindowInsetsSnapshot onApplyWindowInsets(View view, WindowInsetsSnapshot inset) {
+        // Only left, top and right are copied before padding is reapplied. The insets are returned
+        // unchanged.
+        int left = inset.getInsetLeft();
+        InsetsPaddingHelper helper = (InsetsPaddingHelper) this.obj;
+        helper.insetLeft = left;
+        helper.insetTop = inset.getInsetTop();
+        helper.insetRight = inset.getInsetRight();
+        helper.applyInsets();
+        return inset;
+    }
+
+    @Override
+    public PointF scrollVectorForPosition(int position) {
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.obj;
+        // With no children, direction follows w. Otherwise it is 1 when the comparison of position
+        // against the position of u(0) equals w.
+        int childCount = layoutManager.v();
+        // 1 scrolls towards later items, -1 towards earlier ones
+        int direction = -1;
+        if (childCount == 0 ? layoutManager.w : position < (layoutManager.v() == 0 ? 0 : LayoutManagerSupport.getPosition(layoutManager.u(0))) == layoutManager.w) {
+            direction = 1;
+        }
+        if (direction == 0) {
+            return null;
+        }
+        // When t is 0 the vector points along x, otherwise along y.
+        if (layoutManager.t == 0) {
+            return new PointF(direction, 0.0F);
+        }
+        return new PointF(0.0F, direction);
+    }
+
+    public void subscribeSessions(SessionEvent settings) {
+        // The sender factory is resolved lazily on each call. Events go JSON-encoded with default
+        // priority on the named stream.
+        SenderFactory senderFactory = (SenderFactory) ((LazyProvider) this.obj).get();
+        PayloadEncoding encoding = new PayloadEncoding("json");
+        PayloadTransformer transformer = new PayloadTransformer(this, 27);
+        ((SenderFactoryImpl) senderFactory).getSender("FIREBASE_APPQUALITY_SESSION", encoding, transformer).send(new TransportEvent(settings, EventPriority.DEFAULT, null), new ScheduleCallback(23));
+    }
+}

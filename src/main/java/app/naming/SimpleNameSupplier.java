@@ -1,0 +1,22 @@
+package app.naming;
+
+import functions.NoArgFunction;
+
+import lambdas.BaseLambda;
+
+public final class SimpleNameSupplier extends BaseLambda implements NoArgFunction {
+  /**
+   * Shared instance; arity 0 matches the no-argument invoke below.
+   */
+  public static final SimpleNameSupplier INSTANCE = new SimpleNameSupplier(0);
+
+  public SimpleNameSupplier(int arity) {
+    super(arity);
+  }
+
+  @Override
+  public final Object invoke() {
+    // Gives the simple name, with no package prefix.
+    return NamedType.class.getSimpleName();
+  }
+}

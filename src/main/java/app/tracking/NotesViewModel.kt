@@ -1,0 +1,191 @@
+package app.tracking
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.billing.flow.BaseFlowViewModel
+import app.calendar.data.CalendarApi
+import app.calendar.data.CalendarDay
+import app.calendar.data.NoteSaveState
+import app.calendar.data.NoteSaveStatus
+import app.calendar.data.calendarOf
+import calendar.ui.CalendarUiSource
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.subNotes
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import java.util.Calendar
+
+class NotesViewModel(
+    state: SavedStateHandle,
+    dataManager: CalendarApi,
+) : BaseFlowViewModel(dataManager) {
+
+    private val lazyState = lazy(CalendarUiSource(dataManager, 2))
+
+    /**
+     * Route arguments arrive as strings. A missing or non-numeric year falls back to the current
+     * year.
+     */
+    private val year = MutableStateFlow(
+        (state["year"] as String?)?.toIntOrNull() ?: Calendar.getInstance().get(Calendar.YEAR)
+    )
+    /**
+     * Calendar.MONTH is zero-based, so one is added to give 1..12. For example, March yields 2 + 1
+     * = 3.
+     */
+    private val month = MutableStateFlow(
+        (state["data"] as String?)?.toIntOrNull() ?: (Calendar.getInstance().get(Calendar.MONTH) + 1)
+    )
+    /**
+     * Day stays null when no day argument is given.
+     */
+    private val day = MutableStateFlow((state["dayOfMonth"] as String?)?.toIntOrNull())
+
+    private val dialogFlow = MutableStateFlow<DialogState?>(null)
+
+    private val combinedState =
+        combine(
+            year.asStateFlow(),
+            month.asStateFlow(),
+            day.asStateFlow(),
+            dialogFlow.asStateFlow()
+        ) { yearValue, monthValue, dayOfMonth, dialog ->
+            CalendarNotes2TabUiState()
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue = null
+            )
+
+    private val uiState = MutableStateFlow<NotesListState>(NotesListLoading)
+
+    val refreshStateFlow = MutableStateFlow<RefreshState>(RefreshIdle)
+    val refreshState = refreshStateFlow.asStateFlow()
+
+    val saveStatusFlow = MutableStateFlow<NoteSaveState>(NoteSaveStatus.IDLE)
+
+    val actionStateFlow = MutableStateFlow<ActionState>(ActionIdle)
+
+    /**
+     * WhileSubscribed(5000) keeps the upstream flows running for five seconds after the last
+     * collector leaves. NotesScreenLoading is shown until the first combined value arrives.
+     */
+    val screenState: StateFlow<NotesScreenState> =
+        combine(
+            combinedState,
+            uiState.asStateFlow(),
+            refreshState,
+            saveStatusFlow.asStateFlow(),
+            actionStateFlow.asStateFlow()
+        ) { selectedDate, notesList, refresh, saveStatus, action ->
+            NotesScreenContent(selectedDate, notesList, refresh, saveStatus, action)
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue = NotesScreenLoading
+            )
+
+    private val regionsLazy = lazy(CalendarUiSource(dataManager, 3))
+    fun getCalendarState() = lazyState.value
+    fun getRegions() = regionsLazy.value
+
+    companion object {
+
+        /**
+         * calendarNotes2 must be non-null unless the delete branch returns first, because it is
+         * dereferenced with !! below.
+         */
+        @JvmStatic
+        suspend fun saveCalendarNotes(
+            calendarNotes2: CalendarNotes2?,
+            viewModel: NotesViewModel,
+            cutNoteId: Int?,
+            pastedNote: String?
+        ) {
+
+            // The note equals the given text and no sub-note index is given: delete the note
+            if (calendarNotes2?.notes?.contentEquals(pastedNote) == true && cutNoteId == null) {
+                viewModel.dataManager.deleteNote(calendarNotes2.calendar)
+                return
+            }
+
+            // Remove the sub-note at the given index and save the rest
+            val subNotes = calendarNotes2!!.subNotes.toMutableList()
+
+            // An index at or past the end leaves the list unchanged, so the note is saved as it
+            // is.
+            if (cutNoteId != null && cutNoteId < subNotes.size) {
+                subNotes.removeAt(cutNoteId)
+            }
+
+            // The remaining sub-notes are rejoined with " | ", the same separator that
+            // saveNoteIfChanged uses when appending.
+            val finalNotes = subNotes.joinToString(" | ")
+
+            viewModel.dataManager.saveNoteWithReminder(
+                calendarNotes2.calendar,
+                finalNotes,
+                calendarNotes2.isReminderEnabled
+            )
+        }
+
+        /**
+         * Returns true only when a note was written. Blank input and an unchanged note both return
+         * false.
+         */
+        @JvmStatic
+        suspend fun saveNoteIfChanged(
+            viewModel: NotesViewModel,
+            currentFestValue: CalendarDay,
+            newNote: String
+        ): Boolean {
+            // No new note
+            if (newNote.isBlank()) {
+                return false
+            }
+
+            val calendar = currentFestValue.calendarOf()
+            val current = viewModel.dataManager.loadNotes(calendar)
+            val old = current.notes
+
+            // Prevent duplicate overwrite
+            if (old?.isNotBlank() == true && old == newNote) {
+                return false
+            }
+
+            // Append to the existing note
+            if (old?.isNotBlank() == true && old != newNote) {
+
+                // For example, old "a" and new "b" give "a | b". Results longer than 20000
+                // characters keep only the first 20000, which cuts off the end of the newest text.
+                val combined = "$old | $newNote"
+                val finalNote = if (combined.length > 20000)
+                    combined.substring(0, 20000)
+                else
+                    combined
+
+                // When appending, the note keeps its existing reminder setting.
+                viewModel.dataManager.saveNoteWithReminder(calendar, finalNote, current.isReminderEnabled)
+                return true
+            }
+
+            // First time saving note
+            val pref = viewModel.dataManager.loadReminderSettings()
+            // A first note gets a reminder only if reminders are on by default and the day's
+            // calendar value is after the current time.
+            val showDialog =
+                pref.reminderNotesEnabledByDefault &&
+                        currentFestValue.calendarOf().after(Calendar.getInstance())
+
+            viewModel.dataManager.saveNoteWithReminder(calendar, newNote, showDialog)
+
+            return true
+        }
+    }
+}

@@ -1,0 +1,820 @@
+package app.ui.routing;
+
+import adapters.SolarTermsAdapter;
+
+import airports.AirportSearchTask;
+import airports.AirportSearchViewModel;
+
+import availability.AvailabilityClient;
+
+import bridge.BoundaryCasts;
+
+import calendar.CalendarUtils;
+
+import checks.NullChecks;
+
+import collections.CollectionHelpers;
+
+import common.AnalyticsTracker;
+import common.TextItemListener;
+
+import content.ContentInfoApi25;
+
+import coroutines.Launcher;
+
+import data.AppDataManager;
+import data.DataManager;
+
+import dates.DateFormatter;
+
+import dialogs.DialogController;
+
+import dismissal.DismissListener;
+
+import emoji.EmojiLoader;
+
+import factories.ObjectFactory;
+
+import features.ReplyProxy;
+import features.WebFeatures;
+
+import fonts.FixedState;
+import fonts.LoadCallback;
+
+import gestures.ScrollOrientation;
+
+import host.ScreenHost;
+
+import iap.IapViewModel;
+import iap.ReloadTask;
+
+import items.ItemAdapter;
+import items.ItemCallback;
+
+import json.JsonWriter;
+
+import layout.Bounds;
+import layout.Insets;
+import layout.Span;
+import layout.VisibleItem;
+
+import lazy.ListItemInfo;
+import lazy.ListLayoutInfo;
+
+import logging.AppLogger;
+
+import login.LoginCallback;
+
+import messaging.WebMessageData;
+import messaging.WebMessageHandler;
+
+import models.ListEntry;
+
+import nav.Navigator;
+
+import photoviewer.PhotoViewPagerCompanion;
+
+import app.listener.ListenerAdapter;
+
+import providers.ProviderPair;
+
+import reflection.KClassRef;
+
+import regionpicker.RegionPickerCompanion;
+import regionpicker.RegionPickerNavigator;
+import regionpicker.RegionPickerViewModel;
+
+import runnables.DelayedMenuAction;
+
+import screens.SolarTermsCompanion;
+
+import scrolling.ScrollCallback;
+
+import search.SearchCallback;
+
+import settings.Settings;
+
+import shared.CallableAdapter;
+import shared.ModelProviderDelegate;
+import shared.ValueHolder;
+
+import signin.SignInCallback;
+
+import state.Policies;
+import state.States;
+import state.StringHelpers;
+import state.ValueState;
+
+import strings.LogStrings;
+
+import support.IndexedStore;
+
+import tasks.TaskContext;
+
+import text.StringUtils;
+
+import viewmodel.DefaultExtras;
+
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.media.browse.MediaBrowser;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.service.media.MediaBrowserService;
+import android.view.MenuItem;
+import android.view.Window;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.E_2;
+import androidx.appcompat.widget.z0_2;
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.lifecycle.V;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.velrobex.auth.YunoUser;
+import com.velrobex.yunocalendar.model.GalleryItem;
+import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo;
+import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionInfo;
+import com.velrobex.yunocalendar.model.regionadditionalinfo.ZoneInfo;
+import com.velrobex.yunocalendar.revamp.data.model.SolarTerm;
+import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarIapBaseComposeActivity;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity;
+import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity;
+import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity;
+import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity;
+import com.velrobex.yunolibrary.ui.base.BaseActivity;
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity;
+
+import java.lang.reflect.InvocationHandler;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+
+/**
+ * One object serves many callback roles. kind picks the behaviour where a method branches on it,
+ * and target holds the object each role casts to and delegates to. Methods cast target without
+ * checking, so calling a method for a role this instance was not built for throws
+ * ClassCastException.
+ */
+public final class MultiRoleHandler implements
+        SuccessContinuation,
+        ItemCallback,
+        TextItemListener,
+        ScrollCallback,
+        DismissListener,
+        SignInCallback,
+        LoginCallback,
+        ObjectFactory,
+        SearchCallback,
+        androidx.appcompat.view.menu.w_2,
+        androidx.appcompat.view.menu.j_2,
+        z0_2,
+        WebMessageListenerBoundaryInterface {
+
+    // Selects which of the roles above this instance plays.
+    public final int kind;
+    /**
+     * Set by the constructors. Its runtime type must match the role chosen by kind.
+     */
+    public Object target;
+
+    /**
+     * target stays null here and must be assigned before any method that reads it.
+     */
+    public MultiRoleHandler(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 15 gets an IndexedStore, kind 19 a main-looper Handler, and any other kind an empty
+     * HashSet.
+     */
+    public MultiRoleHandler(int kind) {
+        this.kind = kind;
+    
+        switch (kind) {
+            case 15:
+                target = new IndexedStore(0);
+                new HashMap<>();
+                break;
+
+            case 19:
+                // Bound to the main looper, so posted work runs on the UI thread whichever thread
+                // built this.
+                target = new Handler(Looper.getMainLooper());
+                break;
+
+            default:
+                target = new HashSet<>();
+                break;
+        }
+    }
+
+    public MultiRoleHandler(Object value, int kind) {
+        this.kind = kind;
+        target = value;
+    }
+
+    /**
+     * Kind 6. From API 25 the three values go into ContentInfoApi25; below that they go into a
+     * ValueHolder.
+     */
+    public MultiRoleHandler(Uri contentUri, ClipDescription description, Uri linkUri) {
+        kind = 6;
+        if (Build.VERSION.SDK_INT >= 25) {
+            target = new ContentInfoApi25(contentUri, description, linkUri);
+        } else {
+            target = new ValueHolder(contentUri, description, linkUri, 3);
+        }
+    }
+
+    /**
+     * Kind 24. A null argument fails here, before the delegate that createViewModel reads from is
+     * built.
+     */
+    public MultiRoleHandler(d0_2 store, c0_2 factory, DefaultExtras extras) {
+        kind = 24;
+        NullChecks.checkParameter(store, "store");
+        NullChecks.checkParameter(factory, "factory");
+        NullChecks.checkParameter(extras, "defaultCreationExtras");
+    
+        ModelProviderDelegate provider = new ModelProviderDelegate(store, factory, extras);
+        target = provider;
+    }
+
+    private void clearState() {
+    }
+
+    private void resetState() {
+    }
+
+    public boolean isExtrasMissing() {
+        return ((DefaultExtras) target) == null;
+    }
+
+    public void onSolarTermClicked(SolarTerm solarTerm, int position) {
+    
+        switch (kind) {
+        // Kind 20 handles the click itself with target as the activity; every other kind forwards
+        // to the adapter's listener.
+        case 20:
+            NullChecks.checkParameter(solarTerm, "item");
+            SolarTermsActivity solarTermsActivity = (SolarTermsActivity) this.target;
+            String key = solarTerm.getKey();
+            // A null key logs as an empty suffix, giving just "Solar Term Click: ".
+            if (key == null) {
+                key = "";
+            }
+            String eventCategory = "Solar Term Click: ".concat(key);
+            AnalyticsTracker.logEvent(solarTermsActivity, eventCategory, "Solar Terms Screen");
+            Calendar calendar = solarTerm.getCalendar();
+            SolarTermsCompanion solarTermsCompanion = SolarTermsActivity.Companion;
+            int[] yearRange = CalendarUtils.getYearRange(solarTermsActivity.calendarConfig);
+            // Calendar field 1 is YEAR.
+            int i = calendar.get(1);
+            // The range is inclusive at both ends. With a range of 2000 to 2030, a term in 2031 is
+            // logged but opens nothing.
+            if (i >= yearRange[0] && i <= yearRange[1]) {
+                Intent intent = new Intent(solarTermsActivity, (Class<?>) Main2Activity.class);
+                // The cell is passed as a yyyyMMdd string, e.g. 20240320.
+                String format = DateFormatter.format(calendar, "yyyyMMdd");
+                intent.putExtra("VIEW_CALENDAR_CELL", format);
+                solarTermsActivity.startActivity(intent);
+            }
+            return;
+        default:
+            MultiRoleHandler listener = ((SolarTermsAdapter) this.target).listener;
+            // Forwarding is skipped when no listener is set.
+            if (listener != null) {
+                listener.onSolarTermClicked(solarTerm, position);
+            }
+            return;
+        }
+    }
+
+    /**
+     * target must be a MediaBrowserService.Result. A List is read as Parcels and a single Parcel
+     * as one item. Anything else, null included, sends null.
+     */
+    public void sendMediaResult(Object data) {
+        boolean isList = data instanceof List;
+        MediaBrowserService.Result result = (MediaBrowserService.Result) this.target;
+        if (!isList) {
+            if (data instanceof Parcel) {
+                Parcel parcel = (Parcel) data;
+                // Rewinds to the start so the item is read from the beginning whatever position
+                // the parcel was left at.
+                parcel.setDataPosition(0);
+                Object createFromParcel = MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel);
+                result.sendResult(createFromParcel);
+                // The parcel is recycled once read, so callers must not touch it afterwards.
+                parcel.recycle();
+                return;
+            }
+            result.sendResult(null);
+            return;
+        }
+        List list = (List) data;
+        ArrayList arrayList = null;
+        if (list != null) {
+            ArrayList arrayList2 = new ArrayList();
+            // Every element must be a Parcel; any other element type throws ClassCastException.
+            for (Parcel parcel2 : (List<Parcel>) list) {
+                parcel2.setDataPosition(0);
+                arrayList2.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel2));
+                parcel2.recycle();
+            }
+            arrayList = arrayList2;
+        }
+        result.sendResult(arrayList);
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onLoginSuccess(YunoUser yunoUser) {
+    
+        switch (kind) {
+        // Kind 12 only logs the user as JSON. Other kinds forward to a LoginCallback in target, if
+        // one is set.
+        case 12:
+            AppLogger.log(LogStrings.concat("Login success: ", new JsonWriter().toJson(yunoUser)));
+            return;
+        default:
+            LoginCallback callback = (LoginCallback) this.target;
+            if (callback != null) {
+                callback.onLoginSuccess(yunoUser);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void onLoginError(String errorMessage) {
+    
+        switch (kind) {
+        // Kind 12 shows the error in an alert on the registration screen. Other kinds forward it.
+        case 12:
+            RegistrationActivity registrationActivity = (RegistrationActivity) this.target;
+            String string = registrationActivity.getString(2131951990);
+            registrationActivity.showAlert(string, errorMessage, null);
+            return;
+        default:
+            LoginCallback callback = (LoginCallback) this.target;
+            if (callback != null) {
+                callback.onLoginError(errorMessage);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public PointF getScrollOffset(int position) {
+        return ((LinearLayoutManager) this.target).computeScrollVectorForPosition(position);
+    }
+
+    @Override
+    public void onPhotoPicked(int position, String text) {
+        NullChecks.checkParameter(text, "text");
+    
+        RegionAdditionalInfoRegionPickerActivity regionAdditionalInfoRegionPickerActivity = (RegionAdditionalInfoRegionPickerActivity) this.target;
+    
+        // With regionIndex at -1 the picker opens again for the picked position. Otherwise the
+        // zone image is saved and the photo viewer opens.
+        if (regionAdditionalInfoRegionPickerActivity.regionIndex == -1) {
+            RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
+            Navigator navigator = viewModel.navigator;
+            NullChecks.checkNotNull(navigator);
+            RegionPickerNavigator pickerNavigator = (RegionPickerNavigator) navigator;
+            RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
+            RegionAdditionalInfoRegionPickerActivity activity = (RegionAdditionalInfoRegionPickerActivity) pickerNavigator;
+            NullChecks.checkParameter(regionAdditionalInfo, "regionAdditionalInfo");
+            RegionAdditionalInfoRegionPickerActivity.Companion.getClass();
+            RegionPickerCompanion.start(activity, position, regionAdditionalInfo);
+        } else {
+            RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
+            RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
+            NullChecks.checkNotNull(regionAdditionalInfo);
+            // selectedRegionIndex and position must be valid indexes into the regions and zones.
+            // Out-of-range values throw IndexOutOfBoundsException.
+            ArrayList<ZoneInfo> zones = ((RegionInfo) regionAdditionalInfo.getRegions().get(viewModel.selectedRegionIndex)).getZones();
+            ArrayList galleryItems = new ArrayList<>();
+            for (ZoneInfo zone : zones) {
+                galleryItems.add(new GalleryItem(zone.getName(), zone.getImageUrl()));
+            }
+            Context context = ((AppDataManager) (DataManager) viewModel.dataManager).context;
+            GalleryItem item = (GalleryItem) galleryItems.get(position);
+            // A null item is stored as an empty string.
+            String json = item != null ? new JsonWriter().toJson(item) : "";
+            // The key includes the current year, so the preference is kept per calendar year.
+            String preferenceKey = StringHelpers.join(Calendar.getInstance().get(1), "PREFERRED_REGION_ADDITIONAL_INFO_IMAGE_URL_");
+            // commit() writes synchronously, so the value is saved before the viewer starts and
+            // this screen finishes.
+            context.getSharedPreferences(context.getPackageName(), 0).edit().putString(preferenceKey, json).commit();
+            Navigator navigator = viewModel.navigator;
+            NullChecks.checkNotNull(navigator);
+            BaseActivity activity = (RegionAdditionalInfoRegionPickerActivity) (RegionPickerNavigator) navigator;
+            PhotoViewPagerActivity.Companion.getClass();
+            PhotoViewPagerCompanion.start(activity, galleryItems, position, true, true, true);
+            activity.finishScreen();
+        }
+    }
+
+    @Override
+    public void c(androidx.appcompat.view.menu.l_2 menu, boolean closing) {
+        androidx.appcompat.app.w_2 delegate = (androidx.appcompat.app.w_2) this.target;
+        delegate.v(menu);
+    }
+
+    @Override
+    public Object create() {
+        ProviderPair pair = (ProviderPair) this.target;
+        return new AvailabilityClient((com.google.android.gms.common.f_2) pair.first, (ValueHolder) pair.second);
+    }
+
+    @Override
+    public void onItemSelected(ListEntry entry, int position) {
+    
+        ItemAdapter adapter = (ItemAdapter) this.target;
+        ItemCallback callback = adapter.callback;
+        if (callback != null) {
+            callback.onItemSelected(entry, position);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+    
+        IapViewModel viewModel = (IapViewModel) this.target;
+        ScreenHost host = (ScreenHost) viewModel.host;
+        if (host != null) {
+            ((BaseComposeActivity) host).hideLoading();
+        }
+        Launcher.launch(V.k(viewModel), null, null, new ReloadTask(viewModel, null), 3);
+    }
+
+    /**
+     * Every pending callback is cleared first. The action for the entry after menu is then
+     * scheduled 200 ms ahead.
+     */
+    @Override
+    public void f(androidx.appcompat.view.menu.l_2 menu, androidx.appcompat.view.menu.n_2 menuItem) {
+        androidx.appcompat.view.menu.f_2 popup = (androidx.appcompat.view.menu.f_2) this.target;
+        Handler handler = popup.g;
+        // A null token removes every pending callback, so only the action posted below survives.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.i;
+        int size = arrayList.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            }
+            if (menu == ((androidx.appcompat.view.menu.e_2) arrayList.get(i)).b) {
+                break;
+            }
+            i++;
+        }
+        // A menu absent from the list schedules nothing.
+        if (i == -1) {
+            return;
+        }
+        int i2 = i + 1;
+        // null when menu is the last entry.
+        androidx.appcompat.view.menu.e_2 nextInfo = i2 < arrayList.size() ? (androidx.appcompat.view.menu.e_2) arrayList.get(i2) : null;
+    
+        DelayedMenuAction action = new DelayedMenuAction(this, nextInfo, menuItem, menu, 1);
+    
+        // menu is the token, so i() can cancel exactly this post. Posted at uptime 10000 ms, it
+        // runs at 10200 ms.
+        handler.postAtTime(action, menu, SystemClock.uptimeMillis() + 200L);
+    }
+
+    @Override
+    public boolean g(androidx.appcompat.view.menu.l_2 menu, MenuItem item) {
+        return false;
+    }
+
+    /**
+     * These two features match what onPostMessage handles: listener messages and array-buffer
+     * payloads.
+     */
+    @Override
+    public String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public void onItemDismissed(ListEntry entry, int position) {
+    
+        ItemAdapter adapter = (ItemAdapter) this.target;
+        ItemCallback callback = adapter.callback;
+        if (callback != null) {
+            callback.onItemDismissed(entry, position);
+        }
+    }
+
+    /**
+     * Cancels only actions posted with this menu as token.
+     */
+    @Override
+    public void i(androidx.appcompat.view.menu.l_2 menu, MenuItem item) {
+        ((androidx.appcompat.view.menu.f_2) this.target).g.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void onSignInFailed(String error) {
+    
+        IapViewModel viewModel = (IapViewModel) this.target;
+    
+        // A null or blank error is replaced by a message from resources, so an error is always
+        // shown when a host is attached.
+        if (error == null || StringUtils.isBlank(error)) {
+            ScreenHost host = (ScreenHost) viewModel.host;
+            if (host != null) {
+                Exception exception = new Exception(viewModel.getString(2131951990));
+                ((YunoCalendarIapBaseComposeActivity) host).showError(exception);
+            }
+        } else {
+            ScreenHost host = (ScreenHost) viewModel.host;
+            if (host != null) {
+                Exception exception = new Exception(error);
+                ((YunoCalendarIapBaseComposeActivity) host).showError(exception);
+            }
+        }
+        // In both branches loading is hidden and a reload is launched.
+        ScreenHost host = (ScreenHost) viewModel.host;
+        if (host != null) {
+            ((BaseComposeActivity) host).hideLoading();
+        }
+        Launcher.launch(V.k(viewModel), null, null, new ReloadTask(viewModel, null), 3);
+    }
+
+    @Override
+    public void l(androidx.appcompat.view.menu.l_2 menu) {
+        E_2 delegate = (E_2) this.target;
+        Window.Callback callback = delegate.g;
+        boolean menuShowing = delegate.f.a.q();
+    
+        // A showing menu closes the panel. Otherwise the menu opens only if onPreparePanel agrees.
+        if (menuShowing) {
+            callback.onPanelClosed(108, menu);
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public boolean o(androidx.appcompat.view.menu.l_2 subMenuBuilder) {
+        Window.Callback callback = ((androidx.appcompat.app.w_2) this.target).l.getCallback();
+        if (callback != null) {
+            callback.onMenuOpened(108, subMenuBuilder);
+        }
+        // Always reports the submenu as handled.
+        return true;
+    }
+
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.castTo(WebMessageBoundaryInterface.class, message);
+        InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
+        ListenerAdapter[] listenerAdapterArr = new ListenerAdapter[ports.length];
+        // Each port is wrapped in a kind-20 ListenerAdapter around its boundary interface.
+        for (int i = 0; i < ports.length; i++) {
+            ListenerAdapter listenerAdapter = new ListenerAdapter(20, false);
+            listenerAdapter.target = (WebMessagePortBoundaryInterface) BoundaryCasts.castTo(WebMessagePortBoundaryInterface.class, ports[i]);
+            listenerAdapterArr[i] = listenerAdapter;
+        }
+    
+        WebMessageData webMessage = null;
+        // With payload support, type 0 reads as a string and type 1 as an array buffer. Any other
+        // type leaves webMessage null and the message is dropped.
+        if (WebFeatures.payloadFeature.isSupported()) {
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryCasts.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            switch (webMessagePayloadBoundaryInterface.getType()) {
+                case 0:
+                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                    break;
+                case 1:
+                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    break;
+            }
+        } else {
+            // Without payload support the message data is read directly.
+            webMessage = new WebMessageData(webMessageBoundaryInterface.getData());
+        }
+    
+        if (webMessage != null) {
+            IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryCasts.castTo(JsReplyProxyBoundaryInterface.class, replyProxy);
+            ReplyProxy peer = (ReplyProxy) replyProxyBoundary.getOrCreatePeer(new CallableAdapter(replyProxyBoundary, 4));
+            ((WebMessageHandler) this.target).onPostMessage(view, webMessage, sourceOrigin, isMainFrame, peer);
+        }
+    }
+
+    /**
+     * The key is the fixed prefix plus the qualified name, e.g.
+     * "androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.FooViewModel". Each class
+     * therefore maps to one key.
+     */
+    public a0_2 createViewModel(KClassRef modelClass) {
+        NullChecks.checkParameter(modelClass, "modelClass");
+    
+        String canonicalName = modelClass.getQualifiedName();
+        // Classes with no qualified name are rejected before any lookup.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
+        return ((ModelProviderDelegate) this.target).get(modelClass, key);
+    }
+
+    @Override
+    public void onSearchStarted() {
+        AirportSearchViewModel viewModel = ((AirportSearchActivity) this.target).getViewModel();
+        // Set before launching, so the loading flag is already on when the search task runs.
+        viewModel.isLoading = true;
+        Launcher.launch(V.k(viewModel), null, null, new AirportSearchTask(viewModel, null), 3);
+    }
+
+    @Override
+    public void onDismissed() {
+    
+        // Kind 7 forwards to the dialog listener without a null check. Kinds 10 and 20 ignore the
+        // dismissal. Others forward to the adapter listener if it is set.
+        switch (kind) {
+        case 7:
+            ((DialogController) this.target).listener.onDismissed();
+            return;
+        case 10:
+        case 20:
+            break;
+        default:
+            DismissListener listener = ((SolarTermsAdapter) this.target).listener;
+            if (listener != null) {
+                listener.onDismissed();
+            }
+            break;
+        }
+    }
+
+    public ValueState createState() {
+        EmojiLoader loader = EmojiLoader.get();
+        ValueState state;
+        // At load state 1 a fixed true is returned. Otherwise a false state is handed to
+        // LoadCallback along with this.
+        if (loader.getLoadState() == 1) {
+            state = new FixedState(true);
+        } else {
+            ParcelableSnapshotMutableState mutableState = States.mutableState(Boolean.FALSE, Policies.defaultPolicy);
+            loader.registerInitCallback(new LoadCallback(mutableState, this));
+            state = mutableState;
+        }
+        return state;
+    }
+
+    @Override
+    public Task then(Object result) {
+        // Null settings complete with a null result and report nothing.
+        if (((Settings) result) == null) {
+            return Tasks.forResult(null);
+        }
+        TaskContext context = (TaskContext) this.target;
+        // prepare runs before submit and before the completion is set.
+        ReportController.prepare((ReportController) context.owner);
+        ReportController controller = (ReportController) context.owner;
+        controller.reporter.submit(controller.session.id, null);
+        controller.completion.trySetResult(null);
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Ordinal 0 takes top and bottom, ordinal 1 takes left and right. Reverse layout swaps the
+     * ends, so top 8 and bottom 16 become Span(16, 8).
+     */
+    public ArrayList getRowPaddings(Insets padding) {
+        NullChecks.checkParameter(padding, "padding");
+        ScrollOrientation orientation = getOrientation();
+        boolean reverseLayout = ((ListLayoutInfo) this.target).reverseLayout;
+        NullChecks.checkParameter(orientation, "orientation");
+        int ordinal = orientation.ordinal();
+        Span span;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                throw new NoWhenBranchMatchedException();
+            }
+            span = new Span(padding.left, padding.right);
+        } else {
+            span = new Span(padding.top, padding.bottom);
+        }
+        if (reverseLayout) {
+            span = new Span(span.end, span.start);
+        } else if (reverseLayout) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return getVisibleItems(span);
+    }
+
+    /**
+     * Keeps only items lying wholly within [start, end]. With end 992, an item at offset 980 of
+     * size 20 reaches 1000 and is left out.
+     */
+    public ArrayList getVisibleItems(Span padding) {
+        NullChecks.checkParameter(padding, "padding");
+        Bounds bounds = computeOffset(padding);
+        int ordinal = getOrientation().ordinal();
+        float start = bounds.start;
+        float end = bounds.end;
+        ArrayList list;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                throw new NoWhenBranchMatchedException();
+            }
+            ArrayList items = buildItems();
+            list = new ArrayList<>();
+            for (Object o : items) {
+                VisibleItem item = (VisibleItem) o;
+                // Item offset and size use the same packing as the viewport: the high 32 bits for
+                // ordinal 1.
+                if ((int) (item.getOffset() >> 32) >= start && (int) (item.getOffset() >> 32) + (int) (item.getSize() >> 32) <= end) {
+                    list.add(o);
+                }
+            }
+        } else {
+            ArrayList items = buildItems();
+            list = new ArrayList<>();
+            for (Object o : items) {
+                VisibleItem item = (VisibleItem) o;
+                // The low 32 bits are used for ordinal 0.
+                if ((int) (item.getOffset() & 0xffffffffL) >= start
+                        && (int) (item.getOffset() & 0xffffffffL) + (int) (item.getSize() & 0xffffffffL) <= end) {
+                    list.add(o);
+                }
+            }
+        }
+        return list;
+    }
+
+    public ScrollOrientation getOrientation() {
+        return ((ListLayoutInfo) this.target).orientation;
+    }
+
+    public Bounds computeOffset(Span padding) {
+        NullChecks.checkParameter(padding, "padding");
+        int ordinal = getOrientation().ordinal();
+        ListLayoutInfo info = (ListLayoutInfo) this.target;
+        // The viewport size is packed: high 32 bits for ordinal 1, low 32 bits for ordinal 0.
+        long size;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                throw new NoWhenBranchMatchedException();
+            }
+            size = info.getViewportSize() >> 32;
+        } else {
+            size = info.getViewportSize() & 0xffffffffL;
+        }
+        // The far bound is the viewport extent minus the end padding. A viewport of 1000 with end
+        // padding 8 gives 992.
+        float f = (int) size - padding.end;
+        return new Bounds(padding.start, f);
+    }
+
+    public ArrayList buildItems() {
+        Iterable visibleItems = (Iterable) ((ListLayoutInfo) this.target).visibleItems;
+        // The capacity comes from sizeOrDefault, with 10 as the default.
+        ArrayList arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(visibleItems, 10));
+    
+        for (ListItemInfo itemInfo : (Iterable<ListItemInfo>) visibleItems) {
+            ScrollOrientation orientation = getOrientation();
+            arrayList.add(new VisibleItem(itemInfo, orientation));
+        }
+        return arrayList;
+    }
+}

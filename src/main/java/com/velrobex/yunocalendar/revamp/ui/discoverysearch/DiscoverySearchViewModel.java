@@ -1,0 +1,29 @@
+package com.velrobex.yunocalendar.revamp.ui.discoverysearch;
+
+import androidx.databinding.ObservableArrayList;
+
+import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified;
+
+import java.util.List;
+
+import data.AppDataManager;
+
+import scheduler.SchedulerProvider;
+
+import p4.p_2;
+
+import base.BaseViewModel;
+
+public final class DiscoverySearchViewModel extends BaseViewModel<DiscoverySearchNavigator> {
+
+    public final p_2<List<DiscoverySimplified>> searchResults = new p_2<>();
+    public final ObservableArrayList<DiscoverySimplified> selectedDiscovery = new ObservableArrayList<>();
+
+    public DiscoverySearchViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
+        // Starts hidden and loading. Nothing in this class clears either flag.
+        setContentVisible(false);
+        setLoading(true);
+    }
+
+}

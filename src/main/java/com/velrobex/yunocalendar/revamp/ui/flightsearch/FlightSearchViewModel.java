@@ -1,0 +1,144 @@
+package com.velrobex.yunocalendar.revamp.ui.flightsearch;
+
+import a4.f_2;
+
+import android.text.TextUtils;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+
+import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
+
+import data.AppDataManager;
+
+import scheduler.SchedulerProvider;
+
+import strings.StringBuilders;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import base.BaseViewModel;
+
+import zu.h_2;
+
+public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavigator> {
+    public static final Companion Companion = new Companion(null);
+
+    public f_2<String> departureAirportText = new f_2<>();
+    public f_2<String> arrivalAirportText = new f_2<>();
+    public Airport departureAirport;
+    public Airport arrivalAirport;
+
+    public f_2<String> departureDateText = new f_2<>();
+    public f_2<String> returnDateLabel = new f_2<>();
+    public ObservableBoolean isRoundTrip = new ObservableBoolean(false);
+    /**
+     * Created by whichever date setter runs first, then shared. SimpleDateFormat is not
+     * thread-safe, so keep both setters on one thread. The month name follows the default locale.
+     */
+    public DateFormat dateFormat;
+    public Calendar departureDate;
+    public Calendar returnDate;
+    /**
+     * Keeps the last formatted return date even after the label is blanked, so toggling
+     * isRoundTrip can restore it.
+     */
+    public String returnDateText;
+
+
+    public FlightSearchViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
+        setContentVisible(false);
+        setLoading(true);
+        // Keeps returnDateLabel in step with isRoundTrip. One branch copies the stored
+        // returnDateText and the other writes an empty string.
+        isRoundTrip.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                if (!isRoundTrip.b) {
+                    returnDateLabel.p(returnDateText);
+                } else {
+                    f_2<String> observableField = returnDateLabel;
+                    String label = "";
+                    if (label != observableField.b) {
+                        observableField.b = label;
+                        observableField.j();
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * calendar must be non-null. The reference is stored as-is, so later changes to that Calendar
+     * also change departureDate. departureDateText is not updated by such changes.
+     */
+    public void setDepartureDate(Calendar calendar) {
+        this.departureDate = calendar;
+        if (this.dateFormat == null) {
+            this.dateFormat = new SimpleDateFormat("dd MMM yyyy");
+        }
+        String dateString = this.dateFormat.format(calendar.getTime());
+        departureDateText.p(dateString);
+    }
+
+    /**
+     * airport must be non-null. With an IATA code, the text is "(CODE) Name", e.g. code "XYZ" and
+     * name "Central" give "(XYZ) Central". A null or empty code shows the name alone.
+     */
+    public void setDepartureAirport(Airport airport) {
+        this.departureAirport = airport;
+        if (!TextUtils.isEmpty(this.departureAirport.getIata())) {
+            f_2<String> observableField = departureAirportText;
+            StringBuilder stringBuilder = StringBuilders.withChar('(');
+            stringBuilder.append(departureAirport.getIata()).append(") ")
+                    .append(departureAirport.getName());
+            String airportString = stringBuilder.toString();
+            observableField.p(airportString);
+
+        } else {
+            departureAirportText.p(departureAirport.getName());
+        }
+    }
+
+    /**
+     * Updates returnDateLabel right away, whatever the round-trip flag currently holds.
+     */
+    public void setReturnDate(Calendar calendar) {
+        this.returnDate = calendar;
+        if (this.dateFormat == null) {
+            this.dateFormat = new SimpleDateFormat("dd MMM yyyy");
+        }
+        this.returnDateText = this.dateFormat.format(calendar.getTime());
+        returnDateLabel.p(returnDateText);
+
+    }
+
+    /**
+     * Same formatting and non-null rule as setDepartureAirport.
+     */
+    public void setArrivalAirport(Airport airport) {
+        this.arrivalAirport = airport;
+        if (!TextUtils.isEmpty(this.arrivalAirport.getIata())) {
+            f_2<String> observableField = arrivalAirportText;
+            StringBuilder stringBuilder = StringBuilders.withChar('(');
+            stringBuilder.append(arrivalAirport.getIata()).append(") ")
+                    .append(arrivalAirport.getName());
+            String airportString = stringBuilder.toString();
+            observableField.p(airportString);
+        } else {
+            arrivalAirportText.p(arrivalAirport.getName());
+        }
+    }
+
+    public static final class Companion {
+        public Companion(h_2 marker) {
+        }
+    }
+
+
+}

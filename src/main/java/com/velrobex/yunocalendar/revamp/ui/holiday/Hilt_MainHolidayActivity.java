@@ -1,0 +1,44 @@
+package com.velrobex.yunocalendar.revamp.ui.holiday;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import base.BaseViewModel;
+
+public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements xr.b_2 {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Registered in the constructor so the listener is in place before any lifecycle callback.
+     */
+    public Hilt_MainHolidayActivity() {
+        I3(new HolidayContextListener(this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    public final Object c0() {
+        // Double-checked locking. The volatile field and componentLock ensure only one
+        // ActivityComponentManager is created under concurrent calls, and the unlocked check skips
+        // the lock once it is set.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,48 @@
+package com.velrobex.yunocalendar.revamp.ui.interactivescreens;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseViewModel;
+
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class Hilt_InteractiveScreensActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements xr.b_2 {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+
+    /**
+     * Registered here so the listener is in place before the context becomes available.
+     */
+    public Hilt_InteractiveScreensActivity() {
+        this.addOnContextAvailableListener(new InteractiveScreensContextListener(this));
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the second check under the lock build at
+        // most one manager and never expose a half-built one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.velrobex.yunocalendar.revamp.ui.main
+
+import hn.AppDataManager
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapLatest
+
+class SettingsGatedFlatMap3(private val appDataManager: AppDataManager) {
+
+    // Emits null while the upstream flag is off.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    suspend operator fun invoke(
+        collector: FlowCollector<Any?>,
+        showPersonalEvents: Boolean
+    ) {
+        val flow = if (showPersonalEvents) {
+            // Settings go through ShowPersonalEventsLambda, and mapLatest cancels an unfinished
+            // mapping when newer settings arrive. The off branch emits once.
+            appDataManager.getAccountSettingsFlow()
+                .mapLatest(ShowPersonalEventsLambda()::invoke)
+        } else {
+            flowOf(null)
+        }
+        collector.emitAll(flow)
+    }
+
+}

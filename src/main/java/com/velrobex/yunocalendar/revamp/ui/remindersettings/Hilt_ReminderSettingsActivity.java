@@ -1,0 +1,41 @@
+package com.velrobex.yunocalendar.revamp.ui.remindersettings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseComposeViewModel;
+import base.BaseView;
+
+import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class Hilt_ReminderSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements xr.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ReminderSettingsActivity() {
+        addOnContextAvailableListener(new ReminderSettingsContextListener(this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Only the first caller creates the manager. Others wait on the lock, recheck, and reuse
+        // it. Volatile makes the finished instance visible across threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.velrobex.yunocalendar.revamp.ui.schoolterms;
+
+import data.AppDataManager;
+
+import providers.SchedulerProvider;
+
+import base.BaseViewModel;
+
+import runtime.IntrinsicsKt;
+
+public final class SchoolTermsViewModel extends BaseViewModel<Object> {
+    public SchoolTermsViewModel(final AppDataManager appDataManager, final SchedulerProvider schedulerProvider) {
+        IntrinsicsKt.checkNotNullParameter(appDataManager, "appDataManager");
+        super(appDataManager, schedulerProvider);
+        // Nothing is loaded here, so the view model starts ready with loading already off.
+        this.setLoading(false);
+        setReady(true);
+    }
+}
