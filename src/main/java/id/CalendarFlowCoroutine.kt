@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.mapLatest
 import logging.AppLogger
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
-import util.ValueTriple
 
 /**
  * Mode 0 turns a settings triple into the preview state stream. Any other mode expects a Boolean
@@ -29,9 +28,9 @@ internal class CalendarFlowCoroutine(
     ) {
         when (mode) {
             0 -> {
-                // value must be a ValueTriple of AccountSettings, a nullable Boolean and an
+                // value must be a Triple of AccountSettings, a nullable Boolean and an
                 // account list, or these casts throw.
-                val combined = value as ValueTriple<*, *, *>
+                val combined = value as Triple<*, *, *>
                 val settings = combined.first as AccountSettings
                 val enablePersonalEvent = combined.second as Boolean?
                 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package app.account
 
 import ads.LifecycleCleanup
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 import kotlinx.datetime.LocalDate
 
@@ -55,7 +56,7 @@ class AccountScreenCallback(
     }
 
     private fun invokeInner2(p1: Any): Any {
-        val lifecycleResumeScope = p1 as LifecycleResumeScope
+        val lifecycleResumeScope = p1 as LifecycleResumePauseEffectScope
         owner.onResumeEffect()
         return LifecycleCleanup(
             lifecycleResumeScope,
@@ -64,8 +65,8 @@ class AccountScreenCallback(
     }
 
     override fun invoke(p1: Any): Any {
-        // Types 0 to 2 return Unit. Any other type expects a LifecycleResumeScope and returns a
-        // LifecycleCleanup.
+        // Types 0 to 2 return Unit. Any other type expects a LifecycleResumePauseEffectScope and
+        // returns a LifecycleCleanup.
         if (type in 0..2) {
             invokeInner(p1)
             return Unit

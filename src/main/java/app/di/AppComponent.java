@@ -1,12 +1,14 @@
 package app.di;
 
-import builders.EntryMapBuilder;
+import com.google.common.collect.ImmutableMap;
 
-import inject.ClassKeyMap;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 
-import maps.ReadOnlyMap;
-
-import support.ArgumentChecks;
+import java.util.Map;
 
 /**
  * One object acts as the injector for every activity package listed and as the view-model-key and
@@ -39,10 +41,10 @@ public final class AppComponent implements
         ae.ActivityInjector,
         app.startup.ActivityInjector,
         ee.ActivityInjector,
-        components.ViewModelKeysEntryPoint,
-        components.ViewBuilderEntryPoint,
-        retained.ActivityLevelComponent,
-        generated.GraphComponent {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        ActivityComponent,
+        GeneratedComponent {
     public final AppComponent self = this;
 
     public final AppGraph graph;
@@ -58,11 +60,10 @@ public final class AppComponent implements
     }
 
     // Maps class names, looked up lazily by name, to true.
-    public final ClassKeyMap buildClassMap() {
+    public final Map<Class<?>, Boolean> buildClassMap() {
         // 45 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ArgumentChecks.requireNonNegative(45, "expectedSize");
-        EntryMapBuilder builder = new EntryMapBuilder(45);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(45);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -114,7 +115,7 @@ public final class AppComponent implements
         builder.put("Vc.f", value);
         // The map is built only after all 45 entries are added, then wrapped for lookup by class
         // key.
-        ReadOnlyMap map = builder.build();
-        return new ClassKeyMap(map);
+        ImmutableMap<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import components.RetainedLifecycleHolder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
-public final class InstanceProvider implements InstanceSource {
+public final class InstanceProvider implements Provider {
 
     /**
      * Each call makes a new holder. Sharing comes from ServiceModule's memoizing wrapper.
      */
     @Override
     public final Object get() {
-        return new RetainedLifecycleHolder();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-level injector. It keeps its parent AppComponent to reach activity and app bindings.
  */
@@ -9,8 +12,8 @@ public final class ScopedComponent implements Uc.FragmentInjector,
         ad.FragmentInjector,
         xd.FragmentInjector,
         Pd.FragmentInjector,
-        components.FragmentEntryPoint,
-        generated.GraphComponent {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
     public final AppComponent component;
 
     public ScopedComponent(AppComponent component) {

@@ -1,20 +1,24 @@
 package app.di;
 
-import inject.InstanceSource;
-import inject.Memoizer;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
-public final class ServiceModule implements retained.RetainedComponent, retained.ActivityBuilderEntryPoint,
-        generated.GraphComponent {
+import javax.inject.Provider;
+
+public final class ServiceModule implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        GeneratedComponent {
     public final ServiceModule self = this;
 
     public final AppGraph graph;
 
-    public final InstanceSource instanceProvider;
+    public final Provider instanceProvider;
 
     public ServiceModule(AppGraph graph) {
         this.graph = graph;
         // Memoized once at construction so repeated get calls share one holder.
-        instanceProvider = Memoizer.memoize(new InstanceProvider());
+        instanceProvider = DoubleCheck.provider(new InstanceProvider());
     }
 
 }

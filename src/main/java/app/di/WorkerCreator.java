@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import calendar.CalendarDataRepository;
@@ -20,8 +21,6 @@ import com.velrobex.yunocalendar.job.UploadPushNotificationTokenWorker;
 import com.velrobex.yunocalendar.job.UploadUserOrderIdWorker;
 
 import data.DataManager;
-
-import support.WorkResultSuccess;
 
 public final class WorkerCreator {
     /**
@@ -42,7 +41,7 @@ public final class WorkerCreator {
     }
 
     // Builds the worker selected by index and injects its dependencies.
-    public final WorkResultSuccess createWorker(Context appContext, WorkerParameters workerParams) {
+    public final ListenableWorker createWorker(Context appContext, WorkerParameters workerParams) {
 
         // Every branch constructs the worker and then assigns its fields before returning it. The
         // fields are plain assignments, so they are set only after the constructor has run.

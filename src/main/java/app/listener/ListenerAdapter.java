@@ -20,8 +20,10 @@ import android.net.Uri;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.lifecycle.V;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.room.migration.Migration;
 
 import app.account.AccountNavigator;
 import app.account.AccountViewModel;
@@ -41,8 +43,6 @@ import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarAuthAdsBaseActivity;
 import com.velrobex.yunolibrary.ui.base.BaseActivity;
 
 import config.RuntimeConfig;
-
-import coroutines.CoroutineLauncher;
 
 import deps.Dependency;
 
@@ -83,24 +83,16 @@ import loader.UriFetcherFactory;
 
 import logging.AppLogger;
 
-import migration.SchemaMigration;
-
 import provider.InstanceProvider;
-
-import recycler.LayoutManagerSupport;
 
 import runtime.RuntimeScheduler;
 import runtime.RuntimeService;
 
 import scheduling.ScheduleCallback;
 
-import scroll.ScrollVectorSource;
-
 import sessions.SessionEvent;
 
 import solarterms.SolarTermsAdapter;
-
-import strings.StringUtils;
 
 import sync.SyncCallback;
 
@@ -121,11 +113,17 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.TreeMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One adapter type serves many callback roles. kind picks the role and obj holds the object that
  * role casts to, so calling a method of another role fails with ClassCastException.
  */
-public final class ListenerAdapter implements ResultCallback, TrackerCallback, AirportClickListener, DetailsItemListener, ByteReader, InstanceProvider, AccountListener, StartListener, DataLoaderFactory, AssetFetcherFactory, UriFetcherFactory, InsetsListener, com.google.android.gms.common.internal.e_2, com.google.android.gms.common.internal.c_2, SyncCallback, ScrollVectorSource {
+public final class ListenerAdapter implements ResultCallback, TrackerCallback, AirportClickListener, DetailsItemListener, ByteReader, InstanceProvider, AccountListener, StartListener, DataLoaderFactory, AssetFetcherFactory, UriFetcherFactory, InsetsListener, com.google.android.gms.common.internal.e_2, com.google.android.gms.common.internal.c_2, SyncCallback, RecyclerView.SmoothScroller.ScrollVectorProvider {
     public final int kind;
     public Object obj;
 
@@ -314,7 +312,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         if (navigator != null) {
             ((BaseActivity) navigator).hideProgress();
         }
-        CoroutineLauncher.launch(V.k(viewModel), null, null, new LogoutWithDelayAction(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutWithDelayAction(viewModel, null));
     }
 
     @Override
@@ -344,7 +342,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         switch (this.kind) {
             case 3:
                 AccountViewModel viewModel = ((AccountActivity) this.obj).getAccountViewModel();
-                CoroutineLauncher.launch(V.k(viewModel), null, null, new ResetDrawerAction(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetDrawerAction(viewModel, null));
                 return;
             default:
                 ResultCallback callback = (ResultCallback) this.obj;
@@ -390,7 +388,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         AccountViewModel viewModel = (AccountViewModel) this.obj;
         // A null or blank message falls back to the string resource. In both cases progress is
         // hidden afterwards and the delayed logout is launched.
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             AccountNavigator navigator = (AccountNavigator) viewModel.navigator;
             if (navigator != null) {
                 // 2131951990: generic error message string resource
@@ -407,7 +405,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
             BaseActivity baseActivity = (BaseActivity) progressNavigator;
             baseActivity.hideProgress();
         }
-        CoroutineLauncher.launch(V.k(viewModel), null, null, new LogoutWithDelayAction(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutWithDelayAction(viewModel, null));
     }
 
     /**
@@ -465,8 +463,8 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
      * TreeMap of end version to migration, so ends stay sorted. A second migration with the same
      * start and end replaces the first.
      */
-    public void addMigrations(SchemaMigration... migrations) {
-        for (SchemaMigration migration : migrations) {
+    public void addMigrations(Migration... migrations) {
+        for (Migration migration : migrations) {
             int startVersion = migration.startVersion;
             LinkedHashMap linkedHashMap = (LinkedHashMap) this.obj;
             Object obj = linkedHashMap.get(Integer.valueOf(startVersion));
@@ -498,21 +496,21 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     }
 
     @Override
-    public PointF scrollVectorForPosition(int position) {
+    public PointF computeScrollVectorForPosition(int position) {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.obj;
         // With no children, direction follows w. Otherwise it is 1 when the comparison of position
-        // against the position of u(0) equals w.
-        int childCount = layoutManager.v();
+        // against the position of the first child equals w.
+        int childCount = layoutManager.getChildCount();
         // 1 scrolls towards later items, -1 towards earlier ones
         int direction = -1;
-        if (childCount == 0 ? layoutManager.w : position < (layoutManager.v() == 0 ? 0 : LayoutManagerSupport.getPosition(layoutManager.u(0))) == layoutManager.w) {
+        if (childCount == 0 ? layoutManager.w : position < (layoutManager.getChildCount() == 0 ? 0 : layoutManager.getPosition(layoutManager.getChildAt(0))) == layoutManager.w) {
             direction = 1;
         }
         if (direction == 0) {
             return null;
         }
-        // When t is 0 the vector points along x, otherwise along y.
-        if (layoutManager.t == 0) {
+        // When the orientation is 0 (horizontal) the vector points along x, otherwise along y.
+        if (layoutManager.getOrientation() == 0) {
             return new PointF(direction, 0.0F);
         }
         return new PointF(0.0F, direction);

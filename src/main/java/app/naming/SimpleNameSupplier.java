@@ -1,10 +1,10 @@
 package app.naming;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class SimpleNameSupplier extends BaseLambda implements NoArgFunction {
+public final class SimpleNameSupplier extends Lambda implements Function0 {
   /**
    * Shared instance; arity 0 matches the no-argument invoke below.
    */

@@ -4,7 +4,6 @@ import app.calendar.data.CalendarRepository
 import app.calendar.data.refreshCache2
 import app.calendar.data.reloadCache
 import app.calendar.store.ReminderTimeLoader
-import app.coroutines.runWithContext
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ internal suspend fun reminderTimeCoroutine(state: MainScreenState, settingType: 
     val repo = state.repository as CalendarRepository
     val loader = ReminderTimeLoader(repo.reminderStore, settingType, null)
     val flow = repo.reminderStore.dispatcher
-    runWithContext(flow, loader)
+    withContext(flow, loader)
 
     val dispatcher = Dispatchers.IO
     val data = withContext(dispatcher) {

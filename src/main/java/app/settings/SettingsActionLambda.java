@@ -5,7 +5,6 @@ import ads.MergedCallbackLambda;
 import navigation.AppNavController;
 
 import androidx.core.os.LocaleListCompat;
-import androidx.core.os.LocaleListInterface;
 
 import app.calendar.loaders.ActivityCallback;
 import app.calendar.loaders.ActivityListener;
@@ -21,9 +20,9 @@ import localization.ActionBarHelper;
 import rating.RateUsHelper;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import settingssync.SettingsLoadCoroutine;
@@ -48,9 +47,8 @@ import logging.AppLogger;
 
 import navroutes.NavigationRoute;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DateRetargetClass;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import permissions.PermissionHelper;
 
@@ -80,7 +78,6 @@ import kotlin.Unit;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 
 import analytics.AnalyticsTracker;
 import analytics.AppVersionChecker;
@@ -96,6 +93,8 @@ import notifications.NotificationChannels;
 
 import prefs.PreferenceUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -110,7 +109,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 
 	public final int functionId;
 	public SettingsActionLambda(int arity, Object boundReceiver, Class owner, String name, String signature, int flags, int functionId) {
-		super(arity, flags, owner, boundReceiver, name, signature);
+		super(arity, boundReceiver, owner, name, signature, flags);
 
 		this.functionId = functionId;
 	}
@@ -255,9 +254,9 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 
 	private static Unit showOptionsLambda(MainScreenState param) {
 		final MainScreenState invoke = param;
-		// Mask 3 leaves both context and start at their defaults. The coroutine therefore runs on
+		// Context and start are left at their defaults. The coroutine therefore runs on
 		// viewModelScope's main dispatcher and is cancelled with the view model.
-		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), null, null, new ShowOptionsCoroutine(invoke, null), 3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOptionsCoroutine(invoke, null));
 		return Unit.INSTANCE;
 	}
 
@@ -344,9 +343,9 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 			BaseComposeActivity mainActivity1 = (BaseComposeActivity) invoke.activityHolder;
 			mainActivity1.showLoading();
 		}
-		// Mask 2 keeps the default start but passes Dispatchers.IO, so loading runs off the main
-		// thread. The loading indicator is shown first, synchronously, on the calling thread.
-		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), Dispatchers.IO, null, new SettingsLoadCoroutine(invoke, null), 2);
+		// The default start with Dispatchers.IO, so loading runs off the main thread. The loading
+		// indicator is shown first, synchronously, on the calling thread.
+		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsLoadCoroutine(invoke, null));
 		return Unit.INSTANCE;
 	}
 
@@ -516,18 +515,17 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 				e2.printStackTrace();
 			}
 
-			// Mask 62 leaves every argument except the separator at its default, giving for
-			// example "en,fr,ja". An empty list joins to "", which yields an empty
-			// LocaleListCompat and adds no codes.
-			String localeList = CollectionsKt.joinToString(arrayList2, ",", null, null, 0, null, 62);
+			// Every argument except the separator has its default value, giving for example
+			// "en,fr,ja". An empty list joins to "", which yields an empty LocaleListCompat and
+			// adds no codes.
+			String localeList = CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", null);
 
 			LocaleListCompat forLanguageTags = LocaleListCompat.forLanguageTags(localeList);
 			ArrayList<String> arrayList5 = new ArrayList<>();
-			LocaleListInterface localeListImpl = forLanguageTags.mImpl;
 			int i = 0;
-			int size = localeListImpl.size();
+			int size = forLanguageTags.size();
 			for (i = 0; i < size; i++) {
-				Locale preParsedLocale = localeListImpl.get(i);
+				Locale preParsedLocale = forLanguageTags.get(i);
 				// Null entries from the locale list are skipped rather than added as tags.
 				if (preParsedLocale != null) {
 					String languageTag = preParsedLocale.toLanguageTag();
@@ -550,7 +548,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 				AppLogger.log(sb.toString());
 				linkedHashSet.add(languageCode);
 			}
-			ArrayList<Pair<String, String>> arrayList4 = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(linkedHashSet, 10));
+			ArrayList<Pair<String, String>> arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
 
 			for (String str4 : linkedHashSet) {
 				String displayName = ActionBarHelper.getDisplayName(mainActivity1, str4);
@@ -561,10 +559,10 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 
 			// Labels are built in the same order as arrayList4, and the chosen index is looked up
 			// in arrayList4. The two lists must stay aligned.
-			ArrayList<TextItem> arrayList8 = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList4, 10));
+			ArrayList<TextItem> arrayList8 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
 
 			for (Pair<String, String> languagePair : arrayList4) {
-				String str8 = (String) languagePair.second;
+				String str8 = (String) languagePair.getSecond();
 				arrayList8.add(new TextItem(str8));
 			}
 
@@ -584,7 +582,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 
 			StringResource titleResource = new StringResource(2131953307);
 
-			ArrayList<TextItem> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(localeList, 10));
+			ArrayList<TextItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeList, 10));
 
 			for (String str : localeList) {
 				arrayList.add(new TextItem(str));
@@ -599,8 +597,8 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 
 	private static Unit refreshLambda(SettingsScreenState param) {
 		final SettingsScreenState invoke = param;
-		// Same default mask as the other launches: main dispatcher, cancelled with viewModelScope.
-		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), null, null, new SettingsRefreshCoroutine(invoke, null), 3);
+		// Same defaults as the other launches: main dispatcher, cancelled with viewModelScope.
+		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsRefreshCoroutine(invoke, null));
 		return Unit.INSTANCE;
 	}
 
@@ -616,7 +614,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 			// default zone makes it local time. The name is the fixed prefix, 19 timestamp
 			// characters, then ".json".
 			DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy_MM_dd_HH_mm_ss").withZone(ZoneId.systemDefault());
-			String str = formatter.format(DateRetargetClass.toInstant(date));
+			String str = formatter.format(date.toInstant());
 			String str2 = "c2u_notes_birthday_backup_" + str + ".json";
 			mainActivity1.backupLauncher.launch(str2);
 		}
@@ -654,7 +652,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 			PreferenceUtils.putLong(context, "lastCheckTime", System.currentTimeMillis());
 			try {
 				int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-				String configKey = StringsKt__StringsKt.contains("google", "huawei") ? "latest_version_number_hms"
+				String configKey = StringsKt.contains("google", "huawei", false) ? "latest_version_number_hms"
 						: "latest_version_number";
 				// The installed versionCode is handed to the callback, which compares it against
 				// the fetched value.
@@ -772,7 +770,7 @@ public final class SettingsActionLambda extends FunctionReferenceImpl implements
 		final SettingsScreenState invoke = param;
 		// Starts the reset coroutine directly, with no confirmation. resetLambda (id 26) shows a
 		// confirm dialog instead. Unknown ids also land here.
-		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), null, null, new SettingsResetCoroutine(invoke, null), 3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(invoke), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsResetCoroutine(invoke, null));
 		return Unit.INSTANCE;
 	}
 }

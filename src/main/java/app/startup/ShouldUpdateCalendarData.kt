@@ -2,7 +2,6 @@ package app.startup
 
 import app.calendar.data.CalendarRepository
 import app.logging.AppLogger
-import app.ui.StringUtils
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 
@@ -36,7 +35,7 @@ class ShouldUpdateCalendarData(
 
         // Only an exact match with the bundled string returns true in the first branch.
         return when {
-            StringUtils.isEqual(assetVersion, dbVersion) -> true
+            assetVersion == dbVersion -> true
 
             // Country and flavor checks against the first installed version
             ("japan".equals("chile", ignoreCase = true) ||
