@@ -1,18 +1,41 @@
 package calendar.ui;
 
-import G.i0_2;
-
-import Z.Q0_2;
-
 import ads.ForwardingLambda;
 import ads.InteractiveActionLambda;
 import ads.LabelContentLambda;
 import ads.MergedCallbackLambda;
 
-import androidx.compose.material3.O0_2;
-import androidx.compose.material3.r0_2;
-import androidx.compose.material3.s0_2;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.material3.DrawerValue;
+import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.material3.v1_2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.navigation.NavHostController;
 
 import app.calendar.flows.PagerFlowLambda;
 import app.calendar.loaders.ActivityHolder;
@@ -42,11 +65,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Four composable bodies share this class. Each constructor fixes $r8$classId and stores its
@@ -72,7 +100,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * calendar and UI states, read fresh on each pass. altAction is the ActivityHolder and content
      * is the page-change callback.
      */
-    public CalendarContent(InteractivePagerViewModel viewModel, Q0_2 pageState, boolean primaryFlag, boolean secondaryFlag, ActivityHolder activityHolder, Q0_2 monthControlsState, Q0_2 calendarState, Q0_2 uiState, zg.y_2 pageChange) {
+    public CalendarContent(InteractivePagerViewModel viewModel, State pageState, boolean primaryFlag, boolean secondaryFlag, ActivityHolder activityHolder, State monthControlsState, State calendarState, State uiState, Ref.ObjectRef pageChange) {
         this.$r8$classId = 0;
         this.owner = viewModel;
         this.source = pageState;
@@ -111,7 +139,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * handler. altValue, altAction and content reach only the main content, which is drawn while
      * the overlay is hidden.
      */
-    public CalendarContent(Main2ViewModel viewModel, B2.G_2 navController, Function0 backAction, boolean primaryFlag, OverlayHandler overlayHandler, Function0 secondaryAction, yg.p_2 contentAction, Function2 contentCallback, boolean secondaryFlag) {
+    public CalendarContent(Main2ViewModel viewModel, NavHostController navController, Function0 backAction, boolean primaryFlag, OverlayHandler overlayHandler, Function0 secondaryAction, Function4 contentAction, Function2 contentCallback, boolean secondaryFlag) {
         this.$r8$classId = 2;
         this.owner = viewModel;
         this.source = navController;
@@ -129,7 +157,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * Body 1. owner must be an InteractivePagerLoadedState at draw time, because invoke reads its
      * data directly. source is called on every pass to get the current CalendarSettings.
      */
-    public CalendarContent(InteractivePagerUiState uiState, Function0 settingsSupplier, boolean primaryFlag, boolean secondaryFlag, Function0 pagerAction, Yh.F_2 scope, J.D_2 listState, zg.y_2 pageChange, zg.y_2 longClick) {
+    public CalendarContent(InteractivePagerUiState uiState, Function0 settingsSupplier, boolean primaryFlag, boolean secondaryFlag, Function0 pagerAction, CoroutineScope scope, J.D_2 listState, Ref.ObjectRef pageChange, Ref.ObjectRef longClick) {
         this.$r8$classId = 1;
         this.owner = uiState;
         this.source = settingsSupplier;
@@ -145,51 +173,51 @@ public final class CalendarContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // Every branch draws only when ($changed & 11) != 2 or H() returns false. Otherwise it
-        // calls X() and draws nothing. For example, $changed 3 always draws, while $changed 2
-        // skips when H() is true.
+        // Every branch draws only when ($changed & 11) != 2 or getSkipping() returns false.
+        // Otherwise it calls skipToGroupEnd() and draws nothing. For example, $changed 3 always
+        // draws, while $changed 2 skips when getSkipping() is true.
         switch (this.$r8$classId) {
             case 0: {
-                Z.o_2 composed = (Z.o_2) p0;
+                Composer composed = (Composer) p0;
                 int $changed = ((Number) p1).intValue();
-                if ((($changed & 11) != 2) || !composed.H()) {
+                if ((($changed & 11) != 2) || !composed.getSkipping()) {
                     // The three states are read on every pass, so a change to any of them reaches
                     // the pager on the next pass.
-                    InteractivePagerCalendarMonthControlsUiData monthControlsUiData = (InteractivePagerCalendarMonthControlsUiData) ((Q0_2) this.value).getValue();
-                    InteractivePagerCalendarUiData calendarUiData = (InteractivePagerCalendarUiData) ((Q0_2) this.action).getValue();
-                    InteractivePagerUiState interactivePagerUiState = (InteractivePagerUiState) ((Q0_2) this.altValue).getValue();
+                    InteractivePagerCalendarMonthControlsUiData monthControlsUiData = (InteractivePagerCalendarMonthControlsUiData) ((State) this.value).getValue();
+                    InteractivePagerCalendarUiData calendarUiData = (InteractivePagerCalendarUiData) ((State) this.action).getValue();
+                    InteractivePagerUiState interactivePagerUiState = (InteractivePagerUiState) ((State) this.altValue).getValue();
                     InteractivePagerViewModel viewModel = (InteractivePagerViewModel) this.owner;
                     InteractiveActionLambda interactiveActionLambda = new InteractiveActionLambda(1, viewModel, InteractivePagerViewModel.class, "onPagerCurrentPageChanged", "onPagerCurrentPageChanged(I)V", 0, 5);
-                    composed.d0(1826959401);
-                    Q0_2 pageState = (Q0_2) this.source;
-                    boolean changed = composed.f(pageState);
+                    composed.startReplaceGroup(1826959401);
+                    State pageState = (State) this.source;
+                    boolean changed = composed.changed(pageState);
                     // The stored PagerFlowLambda is reused across passes. It is rebuilt only when
-                    // f reports a different pageState or S() returns Z.k.a, so daysFlow keeps
-                    // following the current page state.
-                    Object it = composed.S();
-                    if (changed || it == Z.k.a) {
+                    // changed reports a different pageState or rememberedValue() returns
+                    // Composer.Empty, so daysFlow keeps following the current page state.
+                    Object it = composed.rememberedValue();
+                    if (changed || it == Composer.Companion.getEmpty()) {
                         it = new PagerFlowLambda(pageState, 1);
-                        composed.n0(it);
+                        composed.updateRememberedValue(it);
                     }
                     Function0 daysFlow = (Function0) it;
-                    composed.s(false);
-                    PagerChangeLambda pagerChangeLambda = new PagerChangeLambda((zg.y_2) this.content, 0);
+                    composed.endReplaceGroup();
+                    PagerChangeLambda pagerChangeLambda = new PagerChangeLambda((Ref.ObjectRef) this.content, 0);
                     InteractivePagerSelectionLambda interactivePagerSelectionLambda = InteractivePagerSelectionLambda.DEFAULT;
                     InteractivePagerViewModel viewModel2 = (InteractivePagerViewModel) this.owner;
                     MergedCallbackLambda mergedCallbackLambda = new MergedCallbackLambda(8, viewModel2, pageState);
                     android.support.v4.media.a_2.f(monthControlsUiData, calendarUiData, interactivePagerUiState, daysFlow, pagerChangeLambda, interactiveActionLambda, interactivePagerSelectionLambda, mergedCallbackLambda, new PagerViewModelLambda(viewModel2, 1), this.primaryFlag, this.secondaryFlag, (ActivityHolder) this.altAction, composed, 1572864, 0, 0);
                     break;
                 } else {
-                    composed.X();
+                    composed.skipToGroupEnd();
                     break;
                 }
             }
             case 1: {
-                Z.o_2 composed = (Z.o_2) p0;
+                Composer composed = (Composer) p0;
                 int $changed = ((Number) p1).intValue();
-                if ((($changed & 11) != 2) || !composed.H()) {
-                    l0.r_2 modifier = androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.e(l0.o_2.b, 1.0f));
-                    l0.r_2 modifier2 = androidx.compose.foundation.layout.a_2.l(modifier, 8, 8);
+                if ((($changed & 11) != 2) || !composed.getSkipping()) {
+                    Modifier modifier = androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.e(Modifier.Companion, 1.0f));
+                    Modifier modifier2 = androidx.compose.foundation.layout.a_2.l(modifier, 8, 8);
                     InteractivePagerUiState interactivePagerUiState = (InteractivePagerUiState) this.owner;
                     // The cast throws ClassCastException for any other UI state subtype, so this
                     // body must only be built for the loaded state.
@@ -198,132 +226,131 @@ public final class CalendarContent extends Lambda implements Function2 {
                     PagerStateLambda firstStateLambda = new PagerStateLambda(interactivePagerUiState, 0);
                     PagerStateLambda secondStateLambda = new PagerStateLambda(interactivePagerUiState, 1);
                     Function0 pagerAction = (Function0) this.value;
-                    Yh.F_2 scope = (Yh.F_2) this.action;
+                    CoroutineScope scope = (CoroutineScope) this.action;
                     J.D_2 listState = (J.D_2) this.altValue;
                     PagerScrollLambda firstScrollLambda = new PagerScrollLambda(pagerAction, scope, listState, interactivePagerUiState, 0);
                     PagerScrollLambda secondScrollLambda = new PagerScrollLambda(pagerAction, scope, listState, interactivePagerUiState, 1);
-                    PagerChangeLambda pagerChangeLambda = new PagerChangeLambda((zg.y_2) this.content, 2);
-                    MergedCallbackLambda mergedCallbackLambda = new MergedCallbackLambda(9, interactivePagerUiState, (zg.y_2) this.altAction);
+                    PagerChangeLambda pagerChangeLambda = new PagerChangeLambda((Ref.ObjectRef) this.content, 2);
+                    MergedCallbackLambda mergedCallbackLambda = new MergedCallbackLambda(9, interactivePagerUiState, (Ref.ObjectRef) this.altAction);
                     // Invoked on every pass, not cached, so settings changes show without
                     // rebuilding this instance.
                     CalendarSettings settings = (CalendarSettings) ((Function0) this.source).invoke();
                     android.support.v4.media.a_2.e(modifier2, currentPage, pagerData.pages, firstStateLambda, secondStateLambda, pagerData.selection, pagerData.selectionState, firstScrollLambda, secondScrollLambda, pagerChangeLambda, mergedCallbackLambda, settings, this.primaryFlag, this.secondaryFlag, composed, 0, 0, 0);
                     break;
                 } else {
-                    composed.X();
+                    composed.skipToGroupEnd();
                     break;
                 }
             }
             case 2: {
-                Z.o_2 composed = (Z.o_2) p0;
+                Composer composed = (Composer) p0;
                 int $changed = ((Number) p1).intValue();
                 Unit unit = Unit.INSTANCE;
-                if ((($changed & 11) != 2) || !composed.H()) {
-                    composed.d0(-893455454);
-                    // The tab list is built only when S() returns Z.k.a, then stored with n0 and
-                    // reused. Its order is MONTHS then YEARS.
-                    Object it = composed.S();
-                    Z.O_2 empty = Z.k.a;
+                if ((($changed & 11) != 2) || !composed.getSkipping()) {
+                    composed.startReplaceGroup(-893455454);
+                    // The tab list is built only when rememberedValue() returns Composer.Empty,
+                    // then stored with updateRememberedValue and reused. Its order is MONTHS then
+                    // YEARS.
+                    Object it = composed.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (it == empty) {
                         HomeTabs.Companion.getClass();
                         ArrayList list = new ArrayList<>();
                         it = list;
                         list.add(HomeTab.MONTHS);
                         list.add(HomeTab.YEARS);
-                        composed.n0(it);
+                        composed.updateRememberedValue(it);
                     }
                     List tabs = (List) it;
-                    composed.s(false);
-                    r0_2 state = v1_2.e(composed);
-                    Object composition = composed.S();
-                    Yh.F_2 scope = ((Z.v_2) (composition == empty
-                            ? com.google.android.gms.internal.play_billing.a_2.k(Z.c_2.F(composed), composed) : composition)).a;
-                    composed.d0(-893449351);
+                    composed.endReplaceGroup();
+                    DrawerState state = NavigationDrawerKt.rememberDrawerState(DrawerValue.Closed, null, composed, 6, 2);
+                    Object composition = composed.rememberedValue();
+                    CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) (composition == empty
+                            ? com.google.android.gms.internal.play_billing.a_2.k(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composed), composed) : composition)).getCoroutineScope();
+                    composed.startReplaceGroup(-893449351);
                     // Loading starts false and the active route starts as "home". Both are created
                     // once and kept across passes, and MainDestinationListener is given both.
-                    Object loading = composed.S();
-                    Z.O_2 policy = Z.O_2.f;
+                    Object loading = composed.rememberedValue();
+                    SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
                     if (loading == empty) {
-                        loading = Z.c_2.U(Boolean.FALSE, policy);
-                        composed.n0(loading);
+                        loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                        composed.updateRememberedValue(loading);
                     }
-                    Z.V _isLoading = (Z.V) loading;
-                    composed.s(false);
-                    composed.d0(-893447354);
-                    Object route = composed.S();
+                    MutableState _isLoading = (MutableState) loading;
+                    composed.endReplaceGroup();
+                    composed.startReplaceGroup(-893447354);
+                    Object route = composed.rememberedValue();
                     if (route == empty) {
-                        route = Z.c_2.U("home", policy);
-                        composed.n0(route);
+                        route = SnapshotStateKt.mutableStateOf("home", policy);
+                        composed.updateRememberedValue(route);
                     }
-                    Z.V activeRoutePattern = (Z.V) route;
-                    composed.s(false);
+                    MutableState activeRoutePattern = (MutableState) route;
+                    composed.endReplaceGroup();
                     Main2ViewModel viewModel = (Main2ViewModel) this.owner;
-                    Q0_2 overlayState = S3.d_2.B(viewModel.overlayStateFlow(), viewModel.initialOverlayState(), composed, 8);
-                    s0_2 drawerValue = (s0_2) state.a.f.getValue();
-                    s0_2 closed = s0_2.Closed;
+                    State overlayState = SnapshotStateKt.collectAsState(viewModel.overlayStateFlow(), viewModel.initialOverlayState(), EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    DrawerValue drawerValue = state.getCurrentValue();
+                    DrawerValue closed = DrawerValue.Closed;
                     boolean enabled = true;
-                    // navController.u is set on every pass before y(), so it is true exactly while
-                    // the drawer is Closed.
+                    // enableOnBackPressed is called on every pass, so the controller handles back
+                    // presses exactly while the drawer is Closed.
                     boolean drawerClosed = drawerValue == closed;
-                    B2.G_2 navController = (B2.G_2) this.source;
-                    navController.u = drawerClosed;
-                    navController.y();
-                    navController.b(new MainDestinationListener(viewModel, activeRoutePattern, _isLoading));
-                    Z.V contentState = S3.d_2.D(viewModel.contentState, composed);
-                    Z.V contentExtraState = S3.d_2.D(viewModel.contentExtraState, composed);
-                    Z.V menuItems = S3.d_2.B(viewModel.menuItems, null, composed, 56);
-                    Z.V menuState = S3.d_2.D(viewModel.menuState, composed);
-                    Z.V eventsState = S3.d_2.D(viewModel.eventsState, composed);
-                    Z.V holidaysState = S3.d_2.D(viewModel.holidaysState, composed);
-                    Z.V settingsState = S3.d_2.D(viewModel.settingsState, composed);
-                    Z.V optionsState = S3.d_2.D(viewModel.optionsState, composed);
+                    NavHostController navController = (NavHostController) this.source;
+                    navController.enableOnBackPressed(drawerClosed);
+                    navController.addOnDestinationChangedListener(new MainDestinationListener(viewModel, activeRoutePattern, _isLoading));
+                    State contentState = SnapshotStateKt.collectAsState(viewModel.contentState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State contentExtraState = SnapshotStateKt.collectAsState(viewModel.contentExtraState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State menuItems = SnapshotStateKt.collectAsState(viewModel.menuItems, null, EmptyCoroutineContext.INSTANCE, composed, 56, 0);
+                    State menuState = SnapshotStateKt.collectAsState(viewModel.menuState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State eventsState = SnapshotStateKt.collectAsState(viewModel.eventsState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State holidaysState = SnapshotStateKt.collectAsState(viewModel.holidaysState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State settingsState = SnapshotStateKt.collectAsState(viewModel.settingsState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
+                    State optionsState = SnapshotStateKt.collectAsState(viewModel.optionsState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
                     // While overlayVisible is true, the overlay screen replaces the drawer and
                     // main content entirely.
-                    if (!(Boolean) S3.d_2.D(viewModel.overlayVisible, composed).getValue()) {
-                        composed.d0(-1924067767);
+                    if (!(Boolean) SnapshotStateKt.collectAsState(viewModel.overlayVisible, EmptyCoroutineContext.INSTANCE, composed, 8, 0).getValue()) {
+                        composed.startReplaceGroup(-1924067767);
                         // The first argument is false only when the drawer is not Open and the
                         // route is not "home". For example, drawer Closed on another route gives
                         // false, while drawer Open on any route gives true.
-                        S3.a_2.a((s0_2) state.a.f.getValue() != s0_2.Open && !Intrinsics.areEqual((String) activeRoutePattern.getValue(), "home")
+                        BackHandlerKt.BackHandler(state.getCurrentValue() != DrawerValue.Open && !Intrinsics.areEqual((String) activeRoutePattern.getValue(), "home")
                                 ? false : enabled, new MainSideEffectLambda(state, scope, viewModel), composed, 0, 0);
-                        Object effectComposition = composed.S();
-                        Yh.F_2 effectScope = ((Z.v_2) (effectComposition == empty
-                                ? com.google.android.gms.internal.play_billing.a_2.k(Z.c_2.F(composed), composed) : effectComposition)).a;
+                        Object effectComposition = composed.rememberedValue();
+                        CoroutineScope effectScope = ((CompositionScopedCoroutineScopeCanceller) (effectComposition == empty
+                                ? com.google.android.gms.internal.play_billing.a_2.k(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composed), composed) : effectComposition)).getCoroutineScope();
                         boolean isLoading = (Boolean) _isLoading.getValue();
                         Main2ViewModel sheetViewModel = (Main2ViewModel) this.owner;
                         // The bottom sheet and the main content share effectScope, the drawer
                         // state and the loading flag.
-                        h0.a_2 sheetContent = h0.b_2.d(1221052442, composed, new MainBottomSheetLambda(sheetViewModel, _isLoading, menuItems, menuState, effectScope, state, 0));
+                        Function2 sheetContent = ComposableLambdaKt.rememberComposableLambda(1221052442, true, new MainBottomSheetLambda(sheetViewModel, _isLoading, menuItems, menuState, effectScope, state, 0), composed, 54);
                         Function2 contentCallback = (Function2) this.content;
                         boolean secondaryFlag = this.secondaryFlag;
                         Main2ViewModel contentViewModel = (Main2ViewModel) this.owner;
                         boolean primaryFlag = this.primaryFlag;
-                        B2.G_2 contentNavController = (B2.G_2) this.source;
+                        NavHostController contentNavController = (NavHostController) this.source;
                         Function0 backAction = (Function0) this.value;
                         Function0 secondaryAction = (Function0) this.altValue;
-                        yg.p_2 contentAction = (yg.p_2) this.altAction;
+                        Function4 contentAction = (Function4) this.altAction;
                         v1_2.c(sheetContent, null, state, isLoading, 0L,
-                                h0.b_2.d(-1184671691, composed,
-                                new MainContentLambda(contentViewModel, contentState, _isLoading, effectScope, state, eventsState, holidaysState, activeRoutePattern, settingsState, optionsState, primaryFlag, contentNavController, tabs, backAction, secondaryAction, contentAction, contentCallback, secondaryFlag,
-                                contentExtraState)), composed, 196614, 18);
-                        composed.s(false);
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-1184671691, true, new MainContentLambda(contentViewModel, contentState, _isLoading, effectScope, state, eventsState, holidaysState, activeRoutePattern, settingsState, optionsState, primaryFlag, contentNavController, tabs, backAction, secondaryAction, contentAction, contentCallback, secondaryFlag,
+                                contentExtraState), composed, 54), composed, 196614, 18);
+                        composed.endReplaceGroup();
                     } else {
-                        composed.d0(-1913823104);
-                        composed.d0(-893020025);
+                        composed.startReplaceGroup(-1913823104);
+                        composed.startReplaceGroup(-893020025);
                         Function0 backAction = (Function0) this.value;
                         // The ForwardingLambda is kept until backAction differs from the stored
                         // one, then rebuilt around the new action.
-                        boolean changed = composed.f(backAction);
-                        Object callback = composed.S();
+                        boolean changed = composed.changed(backAction);
+                        Object callback = composed.rememberedValue();
                         if (changed || callback == empty) {
                             callback = new ForwardingLambda(6, backAction);
-                            composed.n0(callback);
+                            composed.updateRememberedValue(callback);
                         }
                         Function0 onBack = (Function0) callback;
-                        composed.s(false);
+                        composed.endReplaceGroup();
                         // In the overlay branch the first argument is always true, unlike the
                         // condition used in the main branch.
-                        S3.a_2.a(true, onBack, composed, 6, 0);
+                        BackHandlerKt.BackHandler(true, onBack, composed, 6, 0);
                         S3.f_2.i(unit, null, new MainEffectLambda(viewModel, 0), composed, 6, 2);
                         OverlayUiState overlayUiState = (OverlayUiState) overlayState.getValue();
                         MainActionLambda firstAction = new MainActionLambda(viewModel, 22);
@@ -331,64 +358,65 @@ public final class CalendarContent extends Lambda implements Function2 {
                         MainActionLambda thirdAction = new MainActionLambda(viewModel, 24);
                         OverlayHandler overlayHandler = (OverlayHandler) this.action;
                         OverlayScreenKt.OverlayScreen(overlayUiState, this.primaryFlag, overlayHandler, firstAction, secondAction, thirdAction, composed, 512);
-                        composed.s(false);
+                        composed.endReplaceGroup();
                     }
                     break;
                 } else {
-                    composed.X();
+                    composed.skipToGroupEnd();
                     break;
                 }
             }
             default: {
-                Z.o_2 composed = (Z.o_2) p0;
+                Composer composed = (Composer) p0;
                 int $changed = ((Number) p1).intValue();
                 // This is the same skip test as in the other branches: ((x & 11) ^ 2) != 0 holds
                 // exactly when (x & 11) != 2.
-                if ((($changed & 11) ^ 2) != 0 || !composed.H()) {
+                if ((($changed & 11) ^ 2) != 0 || !composed.getSkipping()) {
                     // Two navigation arrow boxes and an action button, placed with constraint references.
                     m1.o_2 layoutScope = (m1.o_2) this.owner;
                     layoutScope.getClass();
                     layoutScope.d();
-                    composed.d0(1255876323);
+                    composed.startReplaceGroup(1255876323);
                     m1.o_2 references = (m1.o_2) layoutScope.c().b;
                     m1.g_2 startRef = references.b();
                     m1.g_2 endRef = references.b();
                     m1.g_2 buttonRef = references.b();
-                    l0.o_2 modifierCompanion = l0.o_2.b;
-                    l0.r_2 startModifier = m1.o_2.a(modifierCompanion, startRef, ArrowConstraints.START);
-                    l0.i_2 alignment = l0.b_2.e;
-                    I0.M_2 measurePolicy = G.p_2.e(alignment, false);
-                    int compositeKeyHash = composed.P;
-                    Z.d0_2 localMap = composed.m();
-                    l0.r_2 materializedModifier = l0.a_2.d(composed, startModifier);
-                    K0.k.c0.getClass();
-                    K0.i_2 nodeFactory = K0.j_2.b;
-                    // When the applier is not a Z.d_2, Z.c_2.O() is called, and throw null then
-                    // raises NullPointerException if that call returns.
-                    boolean validApplier = composed.a instanceof Z.d_2;
+                    Modifier modifierCompanion = Modifier.Companion;
+                    Modifier startModifier = m1.o_2.a(modifierCompanion, startRef, ArrowConstraints.START);
+                    Alignment alignment = Alignment.Companion.getCenter();
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+                    int compositeKeyHash = composed.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composed.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composed, startModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    // When the applier is not an Applier, invalidApplier() is called, and throw null
+                    // then raises NullPointerException if that call returns.
+                    boolean validApplier = composed.getApplier() instanceof Applier;
                     if (!validApplier) {
-                        Z.c_2.O();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composed.h0();
-                    // O selects between l(nodeFactory) and q0(). The same choice repeats for the
-                    // end box.
-                    if (composed.O) {
-                        composed.l(nodeFactory);
+                    composed.startReusableNode();
+                    // getInserting() selects between createNode(nodeFactory) and useNode(). The
+                    // same choice repeats for the end box.
+                    if (composed.getInserting()) {
+                        composed.createNode(nodeFactory);
                     } else {
-                        composed.q0();
+                        composed.useNode();
                     }
-                    K0.h_2 setMeasurePolicy = K0.j_2.g;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     Z.c_2.d0(composed, measurePolicy, setMeasurePolicy);
-                    K0.h_2 setLocalMap = K0.j_2.f;
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Z.c_2.d0(composed, localMap, setLocalMap);
-                    K0.h_2 setKeyHash = K0.j_2.j;
-                    // The key hash is written only when O is true or the value from S() differs
-                    // from compositeKeyHash.
-                    if (composed.O || !Intrinsics.areEqual(composed.S(), Integer.valueOf(compositeKeyHash))) {
-                        x.c_2.g(compositeKeyHash, composed, compositeKeyHash, setKeyHash);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written only when getInserting() is true or the value from
+                    // rememberedValue() differs from compositeKeyHash.
+                    if (composed.getInserting() || !Intrinsics.areEqual(composed.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                        composed.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                        composed.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
                     }
-                    K0.h_2 setModifier = K0.j_2.d;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Z.c_2.d0(composed, materializedModifier, setModifier);
                     boolean hideArrows = this.primaryFlag;
                     boolean compact = this.secondaryFlag;
@@ -398,7 +426,7 @@ public final class CalendarContent extends Lambda implements Function2 {
                     if (!hideArrows) {
                         String startLabel = (String) this.value;
                         if (startLabel != null) {
-                            l0.r_2 startButtonModifier;
+                            Modifier startButtonModifier;
                             if (compact) {
                                 startButtonModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 0.0f, 8, 0.0f, 11), 36);
                             } else {
@@ -408,71 +436,72 @@ public final class CalendarContent extends Lambda implements Function2 {
                             S3.d_2.i(startButtonModifier, false, null, v8.b_2.K(), text, "Navigate Left", null, null, null, null, 0L, (Function0) this.action, composed, 196608, 0, 1990);
                         }
                     }
-                    composed.s(true);
+                    composed.endNode();
                     // The end box is emitted even when its arrow is hidden, so endRef, like
                     // startRef, always has a box for the button constraints to attach to.
-                    l0.r_2 endModifier = androidx.compose.foundation.layout.c_2.t(m1.o_2.a(modifierCompanion, endRef, ArrowConstraints.END));
-                    I0.M_2 endMeasurePolicy = G.p_2.e(alignment, false);
-                    int endKeyHash = composed.P;
-                    Z.d0_2 endLocalMap = composed.m();
-                    l0.r_2 endMaterializedModifier = l0.a_2.d(composed, endModifier);
+                    Modifier endModifier = androidx.compose.foundation.layout.c_2.t(m1.o_2.a(modifierCompanion, endRef, ArrowConstraints.END));
+                    MeasurePolicy endMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+                    int endKeyHash = composed.getCompoundKeyHash();
+                    CompositionLocalMap endLocalMap = composed.getCurrentCompositionLocalMap();
+                    Modifier endMaterializedModifier = ComposedModifierKt.materializeModifier(composed, endModifier);
                     if (!validApplier) {
-                        Z.c_2.O();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composed.h0();
-                    if (composed.O) {
-                        composed.l(nodeFactory);
+                    composed.startReusableNode();
+                    if (composed.getInserting()) {
+                        composed.createNode(nodeFactory);
                     } else {
-                        composed.q0();
+                        composed.useNode();
                     }
                     Z.c_2.d0(composed, endMeasurePolicy, setMeasurePolicy);
                     Z.c_2.d0(composed, endLocalMap, setLocalMap);
-                    if (composed.O || !Intrinsics.areEqual(composed.S(), Integer.valueOf(endKeyHash))) {
-                        x.c_2.g(endKeyHash, composed, endKeyHash, setKeyHash);
+                    if (composed.getInserting() || !Intrinsics.areEqual(composed.rememberedValue(), Integer.valueOf(endKeyHash))) {
+                        composed.updateRememberedValue(Integer.valueOf(endKeyHash));
+                        composed.apply(Integer.valueOf(endKeyHash), setKeyHash);
                     }
                     Z.c_2.d0(composed, endMaterializedModifier, setModifier);
                     if (!hideArrows) {
                         String endLabel = (String) this.altValue;
                         if (endLabel != null) {
-                            l0.r_2 endButtonModifier = compact
+                            Modifier endButtonModifier = compact
                                     ? androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 0.0f, 8, 0.0f, 11), 36)
                                     : androidx.compose.foundation.layout.c_2.u(androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 0.0f, 8, 0.0f, 11), null, 3);
                             // Only the end arrow passes Rtl as its layout-direction argument. The
                             // start arrow passes null.
-                            h1.k layoutDirectionOverride = h1.k.Rtl;
+                            LayoutDirection layoutDirectionOverride = LayoutDirection.Rtl;
                             String text = compact ? null : endLabel;
                             S3.d_2.i(endButtonModifier, false, layoutDirectionOverride, Bg.a_2.C(), text, "Navigate Right", null, null, null, null, 0L, (Function0) this.altAction, composed, 196992, 0, 1986);
                         }
                     }
-                    composed.s(true);
-                    composed.d0(733345157);
-                    // The bitwise | makes both f calls run on every pass. With ||, the second call
-                    // would be skipped whenever the first reports a change.
-                    boolean refsChanged = composed.f(startRef) | composed.f(endRef);
-                    Object it = composed.S();
-                    if (refsChanged || it == Z.k.a) {
+                    composed.endNode();
+                    composed.startReplaceGroup(733345157);
+                    // The bitwise | makes both changed calls run on every pass. With ||, the second
+                    // call would be skipped whenever the first reports a change.
+                    boolean refsChanged = composed.changed(startRef) | composed.changed(endRef);
+                    Object it = composed.rememberedValue();
+                    if (refsChanged || it == Composer.Companion.getEmpty()) {
                         // The lambda is rebuilt when either reference changes, so the button's
                         // constraints always point at the current arrow boxes.
                         it = new ButtonConstraintLambda(startRef, endRef, 1);
-                        composed.n0(it);
+                        composed.updateRememberedValue(it);
                     }
                     Function1 buttonConstraints = (Function1) it;
-                    composed.s(false);
-                    l0.r_2 buttonModifier = m1.o_2.a(modifierCompanion, buttonRef, buttonConstraints);
-                    i0_2 contentPadding = androidx.compose.material3.O_2.c;
-                    androidx.compose.material3.S_2 elevation = androidx.compose.material3.O_2.b(ne.c_2.d(composed), 0, composed, 28);
-                    androidx.compose.material3.N_2 colors = androidx.compose.material3.O_2.a(com.google.common.util.concurrent.p_2.D(2131099732, composed), com.google.common.util.concurrent.p_2.D(2131100853, composed), 0L, composed, 12);
-                    M.d_2 shape = M.e_2.a;
+                    composed.endReplaceGroup();
+                    Modifier buttonModifier = m1.o_2.a(modifierCompanion, buttonRef, buttonConstraints);
+                    PaddingValues contentPadding = androidx.compose.material3.O_2.c;
+                    ButtonElevation elevation = androidx.compose.material3.O_2.b(ne.c_2.d(composed), 0, composed, 0);
+                    ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(2131099732, composed, 0), ColorResources_androidKt.colorResource(2131100853, composed, 0), 0L, 0L, composed, 0, 12);
+                    RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                     String buttonLabel = (String) this.content;
-                    h0.a_2 buttonContent = h0.b_2.d(1529791026, composed, new LabelContentLambda(buttonLabel, 3));
+                    Function3 buttonContent = ComposableLambdaKt.rememberComposableLambda(1529791026, true, new LabelContentLambda(buttonLabel, 3), composed, 54);
                     // The centre button's click goes to source, and its text comes from
                     // buttonLabel via LabelContentLambda.
-                    O0_2.a((Function0) this.source, buttonModifier, false, shape, colors, elevation, null, contentPadding, null, buttonContent, composed, 805306368, 324);
-                    composed.s(false);
+                    ButtonKt.Button((Function0) this.source, buttonModifier, false, shape, colors, elevation, null, contentPadding, null, buttonContent, composed, 805306368, 324);
+                    composed.endReplaceGroup();
                     break;
                 } else {
-                    composed.X();
+                    composed.skipToGroupEnd();
                     break;
                 }
             }

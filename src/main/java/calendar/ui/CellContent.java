@@ -8,6 +8,9 @@ import cellview.CalendarCellViewKt;
 
 import com.velrobex.calendar2u.data.model.CalendarCellItem;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,20 +46,20 @@ public final class CellContent extends Lambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch ($r8$classId) {
             case 0: {
-                Z.o_2 composer = (Z.o_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                // Bit 0 is forced on before h0; for example, a stored $changed of 6 becomes 7.
-                // $changed1 passes through unchanged.
-                int updatedChanged = Z.c_2.h0(this.$changed | 1);
+                // Bit 0 is forced on before updateChangedFlags; for example, a stored $changed of 6
+                // becomes 7. $changed1 passes through unchanged.
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 Function0 onInvoice = (Function0) this.extra;
                 ActivityHolder onClick = (ActivityHolder) this.callback;
                 android.support.v4.media.a_2.g((InteractivePagerViewModel) target, primaryFlag, secondaryFlag, onInvoice, onClick, composer, updatedChanged, $changed1);
                 break;
             }
             default: {
-                Z.o_2 composer = (Z.o_2) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
-                int updatedChanged = Z.c_2.h0(this.$changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 Integer num = (Integer) this.extra;
                 CellClickListener onClick2 = (CellClickListener) this.callback;
                 CalendarCellViewKt.CalendarCell(primaryFlag, secondaryFlag, (CalendarCellItem) target, num, onClick2, composer, updatedChanged, $changed1);

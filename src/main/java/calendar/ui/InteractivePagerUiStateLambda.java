@@ -20,7 +20,7 @@ import text.StringResourceText;
  * Maps the current year, month and item type to the pager state. The Function4 arity counts the
  * continuation as the fourth argument.
  */
-public final class InteractivePagerUiStateLambda extends SuspendLambda implements Function4 {
+public final class InteractivePagerUiStateLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public int year;
     public int month;
     public Integer type;

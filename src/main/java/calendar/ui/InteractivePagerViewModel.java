@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.BaseNavigatorViewModel;
 
-import bi.k0_2;
-
 import calendar.DataManagerFlow;
 import calendar.YearUiStateLambda;
 import calendar.YearUiStateLoading;
@@ -25,8 +23,20 @@ import data.DataManager;
 import java.util.Calendar;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import navigation.NavControllerNavigator;
 
@@ -43,24 +53,24 @@ import shared.ViewModelSuspendLambda;
  */
 public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
     public final NavControllerNavigator navControllerNavigator;
-    public final lg.p_2 minMaxYearLazy;
-    public final lg.p_2 actionItemMapLazy;
-    public final k0_2 zoomState;
-    public final bi.T zoomStateFlow;
-    public final k0_2 currentYear;
-    public final bi.T currentYearFlow;
-    public final k0_2 initialYear;
-    public final k0_2 currentMonth;
-    public final bi.T currentMonthFlow;
-    public final k0_2 initialMonth;
-    public final bi.T initialMonthFlow;
-    public final k0_2 currentType;
-    public final k0_2 initialType;
-    public final bi.T initialTypeFlow;
-    public final bi.T yearUiState;
-    public final bi.T tabRowUiState;
-    public final bi.T controlsUiState;
-    public final bi.T pagerUiState;
+    public final Lazy minMaxYearLazy;
+    public final Lazy actionItemMapLazy;
+    public final MutableStateFlow zoomState;
+    public final StateFlow zoomStateFlow;
+    public final MutableStateFlow currentYear;
+    public final StateFlow currentYearFlow;
+    public final MutableStateFlow initialYear;
+    public final MutableStateFlow currentMonth;
+    public final StateFlow currentMonthFlow;
+    public final MutableStateFlow initialMonth;
+    public final StateFlow initialMonthFlow;
+    public final MutableStateFlow currentType;
+    public final MutableStateFlow initialType;
+    public final StateFlow initialTypeFlow;
+    public final StateFlow yearUiState;
+    public final StateFlow tabRowUiState;
+    public final StateFlow controlsUiState;
+    public final StateFlow pagerUiState;
 
     public InteractivePagerViewModel(SavedStateHandle savedStateHandle, NavControllerNavigator navControllerNavigator,
             DataManager dataManager) {
@@ -72,11 +82,11 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         // The min and max year and the action item map are held in minMaxYearLazy and
         // actionItemMapLazy and read only through their getters.
         MinMaxYearInitializer minMaxYearInitializer = new MinMaxYearInitializer(dataManager, 0);
-        minMaxYearLazy = new lg.p_2(minMaxYearInitializer);
+        minMaxYearLazy = LazyKt.lazy(minMaxYearInitializer);
         ViewModelLambda actionItemMapInitializer = new ViewModelLambda(10, this, dataManager);
-        actionItemMapLazy = new lg.p_2(actionItemMapInitializer);
-        zoomState = bi.Y_2.b(ZoomState.DISABLED);
-        zoomStateFlow = new bi.T(zoomState);
+        actionItemMapLazy = LazyKt.lazy(actionItemMapInitializer);
+        zoomState = StateFlowKt.MutableStateFlow(ZoomState.DISABLED);
+        zoomStateFlow = FlowKt.asStateFlow(zoomState);
         String yearArg = (String) savedStateHandle.get("year");
         Integer parsedYear;
         int year;
@@ -86,8 +96,8 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         } else {
             year = Calendar.getInstance().get(Calendar.YEAR);
         }
-        currentYear = bi.Y_2.b(year);
-        currentYearFlow = new bi.T(currentYear);
+        currentYear = StateFlowKt.MutableStateFlow(year);
+        currentYearFlow = FlowKt.asStateFlow(currentYear);
         // The argument is parsed again, so initialYear gets its own starting value next to
         // currentYear.
         String yearArg1 = (String) savedStateHandle.get("year");
@@ -98,8 +108,8 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         } else {
             year1 = Calendar.getInstance().get(Calendar.YEAR);
         }
-        initialYear = bi.Y_2.b(year1);
-        bi.T initialYearFlow = new bi.T(initialYear);
+        initialYear = StateFlowKt.MutableStateFlow(year1);
+        StateFlow initialYearFlow = FlowKt.asStateFlow(initialYear);
         // "data" carries either a 1-based month number or a long weekend key. A key is not
         // numeric, so the month then falls back to the current month.
         String monthArg = (String) savedStateHandle.get("data");
@@ -111,8 +121,8 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
             // Calendar.MONTH is 0-based, so adding 1 gives a 1-based month; March is 2 + 1 = 3.
             month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         }
-        currentMonth = bi.Y_2.b(month);
-        currentMonthFlow = new bi.T(currentMonth);
+        currentMonth = StateFlowKt.MutableStateFlow(month);
+        currentMonthFlow = FlowKt.asStateFlow(currentMonth);
         String monthArg1 = (String) savedStateHandle.get("data");
         Integer parsedMonth1;
         int month1;
@@ -121,8 +131,8 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         } else {
             month1 = Calendar.getInstance().get(Calendar.MONTH) + 1;
         }
-        initialMonth = bi.Y_2.b(month1);
-        initialMonthFlow = new bi.T(initialMonth);
+        initialMonth = StateFlowKt.MutableStateFlow(month1);
+        initialMonthFlow = FlowKt.asStateFlow(initialMonth);
         // Item type from the "data" argument: long weekend lists or a numeric month
         String typeArg = (String) savedStateHandle.get("data");
         Integer type;
@@ -141,8 +151,8 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         } else {
             type = null;
         }
-        currentType = bi.Y_2.b(type);
-        bi.T currentTypeFlow = new bi.T(currentType);
+        currentType = StateFlowKt.MutableStateFlow(type);
+        StateFlow currentTypeFlow = FlowKt.asStateFlow(currentType);
         String typeArg1 = (String) savedStateHandle.get("data");
         Integer type1;
         if (typeArg1 != null) {
@@ -158,27 +168,27 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         } else {
             type1 = null;
         }
-        this.initialType = bi.Y_2.b(type1);
-        this.initialTypeFlow = new bi.T(this.initialType);
+        this.initialType = StateFlowKt.MutableStateFlow(type1);
+        this.initialTypeFlow = FlowKt.asStateFlow(this.initialType);
         DataManagerFlow yearDataFlow = new DataManagerFlow(initialYearFlow, dataManager, 1);
         ((AppDataManager) dataManager).regionRepository.getClass();
         Region region = RegionPreferences.getRegion();
         // The year and tab row states follow the initial year, not the current one.
-        yearUiState = bi.Y_2.v(bi.Y_2.i(initialYearFlow, new bi.j_2(region, 1), zoomStateFlow,
+        yearUiState = FlowKt.stateIn(FlowKt.combine(initialYearFlow, FlowKt.flowOf(region), zoomStateFlow,
                 new YearUiStateLambda(dataManager, this, null)), ViewModelKt.getViewModelScope(this),
-                bi.b0_2.a(2, 5000L), YearUiStateLoading.INSTANCE);
-        this.tabRowUiState = bi.Y_2.v(bi.Y_2.w(yearDataFlow, new ViewModelSuspendLambda(null, this, 2)),
-                ViewModelKt.getViewModelScope(this), bi.b0_2.a(2, 5000L), ScrollableTabRowLoading.INSTANCE);
-        CombinedFlow combinedInitialValues = bi.Y_2.i(initialYearFlow, initialMonthFlow, this.initialTypeFlow,
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), YearUiStateLoading.INSTANCE);
+        this.tabRowUiState = FlowKt.stateIn(FlowKt.transformLatest(yearDataFlow, new ViewModelSuspendLambda(null, this, 2)),
+                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ScrollableTabRowLoading.INSTANCE);
+        Flow combinedInitialValues = FlowKt.combine(initialYearFlow, initialMonthFlow, this.initialTypeFlow,
                 new CombineValuesLambda(4, 1, null));
-        controlsUiState = bi.Y_2.v(new CombinedFlow(0, combinedInitialValues, this), ViewModelKt.getViewModelScope(this),
-                bi.b0_2.a(2, 5000L), CalendarMonthControlsLoading.INSTANCE);
+        controlsUiState = FlowKt.stateIn(new CombinedFlow(0, combinedInitialValues, this), ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CalendarMonthControlsLoading.INSTANCE);
         // Only the pager state follows the current year, month and type. The month controls use
         // the initial values.
-        pagerUiState = bi.Y_2.v(bi.Y_2.i(currentYearFlow, currentMonthFlow, currentTypeFlow,
+        pagerUiState = FlowKt.stateIn(FlowKt.combine(currentYearFlow, currentMonthFlow, currentTypeFlow,
                 new InteractivePagerUiStateLambda(this, null)), ViewModelKt.getViewModelScope(this),
-                bi.b0_2.a(2, 5000L), InteractivePagerLoading.INSTANCE);
-        Yh.H_2.x(ViewModelKt.getViewModelScope(this), null, null, new InitialLoadBlock(this, null), 3);
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), InteractivePagerLoading.INSTANCE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadBlock(this, null));
     }
 
     /**
@@ -227,13 +237,13 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         if (navigator != null) {
             AnalyticsLogger.logEvent((BaseComposeActivity) navigator, "Interactive Screen zoomOut", "Interactive Screen");
         }
-        k0_2 state;
+        MutableStateFlow state;
         Object expected;
         do {
             state = zoomState;
             Object value;
             expected = value = state.getValue();
             ZoomState current = (ZoomState) value;
-        } while (!state.i(expected, ZoomState.DISABLED));
+        } while (!state.compareAndSet(expected, ZoomState.DISABLED));
     }
 }

@@ -6,15 +6,21 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import model.MonthData;
 
-public final class AccountMonthMapper extends rg.i_2 implements yg.o_2 {
+public final class AccountMonthMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final AccountSettings settings;
     public final ArrayList list;
     public Map map;
     public CalMonth month;
 
-    public AccountMonthMapper(AccountSettings accountSettings, ArrayList arrayList, pg.d_2 continuation) {
+    public AccountMonthMapper(AccountSettings accountSettings, ArrayList arrayList, Continuation continuation) {
         super(3, continuation);
         this.settings = accountSettings;
         this.list = arrayList;
@@ -26,16 +32,16 @@ public final class AccountMonthMapper extends rg.i_2 implements yg.o_2 {
      */
     @Override
     public final Object invoke(Object obj, Object calMonth, Object obj3) {
-        AccountMonthMapper m = new AccountMonthMapper(this.settings, this.list, (pg.d_2) obj3);
+        AccountMonthMapper m = new AccountMonthMapper(this.settings, this.list, (Continuation) obj3);
         m.map = (Map) obj;
         m.month = (CalMonth) calMonth;
-        return m.invokeSuspend(lg.A_2.a);
+        return m.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qg.a_2 coroutineSingletons = qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // settings and list go straight into the MonthData alongside the map and month.
         return new MonthData((Map) map, month, settings, list);
     }

@@ -2,17 +2,17 @@ package app.calendar.data;
 
 import java.util.Calendar;
 
-import base.Pair;
-import base.Unit;
-import coroutines.Continuation;
-import dates.DateDetail;
-import functions.Function2;
-import results.ResultChecks;
-import scope.CoroutineScope;
-import suspension.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.shredzone.commons.suncalc.MoonPhase;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Builds the detail label of a calendar cell. */
-public final class CalendarCellLabelLoader extends SuspendLambda implements Function2 {
+public final class CalendarCellLabelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
     public final Calendar calendar;
 
@@ -37,10 +37,10 @@ public final class CalendarCellLabelLoader extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Pair detailPair = this.repository.findDetailForDate(this.calendar);
         // A date with no detail gives an empty label rather than null. Only the second element of
         // the pair is used here.
-        return detailPair != null ? CalendarRepository.formatDetailLabel((DateDetail) detailPair.second) : "";
+        return detailPair != null ? CalendarRepository.formatDetailLabel((MoonPhase.Phase) detailPair.getSecond()) : "";
     }
 }

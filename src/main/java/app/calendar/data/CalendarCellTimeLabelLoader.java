@@ -3,18 +3,18 @@ package app.calendar.data;
 import java.util.Calendar;
 import java.util.Date;
 
-import base.Pair;
-import base.Unit;
-import coroutines.Continuation;
-import dates.DateDetail;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.shredzone.commons.suncalc.MoonPhase;
 import format.DateFormatter;
-import functions.Function2;
-import results.ResultChecks;
-import scope.CoroutineScope;
-import suspension.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Builds the detail label of a calendar cell followed by its time. */
-public final class CalendarCellTimeLabelLoader extends SuspendLambda implements Function2 {
+public final class CalendarCellTimeLabelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
     public final Calendar calendar;
 
@@ -37,11 +37,11 @@ public final class CalendarCellTimeLabelLoader extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Pair detailPair = this.repository.findDetailForDate(this.calendar);
-        // A date with no detail gives an empty string. Otherwise the DateDetail in second supplies
+        // A date with no detail gives an empty string. Otherwise the moon phase in second supplies
         // the label and the Date in first the time in pattern h:mm a, with three spaces as the
         // middle argument.
-        return detailPair == null ? "" : com.google.android.gms.internal.play_billing.a_2.n(CalendarRepository.formatDetailLabel((DateDetail) detailPair.second), "   ", DateFormatter.format((Date) detailPair.first, "h:mm a"));
+        return detailPair == null ? "" : com.google.android.gms.internal.play_billing.a_2.n(CalendarRepository.formatDetailLabel((MoonPhase.Phase) detailPair.getSecond()), "   ", DateFormatter.format((Date) detailPair.getFirst(), "h:mm a"));
     }
 }

@@ -2,8 +2,8 @@ package app.calendar.data;
 
 import java.util.Calendar;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.loadForCalendar. */
 public final class CalendarLoadContinuation extends ContinuationImpl {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Wraps buildMonthData so it can run per emitted map. The Calendar is fixed when the lambda is
  * built, and the map arrives with each call.
  */
-public final class CalendarMapLambda extends SuspendLambda implements Function2 {
+public final class CalendarMapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object values;
 

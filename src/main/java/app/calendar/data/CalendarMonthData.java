@@ -5,7 +5,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 import java.util.List;
 import java.util.Map;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashUtils;
 
 /**

@@ -42,6 +42,9 @@ import kotlinx.coroutines.withContext
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.util.Calendar
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapLatest
+import androidx.datastore.preferences.core.edit
 
 class CalendarRepository(
     val birthdayRepository: LocalCalendarStore,
@@ -58,7 +61,7 @@ class CalendarRepository(
     val installationRepository: InstallationStore,
     val calendarDataSourceRepository: AdsConfigLoadingState,
     val username: String,
-    val calendarCache: bi.k0_2,
+    val calendarCache: MutableStateFlow<*>,
 ) : DataRepository {
 
     var userProfile: UserProfile? = null
@@ -118,7 +121,7 @@ class CalendarRepository(
     }
 
     override fun observeMonth(month: Int, year: Int): Flow<Map<Int, Set<String>>> {
-        return bi.Y_2.l(birthdayRepository.observeMonth(month, year)) {
+        return birthdayRepository.observeMonth(month, year).mapLatest {
             it.toMap().mapValues { entry -> entry.value.set }
         }
     }
@@ -217,7 +220,7 @@ class CalendarRepository(
     }
 
     suspend fun deleteUserByKey(name: String) {
-        a.a_2.u(calendarDataVersionRepo.dataStore, EditEntryAction(name, null))
+        calendarDataVersionRepo.dataStore.edit(EditEntryAction(name, null))
     }
 
 

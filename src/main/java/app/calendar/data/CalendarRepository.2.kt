@@ -31,6 +31,7 @@ import store.NotesStore
 import store.PersonalEventStore
 import store.PreferencesRepository
 import util.DateFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CalendarRepository(
     private val localCalendarStore: LocalCalendarStore,
@@ -47,7 +48,7 @@ class CalendarRepository(
     private val personalEventStore: PersonalEventStore,
     private val preferencesRepository: PreferencesRepository,
     val accountId: String,
-    private val stateFlow: bi.k0_2
+    private val stateFlow: MutableStateFlow<*>
 ) : CalendarDataSource {
 
     companion object {

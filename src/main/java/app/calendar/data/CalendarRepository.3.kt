@@ -34,11 +34,13 @@ import java.util.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.shredzone.commons.suncalc.MoonPhase
+import org.shredzone.commons.suncalc.param.TimeResultParameter
 
 class CalendarRepository : CalendarApi {
     private lateinit var context: Context
     private val calendarDataVersionRepo: CacheFlows
-    private val defaultDispatcher: Lazy<MutableMap<String, Map<String, Pair<Date, Li.b_2>>>>
+    private val defaultDispatcher: Lazy<MutableMap<String, Map<String, Pair<Date, MoonPhase.Phase>>>>
 
     private val birthdayRepository: LocalCalendarStore
     private val calendarRepository: CalendarDatabase
@@ -200,7 +202,7 @@ class CalendarRepository : CalendarApi {
         birthdayRepository.runSync()
     }
 
-    fun getMoonPhase(date: Calendar): Pair<Date, Li.b_2>? {
+    fun getMoonPhase(date: Calendar): Pair<Date, MoonPhase.Phase>? {
         val currentMonth = DateFormatter.format(date.time, "yyyyMM")
         val currentDay = DateFormatter.format(date.time, "yyyyMMdd")
         // Phases are computed once per "yyyyMM" month and then served from the lazily created map.
@@ -209,11 +211,11 @@ class CalendarRepository : CalendarApi {
             val monthPhases = defaultDispatcher.value
             val year = date[Calendar.YEAR]
             val month = date[Calendar.MONTH] + 1
-            val phasesByDay = HashMap<String, Pair<Date, Li.b_2>>()
-            val datesByPhase = HashMap<Li.b_2, List<Date>>()
+            val phasesByDay = HashMap<String, Pair<Date, MoonPhase.Phase>>()
+            val datesByPhase = HashMap<MoonPhase.Phase, List<Date>>()
             val phases = Arrays.asList(
-                Li.b_2.NEW_MOON, Li.b_2.FIRST_QUARTER, Li.b_2.FULL_MOON,
-                Li.b_2.LAST_QUARTER
+                MoonPhase.Phase.NEW_MOON, MoonPhase.Phase.FIRST_QUARTER, MoonPhase.Phase.FULL_MOON,
+                MoonPhase.Phase.LAST_QUARTER
             )
             for (phase in phases) {
                 val phaseDates = ArrayList<Date>()
@@ -221,88 +223,17 @@ class CalendarRepository : CalendarApi {
                 // Several days therefore find the same phase date, and the repeats collapse later
                 // under the same day key.
                 var day = LocalDate.of(year, month, 1)
-                val parameters = Li.a_2()
-                parameters.a = Calendar.getInstance()
-                parameters.b = 2
-                parameters.c = Li.b_2.NEW_MOON.a
-                parameters.c = phase.a
-                parameters.b = 2
+                val parameters = MoonPhase.compute()
+                parameters.phase(phase)
+                parameters.truncatedTo(TimeResultParameter.Unit.MINUTES)
                 while (true) {
                     val startDate = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())
-                    parameters.a.time = startDate
-                    val julianDate = Mi.b_2(parameters.a.clone() as Calendar)
-
-                    // Brackets the phase angle root, then refines it with regula falsi.
-                    var lower = (julianDate.b - 51544.5) / 36525.0
-                    var upper = lower + 0.0001916495550992471
-                    var lowerValue = parameters.a(julianDate, lower)
-                    var upperValue = parameters.a(julianDate, upper)
-                    // The window keeps stepping forward until the values change sign and the upper
-                    // value is not below the lower one, so only rising crossings are accepted.
-                    while (lowerValue * upperValue > 0.0 || upperValue < lowerValue) {
-                        val next = upper + 0.0001916495550992471
-                        val nextValue = parameters.a(julianDate, next)
-                        lowerValue = upperValue
-                        upperValue = nextValue
-                        lower = upper
-                        upper = next
-                    }
-                    var lowerRoot = parameters.a(julianDate, lower)
-                    var upperRoot = parameters.a(julianDate, upper)
-                    if (lowerRoot * upperRoot >= 0.0) {
-                        throw ArithmeticException("No root within the given boundaries")
-                    }
-                    lateinit var phaseDate: Date
-                    // The refinement is capped at 30 iterations. Past that it throws instead of
-                    // looping forever.
-                    var iterations = 30
-                    while (true) {
-                        val remaining = iterations - 1
-                        if (iterations <= 0) {
-                            throw ArithmeticException("Maximum number of iterations exceeded")
-                        }
-                        var estimate = upper - upperRoot / ((upperRoot - lowerRoot) / (upper - lower))
-                        val estimateValue = parameters.a(julianDate, estimate)
-                        if (estimateValue * upperRoot <= 0.0) {
-                            lower = upper
-                            lowerRoot = upperRoot
-                        } else {
-                            // When the new estimate does not change sign against the upper value,
-                            // the retained lower value is scaled down rather than kept as is.
-                            lowerRoot = lowerRoot * upperRoot / (upperRoot + estimateValue)
-                        }
-                        if (Math.abs(estimate - lower) <= 9.506426344208685e-09) {
-                            // Of the two final points, the one whose value is closer to zero is
-                            // used.
-                            if (Math.abs(lowerRoot) < Math.abs(estimateValue)) {
-                                estimate = lower
-                            }
-                            val result = julianDate.a(estimate)
-                            val precision = parameters.b
-                            val phaseCalendar = result.a.clone() as Calendar
-                            phaseCalendar.set(Calendar.MILLISECOND, 0)
-                            // With precision 2, the time is rounded to the nearest minute. For
-                            // example, 14:27:45 becomes 14:28:15 and then 14:28:00. Precision 3
-                            // also rounds to the hour, and precision 4 also zeroes the hour.
-                            if (precision == 2 || precision == 3 || precision == 4) {
-                                phaseCalendar.add(Calendar.SECOND, 30)
-                                phaseCalendar.set(Calendar.SECOND, 0)
-                            }
-                            if (precision == 3 || precision == 4) {
-                                phaseCalendar.add(Calendar.MINUTE, 30)
-                                phaseCalendar.set(Calendar.MINUTE, 0)
-                            }
-                            if (precision == 4) {
-                                phaseCalendar.set(Calendar.HOUR_OF_DAY, 0)
-                            }
-                            val time = phaseCalendar.time
-                            phaseDate = Date(time.time)
-                            break
-                        }
-                        upper = estimate
-                        iterations = remaining
-                        upperRoot = estimateValue
-                    }
+                    parameters.on(startDate)
+                    // MoonPhase steps forward from the start date until the phase angle crosses,
+                    // refines the root to 30 seconds (at most 30 iterations, otherwise it throws
+                    // ArithmeticException) and rounds the time to the nearest minute, so 14:27:45
+                    // becomes 14:28:00.
+                    val phaseDate: Date = parameters.execute().time
                     // The date found from the first day past the month is discarded, which ends
                     // the search for this phase.
                     if (day.year == year && day.monthValue == month) {

@@ -4,13 +4,12 @@ import account.AccountStore
 import account.FeatureRepository
 import ads.AdsConfigLoadingState
 import analytics.AnalyticsClient
-import bi.T
-import bi.k0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import billing.IapRepository
 import culture.CultureDefaults
 import database.CalendarDatabase
 import discovery.DiscoveryRepositoryBase
-import lg.p_2
 import local.LocalCalendarStore
 import network.ApiClient
 import remote.DiscoveryApi
@@ -43,11 +42,11 @@ class CalendarRepository(
     val calendarNotesStore: NotesStore,
     val preferencesRepository: PreferencesRepository,
     val cacheFlows: CacheFlows,
-    val dispatchers: k0_2,
-    val defaultDispatcher: p_2,
+    val dispatchers: MutableStateFlow<*>,
+    val defaultDispatcher: Lazy<*>,
     var context: Context,
     val ioScope: AnalyticsClient,
-    val coroutineScope: T,
+    val coroutineScope: StateFlow<*>,
     val airportPreferenceStore: AirportPreferenceStore,
     val discoveryApi: DiscoveryApi,
     val accountSettingsRepository: AccountSettingsRepository,
@@ -56,7 +55,7 @@ class CalendarRepository(
     val connectTimeoutMs: Int,
     val birthdayRefreshIntervalMs: Int,
     val defaultText: String,
-    val accountSettings: p_2,
+    val accountSettings: Lazy<*>,
 ) : CalendarApi {
     /**
      * These fields start empty or at zero, and nothing in this method reads or writes them.

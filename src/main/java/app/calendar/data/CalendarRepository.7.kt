@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.calendar.billing.IapRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CalendarRepository(
     val preferences: ApiClient,
@@ -39,13 +41,13 @@ class CalendarRepository(
     val installationRepository: ExhibitionStore,
     val iapRepository: IapRepository,
     var context: Context,
-    val calendarCache: bi.k0_2<*>
+    val calendarCache: MutableStateFlow<*>
 ) : CalendarApi {
 
     var cachedLabel: String = ""
     var userProfile: UserProfile? = null
     var languageCode: String? = null
-    fun getCalendarState(): ci.m_2<*> {
+    fun getCalendarState(): Flow<*> {
         return birthdayProvider.calendarState
     }
 
@@ -180,7 +182,7 @@ class CalendarRepository(
         return airportApi.getRemoteCalendarData()
     }
 
-    override fun getMonthBirthdays(day: Int, month: Int): bi.g_2<List<Birthday>> {
+    override fun getMonthBirthdays(day: Int, month: Int): Flow<List<Birthday>> {
         return birthdayRepository.getMonthBirthdays(day, month)
     }
 

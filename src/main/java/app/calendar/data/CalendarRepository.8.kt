@@ -20,6 +20,8 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.logout.LogoutRequest
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Repository for calendar cells, login and the user profile.
@@ -33,8 +35,8 @@ class CalendarRepository(
     private val birthdayRemoteDataSource: BirthdayRemoteDataSource,
     private val festivalDataSource: FestivalDataSource,
     private val notificationSettingsRepository: NotificationSettingsRepository,
-    private val coroutineScope: bi.T<*>,
-    private val dispatcher: bi.k0_2<*>
+    private val coroutineScope: StateFlow<*>,
+    private val dispatcher: MutableStateFlow<*>
 ) : CalendarApi {
     private var userProfile: UserProfile? = null
 

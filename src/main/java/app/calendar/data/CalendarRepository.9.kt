@@ -42,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Delegates calendar cells, notes and events to birthdayRepository; account requests cast
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.update
  */
 class CalendarRepository(
     var context: Context,
-    val dataStore: bi.T,
+    val dataStore: StateFlow<*>,
     val airportCache: AirportPreferenceStore,
     val preferences: ApiClient,
     val birthdayRepository: LocalCalendarStore,
@@ -65,7 +66,7 @@ class CalendarRepository(
     val accountSettingsRepository: ApiService,
     val accountSettings: AdsConfigLoadingState,
     val calendarStore: PersonalEventStore,
-    val dispatchers: lg.p_2,
+    val dispatchers: Lazy<*>,
     val birthdayProvider: PreferencesRepository,
     val languageCode: String,
     var accountId: String

@@ -2,7 +2,7 @@ package app.calendar.data
 
 import ads.AdsConfigLoadingState
 import api.DiscoveryApi
-import astro.LunarPhase
+import org.shredzone.commons.suncalc.MoonPhase
 import calendardata.DiscoveryRepositoryBase
 import dateutil.DateFormatter
 import db.LocalCalendarStore
@@ -113,18 +113,18 @@ class CalendarRepository(
 
     companion object {
         // Returns an empty string for null and for any phase other than the four quarter phases.
-        fun moonPhaseToName(phase: LunarPhase?): String {
+        fun moonPhaseToName(phase: MoonPhase.Phase?): String {
             if (phase === null) {
                 return ""
             }
-            return if (phase === LunarPhase.NEW_MOON) {
+            return if (phase === MoonPhase.Phase.NEW_MOON) {
                 "MoonNew"
-            } else if (phase === LunarPhase.FIRST_QUARTER) {
+            } else if (phase === MoonPhase.Phase.FIRST_QUARTER) {
                 "MoonFirstQuarter"
-            } else if (phase === LunarPhase.FULL_MOON) {
+            } else if (phase === MoonPhase.Phase.FULL_MOON) {
                 "MoonFull"
             } else {
-                if (phase === LunarPhase.LAST_QUARTER) "MoonThirdQuarter" else ""
+                if (phase === MoonPhase.Phase.LAST_QUARTER) "MoonThirdQuarter" else ""
             }
         }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function5;
  * Suspend function of four values plus a continuation. switchId picks the result: ids 0 and 1
  * merge four lists into one sorted list, and any other id builds a SettingsUiState.
  */
-public final class CombinedEventsLambda extends SuspendLambda implements Function5 {
+public final class CombinedEventsLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     public final int switchId;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.Calendar;
 
-import coroutines.Continuation;
-import guards.LoadGuard;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.loadForContext. */
 public final class ContextCalendarContinuation extends ContinuationImpl {
@@ -15,7 +15,7 @@ public final class ContextCalendarContinuation extends ContinuationImpl {
      */
     public Context context;
     public Calendar calendar;
-    public LoadGuard guard;
+    public Mutex guard;
     public Object result;
     public int label;
     public final CalendarRepository owner;

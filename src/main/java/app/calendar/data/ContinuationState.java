@@ -1,6 +1,9 @@
 package app.calendar.data;
 
-public final class ContinuationState extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
@@ -9,7 +12,7 @@ public final class ContinuationState extends rg.c_2 {
     public long offset;
 
     public ContinuationState(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

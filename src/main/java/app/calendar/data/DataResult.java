@@ -1,6 +1,6 @@
 package app.calendar.data;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A status paired with either data or an exception. equals and hashCode cover all three fields.

@@ -3,13 +3,15 @@ package app.calendar.data;
 import java.util.HashMap;
 
 import factory.DefaultFactories;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 yields a fresh HashMap on every call; any other kind defers to DefaultFactories.create().
  */
 public final class FactoryLambda
-        extends zg.n_2
-        implements yg.a_2 {
+        extends Lambda
+        implements Function0 {
     public static final FactoryLambda MAP_FACTORY =
             new FactoryLambda(0, 0);
     public static final FactoryLambda DEFAULT_FACTORY =

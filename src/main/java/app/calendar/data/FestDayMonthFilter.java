@@ -5,25 +5,31 @@ import com.velrobex.calendardatamodel.model.FestDay;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps the FestDays whose getMonth() equals month, in input order. For example, month 3 keeps
  * only entries with getMonth() 3.
  */
 public final class FestDayMonthFilter
-        extends rg.i_2
-        implements yg.n_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final int month;
     public Object list;
 
-    public FestDayMonthFilter(int n, pg.d_2 continuation) {
+    public FestDayMonthFilter(int n, Continuation continuation) {
         super(2, continuation);
         this.month = n;
     }
 
     @Override
-    public final pg.d_2 create(Object obj,
-                                           pg.d_2 continuation) {
+    public final Continuation create(Object obj,
+                                           Continuation continuation) {
         FestDayMonthFilter filter =
                 new FestDayMonthFilter(this.month, continuation);
         // The list argument is stored here and read later in invokeSuspend.
@@ -34,14 +40,14 @@ public final class FestDayMonthFilter
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((FestDayMonthFilter) create((List) obj,
-                (pg.d_2) obj2)).invokeSuspend(lg.A_2.a);
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qg.a_2 coroutineSingletons =
-                qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A new list is returned and the input is left as is; empty input gives an empty list.
         Collection arrayList =
                 new ArrayList();

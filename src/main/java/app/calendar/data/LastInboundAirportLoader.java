@@ -4,16 +4,23 @@ import android.text.TextUtils;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import prefs.AirportPreferenceStore;
 import storage.PreferenceUtils;
 
 public final class LastInboundAirportLoader
-        extends rg.i_2
-        implements yg.n_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
 
     public LastInboundAirportLoader(
-            CalendarRepository repositoryImpl, pg.d_2 continuation) {
+            CalendarRepository repositoryImpl, Continuation continuation) {
         super(2, continuation);
         this.repository = repositoryImpl;
     }
@@ -22,8 +29,8 @@ public final class LastInboundAirportLoader
      * obj is ignored; the copy shares the same repository.
      */
     @Override
-    public final pg.d_2 create(Object obj,
-                                           pg.d_2 continuation) {
+    public final Continuation create(Object obj,
+                                           Continuation continuation) {
         return new LastInboundAirportLoader(
                 this.repository, continuation);
     }
@@ -31,8 +38,8 @@ public final class LastInboundAirportLoader
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((LastInboundAirportLoader)
-                create((Yh.F_2) obj, (pg.d_2) obj2))
-                .invokeSuspend(lg.A_2.a);
+                create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -41,9 +48,9 @@ public final class LastInboundAirportLoader
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        qg.a_2 coroutineSingletons =
-                qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AirportPreferenceStore airportPreferenceStore =
                 this.repository.airportStore;
         String json =

@@ -1,13 +1,16 @@
 package app.calendar.data;
 
-public final class LoadAccountSettingsContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadAccountSettingsContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
     public CalendarRepository owner;
 
     public LoadAccountSettingsContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

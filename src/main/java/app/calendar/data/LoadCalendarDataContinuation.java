@@ -1,6 +1,9 @@
 package app.calendar.data;
 
-public final class LoadCalendarDataContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadCalendarDataContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
@@ -12,7 +15,7 @@ public final class LoadCalendarDataContinuation extends rg.c_2 {
     public String value;
 
     public LoadCalendarDataContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

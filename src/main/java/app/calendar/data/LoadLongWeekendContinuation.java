@@ -1,13 +1,16 @@
 package app.calendar.data;
 
-public final class LoadLongWeekendContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadLongWeekendContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
     public Object value;
 
     public LoadLongWeekendContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,15 @@
 package app.calendar.data;
 
-public final class LoadMonthDaysContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadMonthDaysContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
 
     public LoadMonthDaysContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,6 +1,9 @@
 package app.calendar.data;
 
-public final class LoadRemoteConfigContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadRemoteConfigContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
@@ -8,7 +11,7 @@ public final class LoadRemoteConfigContinuation extends rg.c_2 {
     public String key;
 
     public LoadRemoteConfigContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,15 @@
 package app.calendar.data;
 
-public final class LoadSettingsContinuation extends rg.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadSettingsContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
 
     public LoadSettingsContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,10 +1,19 @@
 package app.calendar.data;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LoginSyncLauncher
-        extends rg.i_2
-        implements yg.n_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final LoginApiResponse response;
     public final CalendarRepository repository;
     public final boolean flag;
@@ -12,7 +21,7 @@ public final class LoginSyncLauncher
     public LoginSyncLauncher(LoginApiResponse loginApiResponse,
                                        CalendarRepository repositoryImpl,
                                        boolean refreshAfterLogout,
-                                       pg.d_2 continuation) {
+                                       Continuation continuation) {
         super(2, continuation);
         this.response = loginApiResponse;
         this.repository = repositoryImpl;
@@ -23,8 +32,8 @@ public final class LoginSyncLauncher
      * The copy keeps response, repository and flag; only the continuation changes.
      */
     @Override
-    public final pg.d_2 create(Object obj,
-                                           pg.d_2 continuation) {
+    public final Continuation create(Object obj,
+                                           Continuation continuation) {
         return new LoginSyncLauncher(this.response,
                 this.repository, this.flag, continuation);
     }
@@ -36,24 +45,24 @@ public final class LoginSyncLauncher
     public final Object invoke(Object obj, Object obj2) {
         LoginSyncLauncher launcher =
                 (LoginSyncLauncher) create(
-                        (Yh.F_2) obj, (pg.d_2) obj2);
-        lg.A_2 unit = lg.A_2.a;
+                        (CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         launcher.invokeSuspend(unit);
         return unit;
     }
 
     /**
      * Builds a LoginSyncTask from the same response, repository and flag, with null as its last
-     * argument. The task is handed to Yh.H_2.C, and that call's result is discarded.
+     * argument. The task is handed to BuildersKt.runBlocking, and that call's result is discarded.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        qg.a_2 coroutineSingletons =
-                qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
-        Yh.H_2.C(
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 new LoginSyncTask(this.response,
                         this.repository, this.flag, null));
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,23 +3,30 @@ package app.calendar.data;
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendLocalisedData;
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendLocalisedYear;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import logging.AppLogger;
 
 public final class LongWeekendSelector
-        extends rg.i_2
-        implements yg.n_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
     public Object data;
 
     public LongWeekendSelector(
-            CalendarRepository repositoryImpl, pg.d_2 continuation) {
+            CalendarRepository repositoryImpl, Continuation continuation) {
         super(2, continuation);
         this.repository = repositoryImpl;
     }
 
     @Override
-    public final pg.d_2 create(Object obj,
-                                           pg.d_2 continuation) {
+    public final Continuation create(Object obj,
+                                           Continuation continuation) {
         LongWeekendSelector selector =
                 new LongWeekendSelector(this.repository, continuation);
         selector.data = obj;
@@ -30,19 +37,19 @@ public final class LongWeekendSelector
     public final Object invoke(Object obj, Object obj2) {
         return ((LongWeekendSelector) create(
                 (LongWeekendLocalisedData) obj,
-                (pg.d_2) obj2))
-                .invokeSuspend(lg.A_2.a);
+                (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Picks the long weekend data whose locale name matches the current language code through
-     * Rh.q_2.d0 with true. The first match in list order wins.
+     * StringsKt.equals with ignoreCase true. The first match in list order wins.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        qg.a_2 coroutineSingletons =
-                qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LongWeekendLocalisedData longWeekendLocalisedData =
                 (LongWeekendLocalisedData) this.data;
         if (longWeekendLocalisedData != null) {
@@ -56,7 +63,7 @@ public final class LongWeekendSelector
                  i2++) {
                 // Every candidate locale name is logged before it is compared.
                 AppLogger.log("getLongWeekendForYear longWeekendLocalisedData.longWeekendData[i].localeName: " + ((LongWeekendLocalisedYear) longWeekendLocalisedData.getLongWeekendData().get(i2)).getLocaleName());
-                if (Rh.q_2.d0(currentLanguageCode, ((LongWeekendLocalisedYear) longWeekendLocalisedData.getLongWeekendData().get(i2)).getLocaleName(), true)) {
+                if (StringsKt.equals(currentLanguageCode, ((LongWeekendLocalisedYear) longWeekendLocalisedData.getLongWeekendData().get(i2)).getLocaleName(), true)) {
                     return DataResultCompanion
                             .success(((LongWeekendLocalisedYear) longWeekendLocalisedData.getLongWeekendData().get(i2))
                                     .getData());

@@ -42,12 +42,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 5-arity lambda that builds a calendar cell item, festival day items or a
  * month page result from its four values, selected by switchId.
  */
-public final class MonthCellsLambda extends SuspendLambda implements Function5 {
+public final class MonthCellsLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     /**
      * The type of owner depends on switchId: CalendarRepository for 0 and 1, CalendarPageState for
@@ -214,7 +215,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                             // Integer division, so any remainder is dropped. For example, 42 cells
                             // over 7 rows gives 6 per row, and 45 cells over 7 rows also gives 6.
                             int itemsPerRow = cellItems.size() / rows;
-                            boolean showAds = Rh.j_2.p0("japan", "malaysia");
+                            boolean showAds = StringsKt.contains("japan", "malaysia", false);
                             Object[] pageTitleArgs = new Object[0];
                             StringResource pageTitle = new StringResource(2131951797, pageTitleArgs);
                             AdsConfigLoadingResult adsConfig = page.getAdsConfig();
@@ -263,7 +264,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                                 } else {
                                     // Uppercasing with Locale.ROOT keeps the label's casing
                                     // independent of the device locale.
-                                    previousLabel = Rh.q_2.j0(sMonth, ".", "").toUpperCase(Locale.ROOT);
+                                    previousLabel = StringsKt.replace(sMonth, ".", "", false).toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(previousLabel, "toUpperCase(...)");
                                 }
                             }
@@ -286,7 +287,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                                 if (sMonth == null) {
                                     nextLabel = "";
                                 } else {
-                                    nextLabel = Rh.q_2.j0(sMonth, ".", "").toUpperCase(Locale.ROOT);
+                                    nextLabel = StringsKt.replace(sMonth, ".", "", false).toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(nextLabel, "toUpperCase(...)");
                                 }
                             }
@@ -361,7 +362,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                             String country = api2.languageTag();
                             List cellItems = data.calendarCellItemList;
                             int itemsPerRow = cellItems.size() / rows;
-                            boolean showAds = Rh.j_2.p0("japan", "malaysia");
+                            boolean showAds = StringsKt.contains("japan", "malaysia", false);
                             Object[] pageTitleArgs = new Object[0];
                             StringResource pageTitle = new StringResource(2131951797, pageTitleArgs);
                             AdsConfigLoadingResult adsConfig = page.getAdsConfig();
@@ -393,7 +394,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                                 if (sMonth == null) {
                                     previousLabel = "";
                                 } else {
-                                    previousLabel = Rh.q_2.j0(sMonth, ".", "").toUpperCase(Locale.ROOT);
+                                    previousLabel = StringsKt.replace(sMonth, ".", "", false).toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(previousLabel, "toUpperCase(...)");
                                 }
                             }
@@ -411,7 +412,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5 {
                                 if (sMonth == null) {
                                     nextLabel = "";
                                 } else {
-                                    nextLabel = Rh.q_2.j0(sMonth, ".", "").toUpperCase(Locale.ROOT);
+                                    nextLabel = StringsKt.replace(sMonth, ".", "", false).toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(nextLabel, "toUpperCase(...)");
                                 }
                             }

@@ -7,8 +7,8 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.loadMonthCells. */
 public final class MonthDataContinuation extends ContinuationImpl {

@@ -7,6 +7,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import events.MonthEvents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import model.MonthData;
 
 /**
@@ -14,8 +20,8 @@ import model.MonthData;
  * then appends list.
  */
 public final class MonthEventsMerger
-        extends rg.i_2
-        implements yg.o_2 {
+        extends SuspendLambda
+        implements Function3<Object, Object, Object, Object> {
     public CalMonth month;
     public Map map;
     public final int kind;
@@ -24,7 +30,7 @@ public final class MonthEventsMerger
     public final AccountSettings settings;
     public final ArrayList list;
 
-    public MonthEventsMerger(int first, int second, AccountSettings settings, ArrayList list, pg.d_2 continuation, int kind) {
+    public MonthEventsMerger(int first, int second, AccountSettings settings, ArrayList list, Continuation continuation, int kind) {
         super(3, continuation);
         this.kind = kind;
         this.first = first;
@@ -38,7 +44,7 @@ public final class MonthEventsMerger
                                      Object obj3) {
         CalMonth calMonth = (CalMonth) obj;
         Map eventsMap = (Map) obj2;
-        pg.d_2 continuation = (pg.d_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         // Both kinds build the same copy; they differ only in the kind it carries.
         switch (this.kind) {
             case 0: {
@@ -48,7 +54,7 @@ public final class MonthEventsMerger
                 merger.month = calMonth;
                 merger.map = (Map) eventsMap;
                 return merger
-                        .invokeSuspend(lg.A_2.a);
+                        .invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 MonthEventsMerger merger =
@@ -56,7 +62,7 @@ public final class MonthEventsMerger
                                 this.settings, this.list, continuation, 1);
                 merger.month = calMonth;
                 merger.map = (Map) eventsMap;
-                return merger.invokeSuspend(lg.A_2.a);
+                return merger.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -66,9 +72,9 @@ public final class MonthEventsMerger
         // The two branches run identical steps; kind only decides which branch runs.
         switch (this.kind) {
             case 0: {
-                qg.a_2 coroutineSingletons =
-                        qg.a_2.COROUTINE_SUSPENDED;
-                Fc.p_2.d0(obj);
+                CoroutineSingletons coroutineSingletons =
+                        CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 CalMonth calMonth = this.month;
                 Map map = (Map) this.map;
                 Integer num = new Integer(this.first);
@@ -79,9 +85,9 @@ public final class MonthEventsMerger
                         calMonth), map), this.list);
             }
             default: {
-                qg.a_2 coroutineSingletons =
-                        qg.a_2.COROUTINE_SUSPENDED;
-                Fc.p_2.d0(obj);
+                CoroutineSingletons coroutineSingletons =
+                        CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 CalMonth calMonth = this.month;
                 Map linkedHashMap =
                         (Map) this.map;

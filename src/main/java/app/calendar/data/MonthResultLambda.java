@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Maps a CalMonth that may be null to a DataResult. A present month gives success; null gives an
  * error result and never throws.
  */
-public final class MonthResultLambda extends SuspendLambda implements Function2 {
+public final class MonthResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object month;
 

@@ -1,14 +1,14 @@
 package app.calendar.data;
 
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import results.ResultChecks;
-import scope.CoroutineScope;
-import suspension.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Always fails, since no more-info data exists. */
-public final class MoreInfoUnavailableJob extends SuspendLambda implements Function2 {
+public final class MoreInfoUnavailableJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
 
     public MoreInfoUnavailableJob(CalendarRepository repository, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class MoreInfoUnavailableJob extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultChecks.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Every run that gets past the result check ends here. This job never returns data, so
             // callers only ever see this exception.
             throw new Exception(new Throwable("More Info Data not available."));

@@ -7,14 +7,14 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import results.ResultChecks;
-import suspension.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Collects the notes of a map into a list. */
-public final class NotesMapToListMapper extends SuspendLambda implements Function2 {
+public final class NotesMapToListMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object map;
 
     @Override
@@ -32,7 +32,7 @@ public final class NotesMapToListMapper extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Map notesMap = (Map) this.map;
         // Sized to the map, so the list never has to grow. An empty map gives an empty list.
         Collection collection = new ArrayList<>(notesMap.size());

@@ -2,8 +2,8 @@ package app.calendar.data;
 
 import com.velrobex.remoteconfig.RemoteConfigInitalisationException;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.initRemoteConfig. */
 public final class RemoteConfigContinuation extends ContinuationImpl {

@@ -2,14 +2,21 @@ package app.calendar.data;
 
 import com.velrobex.remoteconfig.RemoteConfigException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import model.AnalyticsTracker;
 
 public final class RemoteConfigStringFetcher
-        extends rg.i_2
-        implements yg.n_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     @Override
-    public final pg.d_2 create(
-            Object obj, pg.d_2 continuation) {
+    public final Continuation create(
+            Object obj, Continuation continuation) {
         // obj is ignored; each call gets a fresh instance bound to the new continuation.
         return new RemoteConfigStringFetcher(2,
                 continuation);
@@ -18,8 +25,8 @@ public final class RemoteConfigStringFetcher
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((RemoteConfigStringFetcher)
-                create((Yh.F_2) obj,
-                        (pg.d_2) obj2)).invokeSuspend(lg.A_2.a);
+                create((CoroutineScope) obj,
+                        (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -30,9 +37,9 @@ public final class RemoteConfigStringFetcher
     public final Object invokeSuspend(
             Object obj) {
         String value;
-        qg.a_2 coroutineSingletons =
-                qg.a_2.COROUTINE_SUSPENDED;
-        Fc.p_2.d0(obj);
+        CoroutineSingletons coroutineSingletons =
+                CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             // lets the checked exception be caught below
             if (false) {
@@ -47,7 +54,7 @@ public final class RemoteConfigStringFetcher
     }
 
     public RemoteConfigStringFetcher(
-            int i, pg.d_2 continuation) {
+            int i, Continuation continuation) {
         super(i,
                 continuation);
     }

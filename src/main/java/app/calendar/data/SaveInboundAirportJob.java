@@ -1,18 +1,18 @@
 package app.calendar.data;
 
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import prefs.PreferenceUtils;
-import results.ResultChecks;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import storage.AirportPreferenceStore;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 
 /** Stores the airport last picked as inbound. */
-public final class SaveInboundAirportJob extends SuspendLambda implements Function2 {
+public final class SaveInboundAirportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Each job holds the repository and the airport to save; both are fixed when the job is built.
      */
@@ -45,7 +45,7 @@ public final class SaveInboundAirportJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result stops here, before anything is written.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AirportPreferenceStore store = this.repository.airportStore;
         String json = store.serializer.serialize(this.airport);
         // This key differs from the outbound key, so the inbound and outbound choices are stored

@@ -1,18 +1,18 @@
 package app.calendar.data;
 
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import prefs.PreferenceUtils;
-import results.ResultChecks;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import storage.AirportPreferenceStore;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 
 /** Stores the airport last picked as outbound. */
-public final class SaveOutboundAirportJob extends SuspendLambda implements Function2 {
+public final class SaveOutboundAirportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarRepository repository;
     public final Airport airport;
 
@@ -42,7 +42,7 @@ public final class SaveOutboundAirportJob extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result stops here, before anything is written.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AirportPreferenceStore store = this.repository.airportStore;
         String json = store.serializer.serialize(this.airport);
         // This key differs from the inbound key, so the outbound and inbound choices are stored

@@ -2,8 +2,8 @@ package app.calendar.data;
 
 import java.io.Serializable;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.loadSerializable. */
 public final class SerializableLoadContinuation extends ContinuationImpl {

@@ -2,6 +2,12 @@ package app.calendar.data;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import model.SettingsPair;
 
 /**
@@ -9,15 +15,15 @@ import model.SettingsPair;
  * depends on kind.
  */
 public final class SettingsPairFunction
-        extends rg.i_2
-        implements yg.p_2 {
+        extends SuspendLambda
+        implements Function4<Object, Object, Object, Object, Object> {
     public Object value;
     public int first;
     public int second;
     public final int kind;
 
     @Override
-    public final Object b(Object obj, Object obj2,
+    public final Object invoke(Object obj, Object obj2,
                                      Object obj3, Object obj4) {
         int i;
         SettingsPairFunction settingsPair;
@@ -29,8 +35,8 @@ public final class SettingsPairFunction
                 i = ((Number) obj).intValue();
                 int i2 = ((Number) obj2).intValue();
                 AccountSettings settings = (AccountSettings) obj3;
-                pg.d_2 settingsContinuation =
-                        (pg.d_2) obj4;
+                Continuation settingsContinuation =
+                        (Continuation) obj4;
                 // The copy keeps kind and the 4 passed to super, and the arguments are stored in
                 // its fields before it runs.
                 SettingsPairFunction settingsFunction = new SettingsPairFunction(4, 0,
@@ -44,8 +50,8 @@ public final class SettingsPairFunction
                 i = ((Number) obj).intValue();
                 int i3 = ((Number) obj2).intValue();
                 Integer number = (Integer) obj3;
-                pg.d_2 continuation =
-                        (pg.d_2) obj4;
+                Continuation continuation =
+                        (Continuation) obj4;
                 SettingsPairFunction numberFunction = new SettingsPairFunction(4, 1, continuation);
                 numberFunction.first = i;
                 numberFunction.second = i3;
@@ -53,10 +59,10 @@ public final class SettingsPairFunction
                 settingsPair = numberFunction;
                 break;
         }
-        return settingsPair.invokeSuspend(lg.A_2.a);
+        return settingsPair.invokeSuspend(Unit.INSTANCE);
     }
 
-    public SettingsPairFunction(int n, int n2, pg.d_2 continuation) {
+    public SettingsPairFunction(int n, int n2, Continuation continuation) {
         super(n, continuation);
         this.kind = n2;
     }
@@ -69,9 +75,9 @@ public final class SettingsPairFunction
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                qg.a_2 coroutineSingletons =
-                        qg.a_2.COROUTINE_SUSPENDED;
-                Fc.p_2.d0(obj);
+                CoroutineSingletons coroutineSingletons =
+                        CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 int i = this.first;
                 int i2 = this.second;
                 AccountSettings accountSettings = (AccountSettings) this.value;
@@ -80,9 +86,9 @@ public final class SettingsPairFunction
                 return new SettingsPair(num, num2, accountSettings);
             }
             default: {
-                qg.a_2 coroutineSingletons =
-                        qg.a_2.COROUTINE_SUSPENDED;
-                Fc.p_2.d0(obj);
+                CoroutineSingletons coroutineSingletons =
+                        CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 int i = this.first;
                 int i2 = this.second;
                 Integer num = (Integer) this.value;

@@ -3,10 +3,15 @@ package app.calendar.data;
 import com.velrobex.yunocalendar.revamp.data.local.db.room.model.CalendarNotesRoom;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 public final class SwitchLambda
-        extends zg.n_2
-        implements yg.k {
+        extends Lambda
+        implements Function1 {
     public static final SwitchLambda TO_STRING =
             new SwitchLambda(1, 0);
     public static final SwitchLambda HASH_SUM =
@@ -28,7 +33,7 @@ public final class SwitchLambda
                 return String.valueOf(((Number) obj).intValue());
             case 1:
                 List list = (List) obj;
-                zg.l_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Kind 1 sums the note hash codes in an int, so overflow wraps; an empty list
                 // gives 0.
                 int sum = 0;
@@ -38,14 +43,14 @@ public final class SwitchLambda
                 }
                 return sum;
             default:
-                // Any other kind sets three flags on the Json builder and returns lg.A_2.a.
-                wi.f_2
-                        jsonBuilder = (wi.f_2) obj;
-                zg.l_2.f(jsonBuilder, "$this$Json");
-                jsonBuilder.d = true;
-                jsonBuilder.b = false;
-                jsonBuilder.a = true;
-                return lg.A_2.a;
+                // Any other kind sets three flags on the Json builder and returns Unit.INSTANCE.
+                JsonBuilder
+                        jsonBuilder = (JsonBuilder) obj;
+                Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
+                jsonBuilder.setLenient(true);
+                jsonBuilder.setExplicitNulls(false);
+                jsonBuilder.setEncodeDefaults(true);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextTransformer;
 
 public final class TextStreamReader {
@@ -20,13 +22,13 @@ public final class TextStreamReader {
         }
         catch (Throwable error) {
             try { throw error; }
-            finally { Bg.a_2.k(buffered, error); }
+            finally { CloseableKt.closeFinally(buffered, error); }
         }
-        // buffered goes to Bg.a_2.k on both paths: with the thrown error on failure and with null
-        // otherwise.
-        Bg.a_2.k(buffered, null);
+        // buffered goes to CloseableKt.closeFinally on both paths: with the thrown error on failure
+        // and with null otherwise.
+        CloseableKt.closeFinally(buffered, null);
         String text = out.toString();
-        zg.l_2.e(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return TextTransformer.transform(key, text);
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.data;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.loadTimed. */
 public final class TimedLoadContinuation extends ContinuationImpl {

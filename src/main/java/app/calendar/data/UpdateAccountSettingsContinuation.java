@@ -1,8 +1,10 @@
 package app.calendar.data;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateAccountSettingsContinuation extends rg.c_2 {
+public final class UpdateAccountSettingsContinuation extends ContinuationImpl {
     public final CalendarRepository repository;
     public Object result;
     public int label;
@@ -10,7 +12,7 @@ public final class UpdateAccountSettingsContinuation extends rg.c_2 {
     public AccountSettings settings;
 
     public UpdateAccountSettingsContinuation(
-            CalendarRepository repository, pg.d_2 continuation) {
+            CalendarRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

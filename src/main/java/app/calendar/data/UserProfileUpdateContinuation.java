@@ -2,8 +2,8 @@ package app.calendar.data;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile;
 
-import coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of CalendarRepository.updateUserProfile. */
 public final class UserProfileUpdateContinuation extends ContinuationImpl {

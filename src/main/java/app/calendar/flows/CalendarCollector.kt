@@ -21,8 +21,8 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.calendar.ui.CalendarViewModel
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
-import constraints.ConstraintsState
-import constraints.ConstraintsStateListener
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import indication.RippleHost
 import java.util.ArrayList
 import java.util.Calendar
@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
-import model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import calendar.ui.InteractivePagerCalendarMonthControlsState
 import calendar.ui.InteractivePagerCalendarMonthControlsUiData
 import calendar.ui.InteractivePagerErrorUiState
@@ -44,7 +44,6 @@ import sessions.SessionData
 import sessions.SessionDataKeys
 import settings.ApiService
 import settings.SettingsKeys
-import util.ValueTriple
 
 // Flow collector whose behaviour is selected by [kind].
 class CalendarCollector(val kind: Int, val state: Any, val target: Any) : FlowCollector<Any?> {
@@ -75,7 +74,7 @@ class CalendarCollector(val kind: Int, val state: Any, val target: Any) : FlowCo
             }
 
             1 -> {
-                val triple = value as ValueTriple<*, *, *>
+                val triple = value as Triple<*, *, *>
                 val year = (triple.first as Number).toInt()
                 val month = (triple.second as Number).toInt()
                 val day = triple.third as Int?
@@ -369,7 +368,7 @@ class CalendarCollector(val kind: Int, val state: Any, val target: Any) : FlowCo
 
             // value may be any Number and is narrowed to Int before the check.
             10 -> emitStartOnce((value as Number).toInt())
-            else -> (state as ConstraintsStateListener).onConstraintsStateChanged(
+            else -> (state as OnConstraintsStateChangedListener).onConstraintsStateChanged(
                 target as WorkSpec,
                 value as ConstraintsState
             )

@@ -1,8 +1,16 @@
 package app.calendar.flows;
 
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ChannelSelector
-extends zg.n_2
-implements yg.k {
+extends Lambda
+implements Function1 {
     public final int kind;
     public static final ChannelSelector FIRST;
     public static final ChannelSelector SECOND;
@@ -30,22 +38,22 @@ implements yg.k {
     public final Object invoke(Object argument) {
         switch (this.kind) {
             default: {
-                return x.z_2.d(y.e_2.t(700, 0, null, 6), 2);
+                return EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
             }
             case 3: {
-                return x.z_2.c(y.e_2.t(700, 0, null, 6), 2);
+                return EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
             }
             case 2: {
                 // The argument is cast only here and is ignored by every other kind. A value that
-                // is not a B2.h_2 throws ClassCastException.
-                return ((B2.h_2)argument).f;
+                // is not a NavBackStackEntry throws ClassCastException.
+                return ((NavBackStackEntry)argument).getId();
             }
             case 1: {
-                return x.z_2.d(y.e_2.t(700, 0, null, 6), 2);
+                return EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
             }
             case 0: 
         }
-        return x.z_2.c(y.e_2.t(700, 0, null, 6), 2);
+        return EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(700, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
     }
 
 }

@@ -3,12 +3,14 @@ package app.calendar.flows;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies a value for the captured context: kind 0 delegates to Ga.c_2.Z,
 // every other kind returns the FirebaseAnalytics instance.
 public final class LazyAnalytics
-extends zg.n_2
-implements yg.a_2 {
+extends Lambda
+implements Function0 {
     public final int kind;
     public final Context context;
 

@@ -1,25 +1,35 @@
 package app.calendar.flows;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Calls Gg.F_2.C again with the captured arguments and updated flags.
 public final class RenderInvoker
-extends zg.n_2
-implements yg.n_2 {
+extends Lambda
+implements Function2 {
     public final int changedFlags;
     public final int changedFlags1;
     public final int defaultFlags;
-    public final B2.G_2 state;
+    public final NavHostController state;
     public final String tag;
-    public final l0.r_2 cache;
-    public final l0.d_2 options;
+    public final Modifier cache;
+    public final Alignment options;
     public final String name;
-    public final yg.k keyMapper;
-    public final yg.k valueMapper;
-    public final yg.k filter;
-    public final yg.k transform;
-    public final yg.k comparator;
-    public final yg.k fallback;
+    public final Function1 keyMapper;
+    public final Function1 valueMapper;
+    public final Function1 filter;
+    public final Function1 transform;
+    public final Function1 comparator;
+    public final Function1 fallback;
 
-    public RenderInvoker(B2.G_2 state, String tag, l0.r_2 cache, l0.d_2 options, String name, yg.k keyMapper, yg.k valueMapper, yg.k filter, yg.k transform, yg.k comparator, yg.k fallback, int changedFlags, int changedFlags1, int defaultFlags) {
+    public RenderInvoker(NavHostController state, String tag, Modifier cache, Alignment options, String name, Function1 keyMapper, Function1 valueMapper, Function1 filter, Function1 transform, Function1 comparator, Function1 fallback, int changedFlags, int changedFlags1, int defaultFlags) {
         // The 2 matches the two parameters that invoke takes.
         super(2);
         this.state = state;
@@ -44,26 +54,26 @@ implements yg.n_2 {
      */
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        Z.o_2 composer = (Z.o_2)composerObject;
+        Composer composer = (Composer)composerObject;
         int flags = this.changedFlags;
-        // Bit 0 is set only on the first word before h0. For example, changedFlags 6 goes in as 7,
-        // while changedFlags1 goes in as it is.
-        int updatedFlags = Z.c_2.h0(flags | 1);
+        // Bit 0 is set only on the first word before updateChangedFlags. For example,
+        // changedFlags 6 goes in as 7, while changedFlags1 goes in as it is.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         int flags1 = this.changedFlags1;
-        int updatedFlags1 = Z.c_2.h0(flags1);
-        yg.k comparator = this.comparator;
-        yg.k fallback = this.fallback;
-        B2.G_2 state = this.state;
+        int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(flags1);
+        Function1 comparator = this.comparator;
+        Function1 fallback = this.fallback;
+        NavHostController state = this.state;
         String tag = this.tag;
-        l0.r_2 cache = this.cache;
-        l0.d_2 options = this.options;
+        Modifier cache = this.cache;
+        Alignment options = this.options;
         String name = this.name;
-        yg.k keyMapper = this.keyMapper;
-        yg.k valueMapper = this.valueMapper;
-        yg.k filter = this.filter;
-        yg.k transform = this.transform;
+        Function1 keyMapper = this.keyMapper;
+        Function1 valueMapper = this.valueMapper;
+        Function1 filter = this.filter;
+        Function1 transform = this.transform;
         int defaultFlags = this.defaultFlags;
         Gg.F_2.C(state, tag, cache, options, name, keyMapper, valueMapper, filter, transform, comparator, fallback, composer, updatedFlags, updatedFlags1, defaultFlags);
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,14 @@ import java.util.TimeZone
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Picks, by [caseIndex], the flow that is built for the incoming value and emits all of it.
@@ -117,7 +119,7 @@ class CalendarLoadLambda(
 					val notesState = repository.notesState
 					val notesFlow = repository.notesFlow()
 					val notesCombiner = NotesCombiner(0)
-					bi.Y_2.w(combine(notesState, notesFlow, notesCombiner), NotesMonthMapper(dataManager, calendar, show))
+					combine(notesState, notesFlow, notesCombiner).transformLatest(NotesMonthMapper(dataManager, calendar, show))
 				} else {
 					// The hidden result keeps the flag as received (false or null), unlike the
 					// festivals case, which always reports false.
@@ -162,7 +164,7 @@ class CalendarLoadLambda(
 					val events = repository.source
 						.mapLatest(PersonalEventsLoader(repository))
 						.mapLatest(PersonalEventsLimiter(repository, 10))
-						.stateIn(repository.scope, bi.b0_2.b, emptyList<Any?>())
+						.stateIn(repository.scope, SharingStarted.Lazily, emptyList<Any?>())
 					val eventsCombiner = PersonalEventsCombiner(2)
 					combine(displayState, events, eventsCombiner).mapLatest(PersonalEventsResultMapper(show))
 				} else {

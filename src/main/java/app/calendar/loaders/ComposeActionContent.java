@@ -1,5 +1,9 @@
 package app.calendar.loaders;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import common.CommonComposables;
 import common.CommonScreens;
 import kotlin.Unit;
@@ -13,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposeActionContent extends Lambda implements Function4 {
     public final int $switch_table$0;
-    public final B2.G_2 $navState;
+    public final NavHostController $navState;
     public final ReminderViewModel $viewModel;
 
-    public ComposeActionContent(int variant, B2.G_2 navController, ReminderViewModel reminderViewModel) {
+    public ComposeActionContent(int variant, NavHostController navController, ReminderViewModel reminderViewModel) {
         this.$switch_table$0 = variant;
         this.$viewModel = reminderViewModel;
         this.$navState = navController;
@@ -27,9 +31,9 @@ public final class ComposeActionContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (this.$switch_table$0) {
             case 0:
-                x.h_2 composable = (x.h_2) p1;
-                B2.h_2 it = (B2.h_2) p2;
-                Z.o_2 composer = (Z.o_2) p3;
+                AnimatedContentScope composable = (AnimatedContentScope) p1;
+                NavBackStackEntry it = (NavBackStackEntry) p2;
+                Composer composer = (Composer) p3;
                 ((Number) p4).intValue();
                 // Throws on a null receiver or entry. p4 must be a Number even though it is not
                 // used.
@@ -38,9 +42,9 @@ public final class ComposeActionContent extends Lambda implements Function4 {
                 CommonScreens.RouteScreen(new NavAction(this.$navState, 5), null, (MainView) this.$viewModel.view, composer, 0, 2);
                 return Unit.INSTANCE;
             default:
-                x.h_2 composable2 = (x.h_2) p1;
-                B2.h_2 it2 = (B2.h_2) p2;
-                Z.o_2 composer2 = (Z.o_2) p3;
+                AnimatedContentScope composable2 = (AnimatedContentScope) p1;
+                NavBackStackEntry it2 = (NavBackStackEntry) p2;
+                Composer composer2 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");
                 Intrinsics.checkNotNullParameter(it2, "it");

@@ -1,9 +1,14 @@
 package app.calendar.loaders;
 
-import common.CommonComposables;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
 import common.CommonScreens;
 import home.nav.HomeClickHandler;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,26 +31,26 @@ public final class ComposeDialogContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (this.$switch_table$0) {
             case 0:
-                x.h_2 composable = (x.h_2) p1;
-                B2.h_2 it = (B2.h_2) p2;
-                Z.o_2 composer = (Z.o_2) p3;
+                AnimatedContentScope composable = (AnimatedContentScope) p1;
+                NavBackStackEntry it = (NavBackStackEntry) p2;
+                Composer composer = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
                 CommonScreens.SimpleScreen(null, (MainView) this.$viewModel.view, composer, 0, 1);
                 return Unit.INSTANCE;
             default:
-                x.h_2 composable2 = (x.h_2) p1;
-                B2.h_2 it2 = (B2.h_2) p2;
-                Z.o_2 composer2 = (Z.o_2) p3;
+                AnimatedContentScope composable2 = (AnimatedContentScope) p1;
+                NavBackStackEntry it2 = (NavBackStackEntry) p2;
+                Composer composer2 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");
                 Intrinsics.checkNotNullParameter(it2, "it");
                 ReminderViewModel reminderViewModel = this.$viewModel;
                 // The values are cast to ScreenState and Boolean, so these flows must hold those
                 // types.
-                Z.Q0_2 screenState = CommonComposables.collectAsState(reminderViewModel.screenState, composer2);
-                Z.Q0_2 loadingState = CommonComposables.collectAsState(reminderViewModel.loadingState, composer2);
+                State screenState = SnapshotStateKt.collectAsState(reminderViewModel.screenState, EmptyCoroutineContext.INSTANCE, composer2, 8, 0);
+                State loadingState = SnapshotStateKt.collectAsState(reminderViewModel.loadingState, EmptyCoroutineContext.INSTANCE, composer2, 8, 0);
                 Unit unit = Unit.INSTANCE;
                 // The key is the constant Unit, so it never changes between redraws.
                 CommonScreens.KeyedEffect(unit, null, new ViewModelCallback(reminderViewModel, 8), composer2, 6, 2);

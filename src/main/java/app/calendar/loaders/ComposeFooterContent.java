@@ -1,6 +1,10 @@
 package app.calendar.loaders;
 
 import adview.AdViewHolder;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import banners.BannerScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -13,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposeFooterContent extends Lambda implements Function4 {
     public final int $switch_table$0;
-    public final B2.G_2 $navState;
+    public final NavHostController $navState;
     public final AdViewHolder $state;
     public final ReminderViewModel $viewModel;
 
-    public ComposeFooterContent(AdViewHolder adViewHolder, ReminderViewModel reminderViewModel, B2.G_2 navController, int variant) {
+    public ComposeFooterContent(AdViewHolder adViewHolder, ReminderViewModel reminderViewModel, NavHostController navController, int variant) {
         this.$switch_table$0 = variant;
         this.$state = adViewHolder;
         this.$viewModel = reminderViewModel;
@@ -29,9 +33,9 @@ public final class ComposeFooterContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (this.$switch_table$0) {
             case 0:
-                x.h_2 composable = (x.h_2) p1;
-                B2.h_2 it = (B2.h_2) p2;
-                Z.o_2 composer = (Z.o_2) p3;
+                AnimatedContentScope composable = (AnimatedContentScope) p1;
+                NavBackStackEntry it = (NavBackStackEntry) p2;
+                Composer composer = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -40,9 +44,9 @@ public final class ComposeFooterContent extends Lambda implements Function4 {
                 BannerScreens.BannerScreen(new NavAction(this.$navState, 3), this.$state, null, (MainView) this.$viewModel.view, composer, 64, 4);
                 return Unit.INSTANCE;
             default:
-                x.h_2 composable2 = (x.h_2) p1;
-                B2.h_2 it2 = (B2.h_2) p2;
-                Z.o_2 composer2 = (Z.o_2) p3;
+                AnimatedContentScope composable2 = (AnimatedContentScope) p1;
+                NavBackStackEntry it2 = (NavBackStackEntry) p2;
+                Composer composer2 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");
                 Intrinsics.checkNotNullParameter(it2, "it");

@@ -2,8 +2,18 @@ package app.calendar.loaders;
 
 import java.util.List;
 
-import adview.AdViewHolder;
 import ads.DispatchLambda;
+import adview.AdViewHolder;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import common.TabItems;
 import grid.GridItem;
 import grid.GridState;
@@ -12,6 +22,7 @@ import gridui.GridItemContent;
 import gridui.GridLocals;
 import items.ItemsState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -64,9 +75,9 @@ public final class ComposeListContent extends Lambda implements Function4 {
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         switch (this.$switch_table$0) {
             case 0:
-                x.h_2 composable = (x.h_2) p1;
-                B2.h_2 it = (B2.h_2) p2;
-                Z.o_2 composer = (Z.o_2) p3;
+                AnimatedContentScope composable = (AnimatedContentScope) p1;
+                NavBackStackEntry it = (NavBackStackEntry) p2;
+                Composer composer = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -74,12 +85,12 @@ public final class ComposeListContent extends Lambda implements Function4 {
                 // Expects $state to be an AdViewHolder, $navState to be SettingsUiData and $items
                 // to be the navigation object. Each DispatchLambda names the view-model method it
                 // forwards to.
-                com.google.common.util.concurrent.o_2.c(new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onRemoveAdsClicked", "onRemoveAdsClicked()V", 0, 9), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onConsumeRemoveAdsLongClicked", "onConsumeRemoveAdsLongClicked()V", 0, 10), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onRestorePurchaseClicked", "onRestorePurchaseClicked()V", 0, 11), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onPrivacyOptionsClick", "onPrivacyOptionsClick()V", 0, 12), new NavAction((B2.G_2) this.$items, 1), (AdViewHolder) this.$state, (SettingsUiData) this.$navState, null, (MainView) reminderViewModel.view, composer, 262144, 128);
+                com.google.common.util.concurrent.o_2.c(new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onRemoveAdsClicked", "onRemoveAdsClicked()V", 0, 9), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onConsumeRemoveAdsLongClicked", "onConsumeRemoveAdsLongClicked()V", 0, 10), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onRestorePurchaseClicked", "onRestorePurchaseClicked()V", 0, 11), new DispatchLambda(0, (ReminderViewModel) this.$viewModel, ReminderViewModel.class, "onPrivacyOptionsClick", "onPrivacyOptionsClick()V", 0, 12), new NavAction((NavHostController) this.$items, 1), (AdViewHolder) this.$state, (SettingsUiData) this.$navState, null, (MainView) reminderViewModel.view, composer, 262144, 128);
                 return Unit.INSTANCE;
             case 1:
-                x.h_2 composable2 = (x.h_2) p1;
-                B2.h_2 it2 = (B2.h_2) p2;
-                Z.o_2 composer2 = (Z.o_2) p3;
+                AnimatedContentScope composable2 = (AnimatedContentScope) p1;
+                NavBackStackEntry it2 = (NavBackStackEntry) p2;
+                Composer composer2 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");
                 Intrinsics.checkNotNullParameter(it2, "it");
@@ -88,63 +99,63 @@ public final class ComposeListContent extends Lambda implements Function4 {
                 return Unit.INSTANCE;
             case 2:
                 // Lazy item content: p2 is the item index and p4 carries the change bits.
-                androidx.compose.foundation.lazy.a_2 items = (androidx.compose.foundation.lazy.a_2) p1;
+                LazyItemScope items = (LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
-                Z.o_2 composer3 = (Z.o_2) p3;
+                Composer composer3 = (Composer) p3;
                 int changed = ((Number) p4).intValue();
                 // When no bits are given for an input, it is recorded as changed (4 for the scope,
                 // 32 for the index) or unchanged (2 or 16).
                 if ((changed & 6) == 0) {
-                    changed |= composer3.f(items) ? 4 : 2;
+                    changed |= composer3.changed(items) ? 4 : 2;
                 }
                 if ((changed & 48) == 0) {
-                    changed |= composer3.d(index) ? 32 : 16;
+                    changed |= composer3.changed(index) ? 32 : 16;
                 }
                 // Skips only when the masked bits equal 146 (2+16+128) and the composer allows
                 // skipping. Any changed input forces a redraw.
                 if ((changed & 147) == 146) {
-                    if (composer3.H()) {
-                        composer3.X();
+                    if (composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // The index must lie within the list held in $viewModel, or get throws
                 // IndexOutOfBoundsException.
                 PageItem pageItem = (PageItem) ((List) this.$viewModel).get(index);
-                // Every path that calls d0 reaches s(false) before returning.
-                composer3.d0(-2079464363);
+                // Every path that calls startReplaceGroup reaches endReplaceGroup before returning.
+                composer3.startReplaceGroup(-2079464363);
                 String name = pageItem.title;
                 // Keeps only the scope bits and adds 0x180000. For example, changed = 0x14 gives
                 // 0x180004.
-                TabItems.PageTab(items, (PagerController) this.$state, name, null, false, null, h0.b_2.d(-1583097, composer3, new PageTabContent(index, (Z.V) this.$navState, pageItem, (YearActionHandler) this.$items)), composer3, (changed & 0x70 | changed & 0xe) & 0xe | 0x180000, 28);
-                composer3.s(false);
+                TabItems.PageTab(items, (PagerController) this.$state, name, null, false, null, ComposableLambdaKt.rememberComposableLambda(-1583097, true, new PageTabContent(index, (MutableState) this.$navState, pageItem, (YearActionHandler) this.$items), composer3, 54), composer3, (changed & 0x70 | changed & 0xe) & 0xe | 0x180000, 28);
+                composer3.endReplaceGroup();
                 return Unit.INSTANCE;
             default:
-                androidx.compose.foundation.lazy.a_2 items2 = (androidx.compose.foundation.lazy.a_2) p1;
+                LazyItemScope items2 = (LazyItemScope) p1;
                 int index2 = ((Number) p2).intValue();
-                Z.o_2 composer4 = (Z.o_2) p3;
+                Composer composer4 = (Composer) p3;
                 int changed2 = ((Number) p4).intValue();
                 // 14 and 112 are the same masks as 0xe and 0x70 in case 2, but the skip check uses
                 // the wider mask 731.
                 if ((changed2 & 14) == 0) {
-                    changed2 |= composer4.f(items2) ? 4 : 2;
+                    changed2 |= composer4.changed(items2) ? 4 : 2;
                 }
                 if ((changed2 & 112) == 0) {
-                    changed2 |= composer4.d(index2) ? 32 : 16;
+                    changed2 |= composer4.changed(index2) ? 32 : 16;
                 }
                 if ((changed2 & 731) == 146) {
-                    if (composer4.H()) {
-                        composer4.X();
+                    if (composer4.getSkipping()) {
+                        composer4.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 GridItem gridItem = (GridItem) ((List) this.$viewModel).get(index2);
-                composer4.e0(-777578726);
+                composer4.startReplaceableGroup(-777578726);
                 // Gives the item content the grid state's config through
                 // GridLocals.LocalGridConfig.
-                Z.h0_2 providedValue = GridLocals.LocalGridConfig.a(((GridState) this.$state).getConfig());
-                Z.c_2.a(providedValue, h0.b_2.b(316621272, composer4, new GridItemContent(gridItem, (GridSelection) this.$navState, (Z.Q0_2) this.$items, 0)), composer4, 56);
-                composer4.s(false);
+                ProvidedValue providedValue = GridLocals.LocalGridConfig.provides(((GridState) this.$state).getConfig());
+                CompositionLocalKt.CompositionLocalProvider(providedValue, (Function2) ComposableLambdaKt.composableLambda(composer4, 316621272, true, new GridItemContent(gridItem, (GridSelection) this.$navState, (State) this.$items, 0)), composer4, 56);
+                composer4.endReplaceableGroup();
                 return Unit.INSTANCE;
         }
     }

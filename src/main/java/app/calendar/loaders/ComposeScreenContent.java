@@ -5,6 +5,10 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import screens.ScreenFunctions;
 import switches.SwitchScreens;
 
@@ -16,14 +20,14 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
      */
     public final int $switch_table$0;
     public final boolean $enabled0;
-    public final B2.G_2 $navState;
+    public final NavHostController $navState;
     public final ReminderViewModel $viewModel;
 
     /**
      * super(4) sets the arity to the four arguments invoke takes. Every action built later shares
      * this one view model and navigation object.
      */
-    public ComposeScreenContent(boolean enabled, ReminderViewModel reminderViewModel, B2.G_2 navController, int variant) {
+    public ComposeScreenContent(boolean enabled, ReminderViewModel reminderViewModel, NavHostController navController, int variant) {
         this.$switch_table$0 = variant;
         this.$enabled0 = enabled;
         this.$viewModel = reminderViewModel;
@@ -37,9 +41,9 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
         // flag is unboxed but not used, so a null or non-Number p4 still throws.
         switch (this.$switch_table$0) {
             case 0:
-                x.h_2 composable = (x.h_2) p1;
-                B2.h_2 it = (B2.h_2) p2;
-                Z.o_2 composer = (Z.o_2) p3;
+                AnimatedContentScope composable = (AnimatedContentScope) p1;
+                NavBackStackEntry it = (NavBackStackEntry) p2;
+                Composer composer = (Composer) p3;
                 ((Number) p4).intValue();
                 // Throws on a null receiver or entry before anything is drawn.
                 Intrinsics.checkNotNullParameter(composable, "$this$composable");
@@ -50,9 +54,9 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
                 ScreenFunctions.ToggleActionScreen(this.$enabled0, new NavViewModelAction(0, this.$navState, reminderViewModel), new ViewModelAction(reminderViewModel, 13), null, (MainView) reminderViewModel.view, composer, 0, 8);
                 return Unit.INSTANCE;
             case 1:
-                x.h_2 composable2 = (x.h_2) p1;
-                B2.h_2 it2 = (B2.h_2) p2;
-                Z.o_2 composer2 = (Z.o_2) p3;
+                AnimatedContentScope composable2 = (AnimatedContentScope) p1;
+                NavBackStackEntry it2 = (NavBackStackEntry) p2;
+                Composer composer2 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable2, "$this$composable");
                 Intrinsics.checkNotNullParameter(it2, "it");
@@ -60,9 +64,9 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
                 SwitchScreens.SwitchScreen(this.$enabled0, new NavViewModelAction(3, this.$navState, reminderViewModel2), null, (MainView) reminderViewModel2.view, composer2, 0, 4);
                 return Unit.INSTANCE;
             case 2:
-                x.h_2 composable3 = (x.h_2) p1;
-                B2.h_2 it3 = (B2.h_2) p2;
-                Z.o_2 composer3 = (Z.o_2) p3;
+                AnimatedContentScope composable3 = (AnimatedContentScope) p1;
+                NavBackStackEntry it3 = (NavBackStackEntry) p2;
+                Composer composer3 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable3, "$this$composable");
                 Intrinsics.checkNotNullParameter(it3, "it");
@@ -72,9 +76,9 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
                 ScreenFunctions.ToggleTwoActionScreen(this.$enabled0, new NavViewModelAction(4, this.$navState, reminderViewModel3), new ViewModelAction(reminderViewModel3, 15), new ViewModelAction(reminderViewModel3, 16), null, (MainView) reminderViewModel3.view, composer3, 0, 16);
                 return Unit.INSTANCE;
             case 3:
-                x.h_2 composable4 = (x.h_2) p1;
-                B2.h_2 it4 = (B2.h_2) p2;
-                Z.o_2 composer4 = (Z.o_2) p3;
+                AnimatedContentScope composable4 = (AnimatedContentScope) p1;
+                NavBackStackEntry it4 = (NavBackStackEntry) p2;
+                Composer composer4 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable4, "$this$composable");
                 Intrinsics.checkNotNullParameter(it4, "it");
@@ -82,9 +86,9 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
                 ScreenFunctions.ToggleTwoActionScreen(this.$enabled0, new NavViewModelAction(5, this.$navState, reminderViewModel4), new ViewModelAction(reminderViewModel4, 17), new ViewModelAction(reminderViewModel4, 18), null, (MainView) reminderViewModel4.view, composer4, 0, 16);
                 return Unit.INSTANCE;
             default:
-                x.h_2 composable5 = (x.h_2) p1;
-                B2.h_2 it5 = (B2.h_2) p2;
-                Z.o_2 composer5 = (Z.o_2) p3;
+                AnimatedContentScope composable5 = (AnimatedContentScope) p1;
+                NavBackStackEntry it5 = (NavBackStackEntry) p2;
+                Composer composer5 = (Composer) p3;
                 ((Number) p4).intValue();
                 Intrinsics.checkNotNullParameter(composable5, "$this$composable");
                 Intrinsics.checkNotNullParameter(it5, "it");

@@ -1,28 +1,32 @@
 package app.calendar.loaders;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 // Dispose result that detaches the observer from the owner's lifecycle.
-public final class ObserverRemover implements Z.C_2 {
+public final class ObserverRemover implements DisposableEffectResult {
     public final int $switch_table$0;
-    public final androidx.lifecycle.t_2 observer;
-    public final androidx.lifecycle.v_2 owner;
+    public final LifecycleObserver observer;
+    public final LifecycleOwner owner;
 
     /**
      * The variant only selects a switch branch.
      */
-    public ObserverRemover(androidx.lifecycle.v_2 lifecycleOwner, androidx.lifecycle.t_2 lifecycleObserver, int variant) {
+    public ObserverRemover(LifecycleOwner lifecycleOwner, LifecycleObserver lifecycleObserver, int variant) {
         this.$switch_table$0 = variant;
         this.owner = lifecycleOwner;
         this.observer = lifecycleObserver;
     }
 
     @Override
-    public final void p() {
+    public final void dispose() {
         switch (this.$switch_table$0) {
             case 0:
-                this.owner.l().l1(this.observer);
+                this.owner.getLifecycle().removeObserver(this.observer);
                 break;
             default:
-                this.owner.l().l1(this.observer);
+                this.owner.getLifecycle().removeObserver(this.observer);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.calendar.loaders;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,10 +9,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import screens.ScreenFunctions;
-
 // Stores the given index in the view model's selected-index state flow.
-public final class StateValueSetter extends SuspendLambda implements Function2 {
+public final class StateValueSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReminderViewModel this$0;
     public final int $value;
 
@@ -39,7 +38,7 @@ public final class StateValueSetter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the flow is touched.
-        ScreenFunctions.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutableStateFlow stateFlow = this.this$0.selectedIndex;
         // Retries until compareAndSet wins, so a concurrent write between the read and the write
         // cannot drop this index. The loop never suspends.

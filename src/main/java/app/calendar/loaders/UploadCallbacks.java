@@ -15,6 +15,9 @@ import purchase.PurchaseCallback;
 
 import com.velrobex.yunocalendar.job.UploadUserOrderIdWorker;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives billing and purchase results for the view model. Turns them into order-id uploads and
@@ -50,7 +53,7 @@ public final class UploadCallbacks implements BillingCallback, PurchaseCallback 
         ReminderViewModel viewModel = this.this$0;
         viewModel.getClass();
         // Uses the view model's scope, which is cancelled when the view model is cleared.
-        Yh.H_2.x(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshContinuation(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshContinuation(viewModel, null));
     }
 
     @Override

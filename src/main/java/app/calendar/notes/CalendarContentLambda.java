@@ -6,12 +6,19 @@ import actions.ActivityLambda;
 import ads.AdsConfigLoadingResult;
 import ads.DispatchLambda;
 import ads.InteractiveActionLambda;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.focus.FocusRequester;
 import app.compose.wrap.MultiLambda;
 import common.ResultKt;
 import dialogs.NotesReorderDialogKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import reorder.NotesReorderState;
@@ -23,26 +30,26 @@ import reorder.NotesReorderStates;
  */
 public final class CalendarContentLambda extends Lambda implements Function2 {
     public final CalendarViewModel viewModel;
-    public final Z.Q0_2 uiState;
-    public final Z.Q0_2 settingsState;
-    public final q0.n_2 focusRequester;
-    public final Z.Q0_2 isSyncingState;
-    public final Z.Q0_2 selectedNoteState;
+    public final State uiState;
+    public final State settingsState;
+    public final FocusRequester focusRequester;
+    public final State isSyncingState;
+    public final State selectedNoteState;
     public final Context context;
-    public final Z.V pageIndexState;
+    public final MutableState pageIndexState;
     public final Function0<Unit> onBackPressed;
-    public final Z.Q0_2 menuVisibleState;
-    public final Z.Q0_2 reorderDialogState;
+    public final State menuVisibleState;
+    public final State reorderDialogState;
     public final boolean showDialog;
     public final Function0<Unit> onTodayClick;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Z.o_2 composerObj = (Z.o_2) composer;
+        Composer composerObj = (Composer) composer;
         int i = ((Number) changed).intValue();
-        // The body is skipped only when (changed & 11) == 2 and H() returns true. For example,
-        // changed = 2 may skip, while changed = 3 gives 3 & 11 = 3 and always runs.
-        if (((i & 11) != 2) || !composerObj.H()) {
+        // The body is skipped only when (changed & 11) == 2 and getSkipping() returns true. For
+        // example, changed = 2 may skip, while changed = 3 gives 3 & 11 = 3 and always runs.
+        if (((i & 11) != 2) || !composerObj.getSkipping()) {
             UiStateType state = (UiStateType) this.uiState.getValue();
             SettingsStateType settings = (SettingsStateType) this.settingsState.getValue();
             CalendarViewModel vm = this.viewModel;
@@ -66,17 +73,17 @@ public final class CalendarContentLambda extends Lambda implements Function2 {
             AppState appState = (AppState) this.selectedNoteState.getValue();
             // The sheet is shown for every sheetValue except HIDDEN.
             boolean sheetVisible = appState.sheetValue != SheetValue.HIDDEN;
-            androidx.compose.animation.a_2.d(sheetVisible, null, null, null, null,
-                    h0.b_2.d(-532085311, composerObj,
-                            new NotesBodyLambda(currentVM, currentLambda.context, currentLambda.focusRequester, currentLambda.pageIndexState, currentLambda.selectedNoteState, 0)
+            AnimatedVisibilityKt.AnimatedVisibility(sheetVisible, null, null, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-532085311, true,
+                            new NotesBodyLambda(currentVM, currentLambda.context, currentLambda.focusRequester, currentLambda.pageIndexState, currentLambda.selectedNoteState, 0), composerObj, 54
                     ),
                     composerObj, 196608, 30
             );
             // isSyncingState must hold a non-null Boolean, because unboxing null throws.
             boolean result = (Boolean) currentLambda.isSyncingState.getValue();
-            androidx.compose.animation.a_2.d(result, null, null, null, null,
-                    h0.b_2.d(1379656298, composerObj,
-                            new ActivityLambda(3, currentLambda.menuVisibleState, currentLambda.context, vm)
+            AnimatedVisibilityKt.AnimatedVisibility(result, null, null, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1379656298, true,
+                            new ActivityLambda(3, currentLambda.menuVisibleState, currentLambda.context, vm), composerObj, 54
                     ),
                     composerObj, 196608, 30
             );
@@ -97,7 +104,7 @@ public final class CalendarContentLambda extends Lambda implements Function2 {
                 );
             }
         } else {
-            composerObj.X();
+            composerObj.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -111,15 +118,15 @@ public final class CalendarContentLambda extends Lambda implements Function2 {
             boolean showDialog,
             Function0<Unit> onTodayClick,
             Function0<Unit> onBackPressed,
-            Z.Q0_2 uiState,
-            Z.Q0_2 settingsState,
-            Z.Q0_2 selectedNoteState,
+            State uiState,
+            State settingsState,
+            State selectedNoteState,
             Context context,
-            q0.n_2 focusRequester,
-            Z.V pageIndexState,
-            Z.Q0_2 isSyncingState,
-            Z.Q0_2 menuVisibleState,
-            Z.Q0_2 reorderDialogState) {
+            FocusRequester focusRequester,
+            MutableState pageIndexState,
+            State isSyncingState,
+            State menuVisibleState,
+            State reorderDialogState) {
         super(2);
         this.viewModel = viewModel;
         this.showDialog = showDialog;

@@ -1,6 +1,8 @@
 package app.calendar.notes;
 
 import ads.AdsConfigLoadingResult;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import common.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +38,8 @@ public final class CalendarScreenLambda extends Lambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         // Position decides each argument's role, not the field name. The first flags get bit 1 set
-        // before h0, for example 6 becomes h0(7), while the second flags are passed unchanged.
+        // before updateChangedFlags, for example 6 becomes updateChangedFlags(7), while the second
+        // flags are passed unchanged.
         ResultKt.CalendarScreen(
                 this.uiState,
                 this.settingsState,
@@ -53,9 +56,9 @@ public final class CalendarScreenLambda extends Lambda implements Function2 {
                 this.onReminderToggled,
                 this.onSyncClick,
                 this.onDismiss,
-                (Z.o_2) composer,
-                Z.c_2.h0(this.changedFlags1 | 1),
-                Z.c_2.h0(this.changedFlags2));
+                (Composer) composer,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1 | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
         return Unit.INSTANCE;
     }
 

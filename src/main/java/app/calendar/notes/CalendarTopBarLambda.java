@@ -3,10 +3,16 @@ package app.calendar.notes;
 import android.content.Context;
 
 import androidx.compose.material3.Y1_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
 import ads.holiday.ScreenActionLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,36 +22,37 @@ public final class CalendarTopBarLambda extends Lambda implements Function2 {
     public final boolean showDialog;
     public final Function0<Unit> onNavigateBack;
     public final CalendarViewModel viewModel;
-    public final Z.Q0_2 pageState;
-    public final q0.n_2 focusRequester;
-    public final Z.Q0_2 bottomState;
-    public final Z.Q0_2 contentState;
-    public final Z.V contentState2;
+    public final State pageState;
+    public final FocusRequester focusRequester;
+    public final State bottomState;
+    public final State contentState;
+    public final MutableState contentState2;
     public final Context context;
     public final Function0<Unit> onMenuClick;
-    public final Z.Q0_2 subtitleState;
+    public final State subtitleState;
     public final Function0<Unit> onSaveClick;
-    public final Z.Q0_2 titleState;
-    public final Z.Q0_2 menuVisibleState;
-    public final Z.Q0_2 reorderDialogState;
+    public final State titleState;
+    public final State menuVisibleState;
+    public final State reorderDialogState;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Z.o_2 composerObj = (Z.o_2) composer;
+        Composer composerObj = (Composer) composer;
         int i = ((Number) changed).intValue();
-        if (((i & 11) != 2) || !composerObj.H()) {
+        if (((i & 11) != 2) || !composerObj.getSkipping()) {
             // The fields go into NotesScaffoldLambda by position. onMenuClick fills its
             // onTodayClick slot, onSaveClick onBackPressed, titleState uiState, subtitleState
             // settingsState, bottomState selectedNoteState, contentState2 pageIndexState and
             // contentState isSyncingState.
             Y1_2.b(null,
-                    h0.b_2.d(-220050455, composerObj,
-                            new ScreenActionLambda(9, this.onNavigateBack, this.viewModel, this.pageState)
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-220050455, true,
+                            new ScreenActionLambda(9, this.onNavigateBack, this.viewModel, this.pageState),
+                            composerObj, 54
                     ),
                     null, null, null, 0,
                     0L,
                     0L,
-                    null, h0.b_2.d(1732116990, composerObj,
+                    null, (Function3) ComposableLambdaKt.rememberComposableLambda(1732116990, true,
                             new NotesScaffoldLambda(
                                     this.viewModel,
                                     this.showDialog,
@@ -60,10 +67,11 @@ public final class CalendarTopBarLambda extends Lambda implements Function2 {
                                     this.contentState,
                                     this.menuVisibleState,
                                     this.reorderDialogState
-                            )
+                            ),
+                            composerObj, 54
                     ), composerObj, 805306416, 509);
         } else {
-            composerObj.X();
+            composerObj.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -75,17 +83,17 @@ public final class CalendarTopBarLambda extends Lambda implements Function2 {
     public CalendarTopBarLambda(
             Function0<Unit> onNavigateBack,
             CalendarViewModel viewModel,
-            Z.V pageState,
+            MutableState pageState,
             boolean showDialog,
             Function0<Unit> onMenuClick,
-            Function0<Unit> onSaveClick, Z.V titleState,
-            Z.V subtitleState, Z.V bottomState,
+            Function0<Unit> onSaveClick, MutableState titleState,
+            MutableState subtitleState, MutableState bottomState,
             Context context,
-            q0.n_2 focusRequester,
-            Z.V contentState,
-            Z.V bottomState2,
-            Z.V menuVisibleState,
-            Z.V reorderDialogState) {
+            FocusRequester focusRequester,
+            MutableState contentState,
+            MutableState bottomState2,
+            MutableState menuVisibleState,
+            MutableState reorderDialogState) {
         super(2);
         this.onNavigateBack = onNavigateBack;
         this.viewModel = viewModel;

@@ -1,6 +1,8 @@
 package app.calendar.notes;
 
-import common.ResultKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets flagState to false on its single run and finishes without suspending.
  */
-public final class ClearFlagCoroutine extends SuspendLambda implements Function2 {
-    public final Z.V flagState;
+public final class ClearFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState flagState;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -35,7 +37,7 @@ public final class ClearFlagCoroutine extends SuspendLambda implements Function2
         return ((ClearFlagCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ClearFlagCoroutine(Z.V flagState, Continuation continuation) {
+    public ClearFlagCoroutine(MutableState flagState, Continuation continuation) {
         super(2, continuation);
         this.flagState = flagState;
     }

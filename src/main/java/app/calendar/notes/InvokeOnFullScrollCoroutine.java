@@ -1,6 +1,8 @@
 package app.calendar.notes;
 
-import common.ResultKt;
+import com.airbnb.lottie.compose.LottieAnimationState;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs onFullyScrolled once, and only if progress is exactly 1.0 when the coroutine starts. It
  * never waits for the value to reach 1.
  */
-public final class InvokeOnFullScrollCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeOnFullScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFullyScrolled;
-    public final w4.h_2 progressState;
+    public final LottieAnimationState progressState;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -39,7 +41,7 @@ public final class InvokeOnFullScrollCoroutine extends SuspendLambda implements 
         return ((InvokeOnFullScrollCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public InvokeOnFullScrollCoroutine(Function0<Unit> onFullyScrolled, w4.h_2 progressState, Continuation continuation) {
+    public InvokeOnFullScrollCoroutine(Function0<Unit> onFullyScrolled, LottieAnimationState progressState, Continuation continuation) {
         super(2, continuation);
         this.onFullyScrolled = onFullyScrolled;
         this.progressState = progressState;

@@ -3,8 +3,18 @@ package app.calendar.notes;
 import android.content.Context;
 
 import androidx.compose.material3.h2_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,35 +24,35 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class NotesScaffoldLambda extends Lambda implements Function3 {
     public final boolean showDialog;
-    public final Z.Q0_2 selectedNoteState;
+    public final State selectedNoteState;
     public final Function0<Unit> onTodayClick;
     public final CalendarViewModel viewModel;
-    public final Z.Q0_2 settingsState;
-    public final Z.Q0_2 isSyncingState;
+    public final State settingsState;
+    public final State isSyncingState;
     public final Context context;
-    public final q0.n_2 focusRequester;
-    public final Z.V pageIndexState;
-    public final Z.Q0_2 reorderDialogState;
+    public final FocusRequester focusRequester;
+    public final MutableState pageIndexState;
+    public final State reorderDialogState;
     public final Function0<Unit> onBackPressed;
-    public final Z.Q0_2 uiState;
-    public final Z.Q0_2 menuVisibleState;
+    public final State uiState;
+    public final State menuVisibleState;
 
     @Override
     public final Object invoke(Object arg1, Object composer, Object changed) {
-        G.h0_2 paddings = (G.h0_2) arg1;
-        Z.o_2 composerObj = (Z.o_2) composer;
+        PaddingValues paddings = (PaddingValues) arg1;
+        Composer composerObj = (Composer) composer;
         int i = ((Number) changed).intValue();
-        // When bits 14 of changed are clear, f(paddings) adds 4 if true and 2 if false. The body
-        // is then skipped only when (flags & 91) == 18 and H() is true. For example, 0 with f
-        // false gives 2, and 2 & 91 = 2, so the body runs.
-        if ((((i & 14) == 0 ? i | (composerObj.f(paddings) ? 4 : 2) : i) & 91) != 18
-                || !composerObj.H()) {
-            // The scaffold paddings are applied to l0.o_2.b, so the surface is laid out inside
-            // them.
-            l0.r_2 aPadding = androidx.compose.foundation.layout.a_2.j(
-                    l0.o_2.b,
+        // When bits 14 of changed are clear, changed(paddings) adds 4 if true and 2 if false. The
+        // body is then skipped only when (flags & 91) == 18 and getSkipping() is true. For example,
+        // 0 with changed false gives 2, and 2 & 91 = 2, so the body runs.
+        if ((((i & 14) == 0 ? i | (composerObj.changed(paddings) ? 4 : 2) : i) & 91) != 18
+                || !composerObj.getSkipping()) {
+            // The scaffold paddings are applied to Modifier.Companion, so the surface is laid out
+            // inside them.
+            Modifier aPadding = PaddingKt.padding(
+                    Modifier.Companion,
                     paddings);
-            long colorBg = com.google.common.util.concurrent.p_2.D(2131099687, composerObj);
+            long colorBg = ColorResources_androidKt.colorResource(2131099687, composerObj, 0);
             // Arguments are positional. The fields go to CalendarContentLambda in its constructor
             // order, not its field order.
             h2_2.a(
@@ -53,7 +63,7 @@ public final class NotesScaffoldLambda extends Lambda implements Function3 {
                     0.0f,
                     0.0f,
                     null,
-                    h0.b_2.d(-756067431, composerObj,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-756067431, true,
                             new CalendarContentLambda(
                                     this.viewModel,
                                     this.showDialog,
@@ -68,14 +78,15 @@ public final class NotesScaffoldLambda extends Lambda implements Function3 {
                                     this.isSyncingState,
                                     this.menuVisibleState,
                                     this.reorderDialogState
-                            )
+                            ),
+                            composerObj, 54
                     ),
                     composerObj,
                     12582912,
                     122
             );
         } else {
-            composerObj.X();
+            composerObj.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -88,15 +99,15 @@ public final class NotesScaffoldLambda extends Lambda implements Function3 {
             CalendarViewModel viewModel,
             boolean showDialog,
             Function0<Unit> onTodayClick, Function0<Unit> onBackPressed,
-            Z.Q0_2 uiState,
-            Z.Q0_2 settingsState,
-            Z.Q0_2 selectedNoteState,
+            State uiState,
+            State settingsState,
+            State selectedNoteState,
             Context context,
-            q0.n_2 focusRequester,
-            Z.V pageIndexState,
-            Z.Q0_2 isSyncingState,
-            Z.Q0_2 menuVisibleState,
-            Z.Q0_2 reorderDialogState) {
+            FocusRequester focusRequester,
+            MutableState pageIndexState,
+            State isSyncingState,
+            State menuVisibleState,
+            State reorderDialogState) {
         super(3);
         this.viewModel = viewModel;
         this.showDialog = showDialog;

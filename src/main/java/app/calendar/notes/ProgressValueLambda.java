@@ -1,5 +1,7 @@
 package app.calendar.notes;
 
+import com.airbnb.lottie.compose.LottieAnimationState;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProgressValueLambda extends Lambda implements Function0 {
     public final int caseIndex;
-    public final w4.h_2 progressState;
+    public final LottieAnimationState progressState;
 
     @Override
     public final Object invoke() {
@@ -24,7 +26,7 @@ public final class ProgressValueLambda extends Lambda implements Function0 {
         }
     }
 
-    public ProgressValueLambda(w4.h_2 progressState, int caseIndex) {
+    public ProgressValueLambda(LottieAnimationState progressState, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.progressState = progressState;

@@ -1,6 +1,8 @@
 package app.calendar.notes;
 
-import common.ResultKt;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets flagState to false once and completes without suspending.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
-    public final Z.V flagState;
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState flagState;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -34,7 +36,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
         return ((ResetFlagCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ResetFlagCoroutine(Z.V flagState, Continuation continuation) {
+    public ResetFlagCoroutine(MutableState flagState, Continuation continuation) {
         super(2, continuation);
         this.flagState = flagState;
     }
