@@ -1,15 +1,29 @@
 package ads;
 
-import G.w0_2;
-import G.z0_2;
-
-import Z.Q0_2;
-
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.Y1_2;
-import androidx.compose.material3.Z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 // Two composable lambdas merged into one class; kind selects the body that invoke runs.
-public final class CalendarCardLambda extends zg.n_2 implements yg.n_2 {
+public final class CalendarCardLambda extends Lambda implements Function2 {
     /**
      * Fields hold different objects per kind. For kind 0, selected is a callback, colors the view
      * model and onClick another callback. For kind 1, onClick holds the bar colors.
@@ -23,7 +37,7 @@ public final class CalendarCardLambda extends zg.n_2 implements yg.n_2 {
     public final Object shape;
     public final Object startState;
 
-    public CalendarCardLambda(w0_2 selected, Z2_2 onClick, yg.n_2 colors, T0.I_2 content, boolean enabled, yg.n_2 shape, h0.a_2 startState) {
+    public CalendarCardLambda(WindowInsets selected, TopAppBarColors onClick, Function2 colors, TextStyle content, boolean enabled, Function2 shape, ComposableLambda startState) {
         super(2);
         this.kind = 1;
         this.selected = selected;
@@ -35,7 +49,7 @@ public final class CalendarCardLambda extends zg.n_2 implements yg.n_2 {
         this.startState = startState;
     }
 
-    public CalendarCardLambda(yg.a_2 selected, HolidayScreenViewModel colors, Z.V content, boolean enabled, yg.a_2 onClick, Z.V shape, Z.V startState) {
+    public CalendarCardLambda(Function0 selected, HolidayScreenViewModel colors, MutableState content, boolean enabled, Function0 onClick, MutableState shape, MutableState startState) {
         super(2);
         this.kind = 0;
         this.selected = selected;
@@ -51,46 +65,46 @@ public final class CalendarCardLambda extends zg.n_2 implements yg.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                Z.o_2 composer = (Z.o_2) obj;
+                Composer composer = (Composer) obj;
                 // This is the same skip test as the sibling lambdas: mask 11 for kind 0, mask 3
                 // for kind 1, and a target of 2.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.H()) {
-                    composer.X();
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    yg.a_2 callback = (yg.a_2) this.selected;
+                    Function0 callback = (Function0) this.selected;
                     HolidayScreenViewModel viewModel = (HolidayScreenViewModel) this.colors;
-                    Q0_2 titleState = (Q0_2) this.content;
+                    State titleState = (State) this.content;
                     // The top bar and the scaffold content are bound to the same view model
                     // instance.
-                    h0.a_2 topBar = h0.b_2.d(-792775215, composer, new HolidayTopBarLambda(0, callback, viewModel, titleState));
-                    Q0_2 uiState = (Q0_2) this.shape;
-                    Q0_2 pageState = (Q0_2) this.startState;
+                    ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-792775215, true, new HolidayTopBarLambda(0, callback, viewModel, titleState), composer, 54);
+                    State uiState = (State) this.shape;
+                    State pageState = (State) this.startState;
                     boolean isEnabled = this.enabled;
                     HolidayScreenViewModel viewModel2 = (HolidayScreenViewModel) this.colors;
-                    yg.a_2 onClick = (yg.a_2) this.onClick;
-                    Y1_2.b(null, topBar, null, null, null, 0, 0L, 0L, null, h0.b_2.d(-453477668, composer, new CalendarScaffoldLambda(isEnabled, viewModel2, onClick, uiState, pageState)), composer, 805306416, 509);
+                    Function0 onClick = (Function0) this.onClick;
+                    Y1_2.b(null, (Function2) topBar, null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-453477668, true, new CalendarScaffoldLambda(isEnabled, viewModel2, onClick, uiState, pageState), composer, 54), composer, 805306416, 509);
                 }
                 break;
             }
             default: {
-                Z.o_2 composer = (Z.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.H()) {
-                    composer.X();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    float height = 0.0f + ((h1.b_2) composer.k(L0.j0_2.f)).Q(X.v_2.a);
-                    l0.r_2 modifier = S3.a_2.r(z0_2.a(l0.o_2.b, (w0_2) this.selected));
-                    Z2_2 barColors = (Z2_2) this.onClick;
+                    float height = 0.0f + ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).Q(X.v_2.a);
+                    Modifier modifier = ClipKt.clipToBounds(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, (WindowInsets) this.selected));
+                    TopAppBarColors barColors = (TopAppBarColors) this.onClick;
                     long containerColor = barColors.c;
-                    G.d_2 arrangement = G.i_2.e;
+                    Arrangement.HorizontalOrVertical arrangement = Arrangement.INSTANCE.getCenter();
                     // When enabled, the title uses the same arrangement as the row; otherwise it
-                    // uses G.i_2.a.
-                    G.e_2 titleArrangement = this.enabled ? arrangement : G.i_2.a;
+                    // uses Arrangement.Start.
+                    Arrangement.Horizontal titleArrangement = this.enabled ? arrangement : Arrangement.INSTANCE.getStart();
                     // The 1.0f and the flag values 113246208 and 3126 are passed as given.
-                    androidx.compose.material3.J_2.c(modifier, height, containerColor, barColors.d, barColors.e, (yg.n_2) this.colors, (T0.I_2) this.content, 1.0f, arrangement, titleArrangement, 0, false, (yg.n_2) this.shape, (yg.n_2) this.startState, composer, 113246208, 3126);
+                    androidx.compose.material3.J_2.c(modifier, height, containerColor, barColors.d, barColors.e, (Function2) this.colors, (TextStyle) this.content, 1.0f, arrangement, titleArrangement, 0, false, (Function2) this.shape, (Function2) this.startState, composer, 113246208, 3126);
                 }
                 break;
             }
         }
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,30 @@
 package ads;
 
-import Z.Q0_2;
-
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.material3.MenuItemColors;
 import androidx.compose.material3.O0_2;
-import androidx.compose.material3.Z2_2;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import holiday.HolidayScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 // Several composable lambdas merged into one class; kind selects the body that invoke runs.
-public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
+public final class CalendarPageLambda extends Lambda implements Function2 {
     /**
      * Each constructor fixes kind (0, 1 or 2), and the fields hold different objects per kind. For
      * kind 1, handler holds the leading icon, uiState the trailing icon and dayState the label.
@@ -20,7 +36,7 @@ public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
     public final Object colors;
     public final Object dayState;
 
-    public CalendarPageLambda(Q0_2 uiState, Z.V handler, boolean selected, yg.a_2 colors, Z.V dayState) {
+    public CalendarPageLambda(State uiState, MutableState handler, boolean selected, Function0 colors, MutableState dayState) {
         super(2);
         this.kind = 2;
         this.uiState = uiState;
@@ -30,7 +46,7 @@ public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
         this.dayState = dayState;
     }
 
-    public CalendarPageLambda(boolean selected, HolidayScreenViewModel handler, yg.a_2 colors, Q0_2 uiState, Q0_2 dayState) {
+    public CalendarPageLambda(boolean selected, HolidayScreenViewModel handler, Function0 colors, State uiState, State dayState) {
         super(2);
         this.kind = 0;
         this.selected = selected;
@@ -40,7 +56,7 @@ public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
         this.dayState = dayState;
     }
 
-    public CalendarPageLambda(yg.n_2 leadingIcon, androidx.compose.material3.Q0_2 colors, boolean selected, yg.n_2 trailingIcon, yg.n_2 label) {
+    public CalendarPageLambda(Function2 leadingIcon, MenuItemColors colors, boolean selected, Function2 trailingIcon, Function2 label) {
         super(2);
         this.kind = 1;
         this.handler = leadingIcon;
@@ -53,18 +69,18 @@ public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Kinds 0 and 2 mask the int argument with 11, and kind 1 masks it with 3. When the masked
-        // value is 2 and composer.H() is true, only composer.X() runs. With mask 11, a value of 6
-        // gives 2, but a value of 3 gives 3.
+        // value is 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs. With
+        // mask 11, a value of 6 gives 2, but a value of 3 gives 3.
         switch (this.kind) {
             case 0: {
-                Z.o_2 composer = (Z.o_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.H()) {
-                    composer.X();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Both states are read on every run, so HolidayScreen always gets their
                     // current values.
-                    HolidayUiState value = (HolidayUiState) ((Q0_2) this.uiState).getValue();
-                    HolidayPageState value2 = (HolidayPageState) ((Q0_2) this.dayState).getValue();
+                    HolidayUiState value = (HolidayUiState) ((State) this.uiState).getValue();
+                    HolidayPageState value2 = (HolidayPageState) ((State) this.dayState).getValue();
                     Eb.Y_2 events = ((HolidayScreenViewModel) this.handler).getEvents();
                     HolidayScreenViewModel viewModel = (HolidayScreenViewModel) this.handler;
                     // Each reference binds one view-model method by its name and signature. The
@@ -83,74 +99,76 @@ public final class CalendarPageLambda extends zg.n_2 implements yg.n_2 {
                     NullaryViewModelReference onMonthFilterClick = new NullaryViewModelReference(0, viewModel6, HolidayScreenViewModel.class, "onMonthFilterClick", "onMonthFilterClick()V", 0, 2);
                     // The two trailing zeros go into HolidayScreen's changed and default flag
                     // parameters.
-                    HolidayScreenKt.HolidayScreen(value, value2, this.selected, events, onYearClick, onPageScrolledTo, onFestDayItemClick, onFestDayItemImageClick, onRegionFilterClick, onMonthFilterClick, (yg.a_2) this.colors, composer, 0, 0);
+                    HolidayScreenKt.HolidayScreen(value, value2, this.selected, events, onYearClick, onPageScrolledTo, onFestDayItemClick, onFestDayItemImageClick, onRegionFilterClick, onMonthFilterClick, (Function0) this.colors, composer, 0, 0);
                 }
                 break;
             }
             case 1: {
-                Z.o_2 composer = (Z.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.H()) {
-                    composer.X();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // The s(false) after the leading-icon block closes this e0, so the pair stays
-                    // matched whether the leading icon is null or not.
-                    composer.e0(1426260804);
+                    // The endReplaceableGroup() after the leading-icon block closes this
+                    // startReplaceableGroup, so the pair stays matched whether the leading icon is
+                    // null or not.
+                    composer.startReplaceableGroup(1426260804);
                     boolean isSelected = this.selected;
-                    androidx.compose.material3.Q0_2 itemColors = (androidx.compose.material3.Q0_2) this.colors;
-                    yg.n_2 leadingIcon = (yg.n_2) this.handler;
+                    MenuItemColors itemColors = (MenuItemColors) this.colors;
+                    Function2 leadingIcon = (Function2) this.handler;
                     if (leadingIcon != null) {
-                        Z.x_2 localContentColor = androidx.compose.material3.l0_2.a;
-                        composer.e0(-395881771);
+                        ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
+                        composer.startReplaceableGroup(-395881771);
                         // Selected items use colors b, a and c for the leading icon, label and
                         // trailing icon. Unselected items use e, d and f.
                         long leadingColor = isSelected ? itemColors.b : itemColors.e;
-                        composer.s(false);
-                        Z.c_2.a(localContentColor.a(new s0.u_2(leadingColor)), h0.b_2.b(2035552199, composer, new Eb.P_2(leadingIcon, 7)), composer, 56);
+                        composer.endReplaceableGroup();
+                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(new s0.u_2(leadingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 2035552199, true, new Eb.P_2(leadingIcon, 7)), composer, 56);
                     }
-                    composer.s(false);
-                    Z.x_2 localContentColor = androidx.compose.material3.l0_2.a;
-                    composer.e0(-1023108655);
+                    composer.endReplaceableGroup();
+                    ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
+                    composer.startReplaceableGroup(-1023108655);
                     long labelColor = isSelected ? itemColors.a : itemColors.d;
-                    // Only the label color passes through Z.c_2.Z; the icon colors are wrapped
-                    // directly.
-                    Q0_2 labelColorState = Z.c_2.Z(new s0.u_2(labelColor), composer);
-                    composer.s(false);
-                    Z.h0_2 providedLabelColor = localContentColor.a(labelColorState.getValue());
-                    G.q0_2 rowScope = G.q0_2.a;
-                    yg.n_2 label = (yg.n_2) this.dayState;
-                    yg.n_2 trailingIcon = (yg.n_2) this.uiState;
+                    // Only the label color passes through rememberUpdatedState; the icon colors are
+                    // wrapped directly.
+                    State labelColorState = SnapshotStateKt.rememberUpdatedState(new s0.u_2(labelColor), composer, 0);
+                    composer.endReplaceableGroup();
+                    ProvidedValue providedLabelColor = localContentColor.provides(labelColorState.getValue());
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                    Function2 label = (Function2) this.dayState;
+                    Function2 trailingIcon = (Function2) this.uiState;
                     // The label content lambda gets both icons, including null ones.
-                    Z.c_2.a(providedLabelColor, h0.b_2.b(-1728894036, composer, new Dd.t_2(rowScope, leadingIcon, trailingIcon, label, 9)), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(providedLabelColor, (Function2) ComposableLambdaKt.composableLambda(composer, -1728894036, true, new Dd.t_2(rowScope, leadingIcon, trailingIcon, label, 9)), composer, 56);
                     // A null trailing icon adds nothing after the label, just as a null leading
                     // icon skips the block above.
                     if (trailingIcon != null) {
-                        composer.e0(-892832569);
+                        composer.startReplaceableGroup(-892832569);
                         long trailingColor = isSelected ? itemColors.c : itemColors.f;
-                        composer.s(false);
-                        Z.c_2.a(localContentColor.a(new s0.u_2(trailingColor)), h0.b_2.b(580312062, composer, new Eb.P_2(trailingIcon, 8)), composer, 56);
+                        composer.endReplaceableGroup();
+                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(new s0.u_2(trailingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 580312062, true, new Eb.P_2(trailingIcon, 8)), composer, 56);
                     }
                 }
                 break;
             }
             default: {
-                Z.o_2 composer = (Z.o_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.H()) {
-                    composer.X();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Z2_2 barColors = O0_2.y(ne.c_2.g(composer), composer, 0);
-                    Q0_2 uiState = (Q0_2) this.uiState;
-                    Z.V handler = (Z.V) this.handler;
-                    h0.a_2 title = h0.b_2.d(2015074693, composer, new app.calendar.cell.I_2(3, uiState, handler));
+                    TopAppBarColors barColors = O0_2.y(ne.c_2.g(composer), composer, 0);
+                    State uiState = (State) this.uiState;
+                    MutableState handler = (MutableState) this.handler;
+                    ComposableLambda title = ComposableLambdaKt.rememberComposableLambda(2015074693, true, new app.calendar.cell.I_2(3, uiState, handler), composer, 54);
                     boolean isSelected = this.selected;
-                    yg.a_2 colors = (yg.a_2) this.colors;
-                    h0.a_2 navigationIcon = h0.b_2.d(-566592317, composer, new cd.g_2(isSelected, colors, uiState, handler));
-                    Z.V dayState = (Z.V) this.dayState;
-                    // The second and fifth slots stay null, and 3462 and 82 are passed as given.
-                    androidx.compose.material3.J_2.b(title, null, navigationIcon, h0.b_2.d(1249649594, composer, new Be.k(handler, uiState, dayState)), null, barColors, composer, 3462, 82);
+                    Function0 colors = (Function0) this.colors;
+                    ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(-566592317, true, new cd.g_2(isSelected, colors, uiState, handler), composer, 54);
+                    MutableState dayState = (MutableState) this.dayState;
+                    // The second, fifth and last slots stay null, and 3462 and 82 are passed as
+                    // given.
+                    androidx.compose.material3.J_2.b((Function2) title, null, (Function2) navigationIcon, (Function3) ComposableLambdaKt.rememberComposableLambda(1249649594, true, new Be.k(handler, uiState, dayState), composer, 54), null, barColors, null, composer, 3462, 82);
                 }
                 break;
             }
         }
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

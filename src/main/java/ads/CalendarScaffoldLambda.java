@@ -1,8 +1,21 @@
 package ads;
 
-import Z.Q0_2;
-
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.h2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.text.TextRangeKt;
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 
@@ -10,8 +23,19 @@ import holiday.CalendarLocaleUtils;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 // Several three-argument lambdas merged into one class; kind selects the body that invoke runs.
-public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
+public final class CalendarScaffoldLambda extends Lambda implements Function3 {
     /**
      * Field names do not describe contents. The kind-taking constructor stores its first, third,
      * fourth and fifth arguments in colors, locale, onClick and notes.
@@ -26,9 +50,9 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
     public CalendarScaffoldLambda(
             Kd.f_2 colors,
             boolean enabled,
-            l0.r_2 onClick,
-            yg.o_2 notes,
-            yg.a_2 locale) {
+            Modifier onClick,
+            Function3 notes,
+            Function0 locale) {
         super(3);
         this.kind = 1;
         this.colors = colors;
@@ -48,7 +72,7 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
         this.notes = dayState;
     }
 
-    public CalendarScaffoldLambda(boolean enabled, HolidayScreenViewModel viewModel, yg.a_2 callback, Q0_2 uiState, Q0_2 pageState) {
+    public CalendarScaffoldLambda(boolean enabled, HolidayScreenViewModel viewModel, Function0 callback, State uiState, State pageState) {
         super(3);
         this.kind = 0;
         this.enabled = enabled;
@@ -58,7 +82,7 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
         this.notes = pageState;
     }
 
-    public CalendarScaffoldLambda(CalendarNotes2 notes, yg.n_2 content, Locale locale, String text, boolean enabled) {
+    public CalendarScaffoldLambda(CalendarNotes2 notes, Function2 content, Locale locale, String text, boolean enabled) {
         super(3);
         this.kind = 3;
         this.colors = notes;
@@ -70,50 +94,51 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        l0.r_2 modifier = l0.o_2.b;
+        Modifier modifier = Modifier.Companion;
         boolean isEnabled = this.enabled;
-        lg.A_2 unit = lg.A_2.a;
+        Unit unit = Unit.INSTANCE;
         // result starts true and only kind 2 lowers it, so the default kind always sees true.
         boolean result = true;
         switch (this.kind) {
             case 0: {
-                G.h0_2 innerPadding = (G.h0_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                PaddingValues innerPadding = (PaddingValues) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                zg.l_2.f(innerPadding, "innerPadding");
+                Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                 // Only when none of the bits in mask 14 are set is 4 or 2 added, chosen by
-                // composer.f(innerPadding). A value the caller already put in those bits is kept.
+                // composer.changed(innerPadding). A value the caller already put in those bits is
+                // kept.
                 if ((intValue & 14) == 0) {
-                    intValue |= composer.f(innerPadding) ? 4 : 2;
+                    intValue |= composer.changed(innerPadding) ? 4 : 2;
                 }
                 // Mask 91 must give 18 to skip. Flags 18 qualify, but flags 19 never do.
-                if ((intValue & 91) == 18 && composer.H()) {
-                    composer.X();
+                if ((intValue & 91) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    h2_2.a(androidx.compose.foundation.layout.a_2.j(modifier, innerPadding), null, com.google.common.util.concurrent.p_2.D(2131099687, composer), 0L, 0.0f, 0.0f, null, h0.b_2.d(277486625, composer, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (yg.a_2) this.locale, (Q0_2) this.onClick, (Q0_2) this.notes)), composer, 12582912, 122);
+                    h2_2.a(PaddingKt.padding(modifier, innerPadding), null, ColorResources_androidKt.colorResource(2131099687, composer, 6), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(277486625, true, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (Function0) this.locale, (State) this.onClick, (State) this.notes), composer, 54), composer, 12582912, 122);
                 }
                 break;
             }
             case 1: {
                 C.c_2 scope = (C.c_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 // This kind tests mask 6 instead of 14 before adding 4 or 2.
                 if ((intValue & 6) == 0) {
-                    intValue |= composer.f(scope) ? 4 : 2;
+                    intValue |= composer.changed(scope) ? 4 : 2;
                 }
-                if ((intValue & 19) == 18 && composer.H()) {
-                    composer.X();
+                if ((intValue & 19) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String str = (String) ((yg.n_2) this.colors).invoke(composer, 0);
-                    // Throws IllegalStateException whenever Rh.j_2.A0 is true for the computed
-                    // label, before anything is drawn.
-                    if (!(!Rh.j_2.A0(str))) {
+                    String str = (String) ((Function2) this.colors).invoke(composer, 0);
+                    // Throws IllegalStateException whenever StringsKt.isBlank is true for the
+                    // computed label, before anything is drawn.
+                    if (!(!StringsKt.isBlank(str))) {
                         throw new IllegalStateException("Label must not be blank".toString());
                     }
                     // Shifting by 6 moves bits 1 to 3 into bits 7 to 9 (mask 896). For example,
                     // flags 4 become 256.
-                    C.r_2.b(str, this.enabled, scope, (l0.r_2) this.onClick, (yg.o_2) this.notes, (yg.a_2) this.locale, composer, (intValue << 6) & 896, 0);
+                    C.r_2.b(str, this.enabled, scope, (Modifier) this.onClick, (Function3) this.notes, (Function0) this.locale, composer, (intValue << 6) & 896, 0);
                 }
                 break;
             }
@@ -159,7 +184,7 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
                                 N.B_2 onValueChange = ((N.d0_2) this.notes).t;
                                 // The new value keeps the same text and replaces only the
                                 // selection.
-                                long range = Ga.c_2.W(start, end);
+                                long range = TextRangeKt.TextRange(start, end);
                                 onValueChange.invoke(new Z0.A_2(text, range, null));
                             } else {
                                 manager.t(false);
@@ -182,57 +207,57 @@ public final class CalendarScaffoldLambda extends zg.n_2 implements yg.o_2 {
                 return Boolean.valueOf(result);
             }
             case 3: {
-                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                zg.l_2.f(itemScope, "$this$stickyHeader");
-                if ((intValue & 81) == 16 && composer.H()) {
-                    composer.X();
+                Intrinsics.checkNotNullParameter(itemScope, "$this$stickyHeader");
+                if ((intValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    CalendarLocaleUtils.NotesHeader((CalendarNotes2) this.colors, (yg.n_2) this.locale, (Locale) this.onClick, (String) this.notes, this.enabled, composer, 520);
+                    CalendarLocaleUtils.NotesHeader((CalendarNotes2) this.colors, (Function2) this.locale, (Locale) this.onClick, (String) this.notes, this.enabled, composer, 520);
                 }
                 break;
             }
             default: {
-                l0.r_2 receiver = (l0.r_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                Modifier receiver = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 ((Number) obj3).intValue();
-                zg.l_2.f(receiver, "$this$composed");
-                // Four e0 calls are matched by four s(false) calls before the return; keep them
-                // paired when adding steps.
-                composer.e0(1121672463);
-                composer.e0(773894976);
-                composer.e0(-492369756);
-                Object remembered = composer.S();
-                Z.O_2 empty = Z.k.a;
+                Intrinsics.checkNotNullParameter(receiver, "$this$composed");
+                // Four startReplaceableGroup calls are matched by four endReplaceableGroup calls
+                // before the return; keep them paired when adding steps.
+                composer.startReplaceableGroup(1121672463);
+                composer.startReplaceableGroup(773894976);
+                composer.startReplaceableGroup(-492369756);
+                Object remembered = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // A stored holder is reused; only when the slot holds the empty marker is one
                 // built from Z.c_2.F(composer).
                 Object scopeHolder = remembered == empty ? com.google.android.gms.internal.play_billing.a_2.k(Z.c_2.F(composer), composer) : remembered;
-                composer.s(false);
-                Yh.F_2 coroutineScope = ((Z.v_2) scopeHolder).a;
-                composer.s(false);
-                composer.e0(-492369756);
-                Object rememberedState = composer.S();
-                // The state starts at ub.q_2.Min and is stored with n0 only when the slot is
-                // empty, so later runs reuse the same object.
+                composer.endReplaceableGroup();
+                CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
+                composer.endReplaceableGroup();
+                composer.startReplaceableGroup(-492369756);
+                Object rememberedState = composer.rememberedValue();
+                // The state starts at ub.q_2.Min and is stored with updateRememberedValue only when
+                // the slot is empty, so later runs reuse the same object.
                 if (rememberedState == empty) {
-                    rememberedState = Z.c_2.U(ub.q_2.Min, Z.O_2.f);
-                    composer.n0(rememberedState);
+                    rememberedState = SnapshotStateKt.mutableStateOf(ub.q_2.Min, SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedState);
                 }
-                composer.s(false);
-                Z.V v = (Z.V) rememberedState;
+                composer.endReplaceableGroup();
+                MutableState v = (MutableState) rememberedState;
                 ub.i_2 state = (ub.i_2) this.colors;
                 boolean active = state.d && !state.c;
                 // Because result is still true here, applyExtra equals isEnabled || active, and
                 // active needs state.d set with state.c clear.
                 boolean applyExtra = isEnabled || active ? result : false;
-                l0.r_2 dragInput = E0.y_2.a(modifier, this.locale, new ub.h_2(state, (yg.o_2) this.onClick, coroutineScope, null));
-                l0.r_2 gestureInput = E0.y_2.a(modifier, this.locale, new ub.d_2((ub.i_2) this.colors, coroutineScope, (yg.k) this.notes, v, null));
-                l0.r_2 layer = androidx.compose.ui.graphics.a_2.a(modifier, new ub.a_2(state, 0));
-                // The chain runs in this order: the optional S3 step, gesture input, drag input,
-                // then the graphics layer, all appended after the receiver.
-                l0.r_2 combined = receiver.j((applyExtra ? S3.a_2.r(modifier) : modifier).j(gestureInput).j(dragInput).j(layer));
-                composer.s(false);
+                Modifier dragInput = SuspendingPointerInputFilterKt.pointerInput(modifier, this.locale, new ub.h_2(state, (Function3) this.onClick, coroutineScope, null));
+                Modifier gestureInput = SuspendingPointerInputFilterKt.pointerInput(modifier, this.locale, new ub.d_2((ub.i_2) this.colors, coroutineScope, (Function1) this.notes, v, null));
+                Modifier layer = GraphicsLayerModifierKt.graphicsLayer(modifier, new ub.a_2(state, 0));
+                // The chain runs in this order: the optional clipToBounds step, gesture input, drag
+                // input, then the graphics layer, all appended after the receiver.
+                Modifier combined = receiver.then((applyExtra ? ClipKt.clipToBounds(modifier) : modifier).then(gestureInput).then(dragInput).then(layer));
+                composer.endReplaceableGroup();
                 return combined;
             }
         }

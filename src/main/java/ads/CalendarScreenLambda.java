@@ -1,28 +1,37 @@
 package ads;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import holiday.HolidayScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Restarts the holiday screen composable with the captured arguments.
-public final class CalendarScreenLambda extends zg.n_2 implements yg.n_2 {
+public final class CalendarScreenLambda extends Lambda implements Function2 {
     public final int changed;
     public final int changedDefault;
     public final HolidayUiState uiState;
     public final HolidayPageState monthState;
     public final boolean isRegion;
     public final Eb.Y_2 events;
-    public final yg.k onYearClick;
-    public final yg.k onPageScrolled;
-    public final yg.k onDayClick;
-    public final yg.k onDayImageClick;
-    public final yg.a_2 onRegionFilter;
-    public final yg.a_2 onMonthFilter;
-    public final yg.a_2 onFilter;
+    public final Function1 onYearClick;
+    public final Function1 onPageScrolled;
+    public final Function1 onDayClick;
+    public final Function1 onDayImageClick;
+    public final Function0 onRegionFilter;
+    public final Function0 onMonthFilter;
+    public final Function0 onFilter;
 
     /**
      * All arguments are kept as given so invoke can call HolidayScreen again with identical inputs
      * and the stored flag values.
      */
-    public CalendarScreenLambda(HolidayUiState uiState, HolidayPageState monthState, boolean isRegion, Eb.Y_2 events, yg.k onYearClick, yg.k onPageScrolled, yg.k onDayClick, yg.k onDayImageClick, yg.a_2 onRegionFilter, yg.a_2 onMonthFilter, yg.a_2 onFilter, int changed, int changedDefault) {
+    public CalendarScreenLambda(HolidayUiState uiState, HolidayPageState monthState, boolean isRegion, Eb.Y_2 events, Function1 onYearClick, Function1 onPageScrolled, Function1 onDayClick, Function1 onDayImageClick, Function0 onRegionFilter, Function0 onMonthFilter, Function0 onFilter, int changed, int changedDefault) {
         super(2);
         this.uiState = uiState;
         this.monthState = monthState;
@@ -41,13 +50,13 @@ public final class CalendarScreenLambda extends zg.n_2 implements yg.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Z.o_2 composer = (Z.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // Only the changed flags get bit 0 set before h0. For example, changed 0 becomes 1, while
-        // changedDefault 0 reaches h0 as 0.
-        int changedFlags = Z.c_2.h0(this.changed | 1);
-        int defaultFlags = Z.c_2.h0(this.changedDefault);
+        // Only the changed flags get bit 0 set before updateChangedFlags. For example, changed 0
+        // becomes 1, while changedDefault 0 reaches updateChangedFlags as 0.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedDefault);
         HolidayScreenKt.HolidayScreen(this.uiState, this.monthState, this.isRegion, this.events, this.onYearClick, this.onPageScrolled, this.onDayClick, this.onDayImageClick, this.onRegionFilter, this.onMonthFilter, this.onFilter, composer, changedFlags, defaultFlags);
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,21 @@
 package ads;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import holiday.HolidayScreenKt;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 // Recomposition lambdas merged into one class; kind selects the composable that invoke restarts.
-public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
+public final class CalendarSectionLambda extends Lambda implements Function2 {
     /**
      * Field names do not describe contents. Each kind passes them in a different order to the
      * composable it restarts, and state is always forwarded as the last flag argument.
@@ -19,7 +29,7 @@ public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
     public final int modifier;
     public final int state;
 
-    public CalendarSectionLambda(boolean items, yg.a_2 callback, yg.a_2 flag, HolidayScreenViewModel changed, Jd.K_2 changedDefault, int modifier, int state) {
+    public CalendarSectionLambda(boolean items, Function0 callback, Function0 flag, HolidayScreenViewModel changed, Jd.K_2 changedDefault, int modifier, int state) {
         super(2);
         this.kind = 0;
         this.items = items;
@@ -31,7 +41,7 @@ public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
         this.state = state;
     }
 
-    public CalendarSectionLambda(G.w_2 flag, l0.r_2 changed, Je.h_2 changedDefault, yg.a_2 callback, boolean items, int modifier, int state) {
+    public CalendarSectionLambda(G.w_2 flag, Modifier changed, Je.h_2 changedDefault, Function0 callback, boolean items, int modifier, int state) {
         super(2);
         this.kind = 3;
         this.flag = flag;
@@ -47,7 +57,7 @@ public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
      * For kind 1, flag is cast to b2.h_2, and for kind 2 to cf.b_2, so the object passed must
      * match the kind.
      */
-    public CalendarSectionLambda(List callback, Object flag, l0.r_2 changed, G.h0_2 changedDefault, boolean items, int modifier, int state, int kind) {
+    public CalendarSectionLambda(List callback, Object flag, Modifier changed, PaddingValues changedDefault, boolean items, int modifier, int state, int kind) {
         super(2);
         this.kind = kind;
         this.callback = callback;
@@ -63,36 +73,36 @@ public final class CalendarSectionLambda extends zg.n_2 implements yg.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                Z.o_2 composer = (Z.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // Bit 0 is set before h0, so a modifier of 6 becomes 7. The int argument is read
-                // and discarded, but a non-Number value still fails the cast.
-                int changedFlags = Z.c_2.h0(this.modifier | 1);
-                HolidayScreenKt.HolidayToolbar(this.items, (yg.a_2) this.callback, (yg.a_2) this.flag, (HolidayScreenViewModel) this.changed, (Jd.K_2) this.changedDefault, composer, changedFlags, this.state);
+                // Bit 0 is set before updateChangedFlags, so a modifier of 6 becomes 7. The int
+                // argument is read and discarded, but a non-Number value still fails the cast.
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
+                HolidayScreenKt.HolidayToolbar(this.items, (Function0) this.callback, (Function0) this.flag, (HolidayScreenViewModel) this.changed, (Jd.K_2) this.changedDefault, composer, changedFlags, this.state);
                 break;
             }
             case 1: {
-                Z.o_2 composer = (Z.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags = Z.c_2.h0(this.modifier | 1);
-                oe.d_2.c((List) this.callback, (b2.h_2) this.flag, (l0.r_2) this.changed, (G.h0_2) this.changedDefault, this.items, composer, changedFlags, this.state);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
+                oe.d_2.c((List) this.callback, (b2.h_2) this.flag, (Modifier) this.changed, (PaddingValues) this.changedDefault, this.items, composer, changedFlags, this.state);
                 break;
             }
             case 2: {
-                Z.o_2 composer = (Z.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags = Z.c_2.h0(this.modifier | 1);
-                oe.d_2.d((List) this.callback, (cf.b_2) this.flag, (l0.r_2) this.changed, (G.h0_2) this.changedDefault, this.items, composer, changedFlags, this.state);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
+                oe.d_2.d((List) this.callback, (cf.b_2) this.flag, (Modifier) this.changed, (PaddingValues) this.changedDefault, this.items, composer, changedFlags, this.state);
                 break;
             }
             default: {
-                Z.o_2 composer = (Z.o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags = Z.c_2.h0(this.modifier | 1);
-                Gg.F_2.t((G.w_2) this.flag, (l0.r_2) this.changed, (Je.h_2) this.changedDefault, (yg.a_2) this.callback, this.items, composer, changedFlags, this.state);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
+                Gg.F_2.t((G.w_2) this.flag, (Modifier) this.changed, (Je.h_2) this.changedDefault, (Function0) this.callback, this.items, composer, changedFlags, this.state);
                 break;
             }
         }
-        return lg.A_2.a;
+        return Unit.INSTANCE;
     }
 }

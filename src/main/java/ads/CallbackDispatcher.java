@@ -1,5 +1,7 @@
 package ads;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -116,7 +118,7 @@ public final class CallbackDispatcher extends Lambda implements Function0 {
 			}
 			case 21: {
 				// Kinds 21, 24, 25, 26 and 28 return the action's result, cast to the type shown.
-				return (androidx.lifecycle.e0_2)this.action.invoke();
+				return (ViewModelStoreOwner)this.action.invoke();
 			}
 			case 22: {
 				this.action.invoke();
@@ -127,20 +129,20 @@ public final class CallbackDispatcher extends Lambda implements Function0 {
 				return Unit.INSTANCE;
 			}
 			case 24: {
-				return (androidx.lifecycle.e0_2)this.action.invoke();
+				return (ViewModelStoreOwner)this.action.invoke();
 			}
 			case 25: {
-				return (androidx.lifecycle.e0_2)this.action.invoke();
+				return (ViewModelStoreOwner)this.action.invoke();
 			}
 			case 26: {
-				return (androidx.lifecycle.e0_2)this.action.invoke();
+				return (ViewModelStoreOwner)this.action.invoke();
 			}
 			case 27: {
 				this.action.invoke();
 				return Unit.INSTANCE;
 			}
 			case 28: {
-				return (androidx.lifecycle.e0_2)this.action.invoke();
+				return (ViewModelStoreOwner)this.action.invoke();
 			}
         }
     }

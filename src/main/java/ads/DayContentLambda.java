@@ -1,6 +1,7 @@
 package ads;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import calendar.CalendarUtils;
 
@@ -39,15 +40,16 @@ public final class DayContentLambda extends Lambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         switch (caseIndex) {
             case 0:
-                // Bit 1 is ORed into the stored flags on every call, so the value passed to h0
-                // always has its lowest bit set, whatever the constructor received.
-                int changedFlags = Z.c_2.h0(this.changed | 1);
+                // Bit 1 is ORed into the stored flags on every call, so the value passed to
+                // updateChangedFlags always has its lowest bit set, whatever the constructor
+                // received.
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function1 = this.onDayClick;
                 Function1 function12 = this.onDayLongClick;
                 CalendarUtils.FestDayCard(this.festDay, function1, function12, (Composer) obj, changedFlags);
                 return Unit.INSTANCE;
             default:
-                int changedFlags2 = Z.c_2.h0(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function13 = this.onDayClick;
                 Function1 function14 = this.onDayLongClick;
                 FestDayComposables.FestDayRow(this.festDay, function13, function14, (Composer) obj, changedFlags2);

@@ -15,17 +15,7 @@ import billing.PurchaseRequest;
 
 import app.calendar.ui.CalendarViewModel;
 
-import collections.CollectionUtils;
-
 import compose.ComposeInterop;
-
-import contentcapture.ContentCaptureApi29;
-import contentcapture.ContentCaptureApi30;
-import contentcapture.ContentCaptureSessionWrapper;
-
-import core.UnitResult;
-
-import coroutines.CoroutineLauncher;
 
 import app.calendar.data.CalendarApi;
 import data.CalendarRepository;
@@ -34,18 +24,11 @@ import dates.SimpleDate;
 
 import debug.ConsumePurchaseAction;
 
-import dialog.DialogBuilder;
-
 import events.BannerState;
 import events.EventsViewModel;
 import events.ProcessEventsJob;
 import events.RefreshEventsJob;
 import events.Visibility;
-
-import flow.MutableValueFlow;
-import flow.ReadOnlyFlow;
-
-import functions.Invokable;
 
 import iap.IapManager;
 
@@ -66,16 +49,12 @@ import products.ProductInfo;
 
 import purchase.PurchaseResultCallback;
 
-import reflect.BoundReference;
-
 import regions.RegionNames;
 
 import sheets.SheetHidden;
 
 import state.DialogHidden;
 import state.PanelState;
-
-import strings.StringUtils;
 
 import text.PlainText;
 import text.StringResource;
@@ -90,7 +69,10 @@ import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 import androidx.lifecycle.ViewModelKt;
 
 import com.android.billingclient.api.SkuDetails;
@@ -106,21 +88,32 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * One no-arg callback type for many bound methods. caseId selects the branch, and each branch
  * casts receiver to its own type. Pairing a caseId with the wrong receiver type throws
  * ClassCastException.
  */
-public final class DispatchLambda extends BoundReference implements Invokable {
+public final class DispatchLambda extends FunctionReferenceImpl implements Function0 {
     public final int caseId;
 
     /**
-     * The constructor takes its arguments in a different order than BoundReference: receiver comes
-     * second here, while flags is moved to second place in the super call. caseId picks the branch
-     * in invoke().
+     * The constructor takes its arguments in the same order as FunctionReferenceImpl, plus caseId,
+     * which picks the branch in invoke().
      */
     public DispatchLambda(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseId) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.caseId = caseId;
     }
 
@@ -130,8 +123,8 @@ public final class DispatchLambda extends BoundReference implements Invokable {
             case 0:
                 HolidayScreenViewModel holidayModel = (HolidayScreenViewModel) receiver;
                 holidayModel.getClass();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(holidayModel), null, null, new LoadHolidaysJob(holidayModel, null), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(holidayModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHolidaysJob(holidayModel, null));
+                return Unit.INSTANCE;
             case 1:
                 HolidayScreenViewModel regionModel = (HolidayScreenViewModel) receiver;
                 String languageCode = ((CalendarRepository) ((CalendarApi) regionModel.dataManager)).getLanguageCode();
@@ -142,32 +135,32 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     StringResource regionTitle = new StringResource(2131953309, new Object[0]);
                     // The picker lists regions in the same order as regionFestDays. Each name is
                     // localized with the repository's language code.
-                    Iterable regions = (Iterable) regionModel.regionFestDays.state.getValue();
-                    ArrayList regionNames = new ArrayList(CollectionUtils.collectionSizeOrDefault(regions, 10));
+                    Iterable regions = (Iterable) regionModel.regionFestDays.getValue();
+                    ArrayList regionNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(regions, 10));
                     Iterator regionIterator = regions.iterator();
                     while (regionIterator.hasNext()) {
                         regionNames.add(new PlainText(RegionNames.getRegionNameForLanguageCode((Region) regionIterator.next(), languageCode)));
                     }
                     ((BaseComposeActivity) regionHolder).showListPicker(regionTitle, regionNames, new HolidayPickerCallback(regionModel, 2));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 HolidayScreenViewModel monthModel = (HolidayScreenViewModel) receiver;
                 ActivityHolder monthHolder = (ActivityHolder) monthModel.navigator;
                 if (monthHolder != null) {
                     ((BaseComposeActivity) monthHolder).showListPicker(new StringResource(2131953308, new Object[0]), monthModel.monthNames, new HolidayPickerCallback(monthModel, 1));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((PendingAction) receiver).perform();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 InteractivePagerViewModel interactivePagerViewModel = (InteractivePagerViewModel) receiver;
                 ActivityHolder pagerHolder = (ActivityHolder) interactivePagerViewModel.navigator;
                 if (pagerHolder != null) {
                     Analytics.logScreenEvent((BaseComposeActivity) pagerHolder, "zoomIn", "Interactive Screen");
                 }
-                MutableValueFlow zoomState;
+                MutableStateFlow zoomState;
                 Object currentZoom;
                 // This compare-and-set loop retries until no other writer changed zoomState
                 // between the read and the swap. The next state comes from a fresh read of the
@@ -177,17 +170,17 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     zoomState = interactivePagerViewModel.zoomState;
                     currentZoom = zoomState.getValue();
                 } while (!zoomState.compareAndSet(currentZoom, ((PanelState) zoomState.getValue()).next()));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ((InteractivePagerViewModel) receiver).zoomOut();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 CalendarViewModel zodiacModel = (CalendarViewModel) receiver;
                 ActivityHolder zodiacHolder = (ActivityHolder) zodiacModel.navigator;
                 if (zodiacHolder != null) {
                     Analytics.logScreenEvent((BaseComposeActivity) zodiacHolder, "Interactive Screen loadZodiac", "Interactive Screen");
                 }
-                MutableValueFlow zodiacRequested;
+                MutableStateFlow zodiacRequested;
                 Object currentRequested;
                 // These two loops update separate flows one after the other, not as one step. An
                 // observer can briefly see zodiacRequested as true while the panel is not yet
@@ -196,35 +189,35 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     zodiacRequested = zodiacModel.zodiacRequested;
                     currentRequested = zodiacRequested.getValue();
                 } while (!zodiacRequested.compareAndSet(currentRequested, Boolean.TRUE));
-                MutableValueFlow zodiacPanel;
+                MutableStateFlow zodiacPanel;
                 Object currentPanel;
                 do {
                     zodiacPanel = zodiacModel.zodiacPanelState;
                     currentPanel = zodiacPanel.getValue();
                 } while (!zodiacPanel.compareAndSet(currentPanel, PanelState.DISABLED));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
-                MutableValueFlow dialogState = ((CalendarViewModel) receiver).dialogState;
+                MutableStateFlow dialogState = ((CalendarViewModel) receiver).dialogState;
                 Object currentDialog;
                 // The loop always ends by writing DialogHidden, whatever the previous value was.
                 // It retries only when a concurrent write lands between the read and the swap.
                 do {
                     currentDialog = dialogState.getValue();
                 } while (!dialogState.compareAndSet(currentDialog, DialogHidden.INSTANCE));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 CalendarViewModel weekendModel = (CalendarViewModel) receiver;
                 ActivityHolder weekendHolder = (ActivityHolder) weekendModel.navigator;
                 if (weekendHolder != null) {
                     Analytics.logScreenEvent((BaseComposeActivity) weekendHolder, "onCloseLongWeekendToShowRegionPicker", "Interactive Screen");
                 }
-                MutableValueFlow weekendIndex;
+                MutableStateFlow weekendIndex;
                 Object currentIndex;
                 do {
                     weekendIndex = weekendModel.longWeekendIndex;
                     currentIndex = weekendIndex.getValue();
                 } while (!weekendIndex.compareAndSet(currentIndex, 0));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 AdsViewModel purchaseModel = (Main2ViewModel) receiver;
                 // The purchase flow starts only while ads are shown (YES). Any other value makes
@@ -304,7 +297,7 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 AdsViewModel debugModel = (Main2ViewModel) receiver;
                 ActivityHolder debugHolder = (ActivityHolder) debugModel.navigator;
@@ -315,8 +308,8 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     // consume dialog, gated by a password field, appears only when ads are not
                     // YES.
                     if (debugActivity.getMainViewModel().getShouldShowAds() == YesNoOption.YES) {
-                        DialogBuilder infoBuilder = new DialogBuilder(debugActivity);
-                        ((androidx.appcompat.app.e_2) infoBuilder.params).f = "Current ShouldShowAds: YES";
+                        AlertDialog.Builder infoBuilder = new AlertDialog.Builder(debugActivity);
+                        infoBuilder.setMessage("Current ShouldShowAds: YES");
                         infoBuilder.create().show();
                     } else {
                         ConsumePurchaseAction consumeAction = new ConsumePurchaseAction(6, debugActivity, onConsumed);
@@ -328,25 +321,23 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                         // Input type 3 is InputType.TYPE_CLASS_PHONE, so the field opens a
                         // phone-style keypad.
                         editText.setInputType(3);
-                        DialogBuilder dialogBuilder = new DialogBuilder(debugActivity);
-                        androidx.appcompat.app.e_2 dialogParams = (androidx.appcompat.app.e_2) dialogBuilder.params;
-                        dialogParams.d = "Consume Remove Ads";
-                        dialogParams.f = "For testing purpose only.";
-                        dialogParams.t = passwordView;
-                        dialogParams.m = false;
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(debugActivity);
+                        dialogBuilder.setTitle("Consume Remove Ads");
+                        dialogBuilder.setMessage("For testing purpose only.");
+                        dialogBuilder.setView(passwordView);
+                        dialogBuilder.setCancelable(false);
                         PasswordConfirmListener confirmListener = new PasswordConfirmListener(consumeAction, passwordView);
-                        dialogParams.g = consumeLabel;
-                        dialogParams.h = confirmListener;
+                        dialogBuilder.setPositiveButton(consumeLabel, confirmListener);
                         dialogBuilder.setNegativeButton(android.R.string.cancel, null);
-                        androidx.appcompat.app.h_2 consumeDialog = dialogBuilder.show();
+                        AlertDialog consumeDialog = dialogBuilder.show();
                         // The accent color is applied after show(), to the dialog returned by
                         // show().
                         int accentColor = ThemeUtils.getAccentColor(debugActivity);
-                        consumeDialog.g(-1).setTextColor(accentColor);
-                        consumeDialog.g(-2).setTextColor(accentColor);
+                        consumeDialog.getButton(-1).setTextColor(accentColor);
+                        consumeDialog.getButton(-2).setTextColor(accentColor);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 Main2ViewModel mainModel = (Main2ViewModel) receiver;
                 // Logged in with no profile loaded yet: show loading and launch the region check.
@@ -358,7 +349,7 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                         if (loadingHolder != null) {
                             ((BaseComposeActivity) loadingHolder).showLoading();
                         }
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainModel), null, null, new CheckRegionInfoJob(mainModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(mainModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckRegionInfoJob(mainModel, null));
                     } else if (!userProfile.isPremium() || mainModel.getShouldShowAds() != YesNoOption.NO) {
                         ActivityHolder uploadHolder = (ActivityHolder) mainModel.navigator;
                         if (uploadHolder != null) {
@@ -371,19 +362,19 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                         ((Main2Activity) guestHolder).showUploadDialog(new UploadCallbacks(mainModel));
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 ActivityHolder pageHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (pageHolder != null) {
                     ((Main2Activity) pageHolder).openPage(true, false, 1, 5, NavigationSource.DRAWER);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ActivityHolder secondaryHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (secondaryHolder != null) {
                     ((Main2Activity) secondaryHolder).showSecondaryPage();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 ActivityHolder confirmHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (confirmHolder != null) {
@@ -395,7 +386,7 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     int dialogFlags = BaseComposeActivity.DEFAULT_DIALOG_FLAGS;
                     confirmActivity.showConfirmationDialog(confirmTitle, null, confirmMessage, okLabel, cancelLabel, new MainDialogAction(confirmActivity, 3), null, false);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 ActivityHolder searchHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (searchHolder != null) {
@@ -409,7 +400,7 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                     searchActivity.overridePendingTransition(0, 0);
                     searchActivity.startActivity(intent);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 View view = (View) receiver;
                 int interopFlags = ComposeInterop.FLAGS;
@@ -420,12 +411,12 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                 if (sdkInt >= 30) {
                     // On API 30 and up the view is marked important for content capture; 1 is
                     // View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
-                    ContentCaptureApi30.setImportantForContentCapture(view, 1);
+                    ViewCompatShims.Api30Impl.setImportantForContentCapture(view, 1);
                 }
                 if (sdkInt >= 29) {
-                    ContentCaptureSession session = ContentCaptureApi29.getContentCaptureSession(view);
+                    ContentCaptureSession session = ViewCompatShims.Api29Impl.getContentCaptureSession(view);
                     if (session != null) {
-                        captureSession = new ContentCaptureSessionWrapper(session, view);
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
                     }
                 }
                 return captureSession;
@@ -437,29 +428,29 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                 if (androidComposeView.isFocused() || androidComposeView.hasFocus()) {
                     androidComposeView.clearFocus();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 AndroidComposeView composeView = (AndroidComposeView) receiver;
                 Class composeViewClass = AndroidComposeView.c1;
-                // This branch also returns a value, not UnitResult.
+                // This branch also returns a value, not Unit.
                 return composeView.B();
             case 19:
-                MutableValueFlow shownFlag = ((EventsViewModel) receiver).dialogVisible;
+                MutableStateFlow shownFlag = ((EventsViewModel) receiver).dialogVisible;
                 Object currentShown;
                 do {
                     currentShown = shownFlag.getValue();
                 } while (!shownFlag.compareAndSet(currentShown, Boolean.TRUE));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
-                MutableValueFlow hiddenFlag = ((EventsViewModel) receiver).dialogVisible;
+                MutableStateFlow hiddenFlag = ((EventsViewModel) receiver).dialogVisible;
                 Object currentHidden;
                 do {
                     currentHidden = hiddenFlag.getValue();
                 } while (!hiddenFlag.compareAndSet(currentHidden, Boolean.FALSE));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 EventsViewModel showModel = (EventsViewModel) receiver;
-                MutableValueFlow showBanner = showModel.bannerState;
+                MutableStateFlow showBanner = showModel.bannerState;
                 Object currentBanner;
                 Visibility shownVisibility;
                 SimpleDate bannerDate;
@@ -468,50 +459,50 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                 // 2025-03-14.
                 do {
                     currentBanner = showBanner.getValue();
-                    ReadOnlyFlow latestBanner = showModel.currentBanner;
+                    StateFlow latestBanner = showModel.currentBanner;
                     shownVisibility = Visibility.SHOWN;
-                    bannerDate = new SimpleDate(((Number) showModel.year.state.getValue()).intValue(),
-                            ((BannerState) latestBanner.state.getValue()).day.date.getMonthValue(),
-                            ((BannerState) latestBanner.state.getValue()).day.date.getDayOfMonth());
+                    bannerDate = new SimpleDate(((Number) showModel.year.getValue()).intValue(),
+                            ((BannerState) latestBanner.getValue()).day.date.getMonthValue(),
+                            ((BannerState) latestBanner.getValue()).day.date.getDayOfMonth());
                 } while (!showBanner.compareAndSet(currentBanner, BannerState.of(shownVisibility, bannerDate, "", 20000)));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 EventsViewModel hideModel = (EventsViewModel) receiver;
-                MutableValueFlow hideBanner = hideModel.bannerState;
+                MutableStateFlow hideBanner = hideModel.bannerState;
                 Object currentHiddenBanner;
                 do {
                     currentHiddenBanner = hideBanner.getValue();
-                } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.state.getValue(), Visibility.HIDDEN, null, null, 0, 14)));
-                return UnitResult.INSTANCE;
+                } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.getValue(), Visibility.HIDDEN, null, null, 0, 14)));
+                return Unit.INSTANCE;
             case 23:
                 EventsViewModel processModel = (EventsViewModel) receiver;
                 // An empty events list launches no job, so processing is skipped entirely.
-                if (!((Collection) processModel.events.state.getValue()).isEmpty()) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(processModel), null, null, new ProcessEventsJob(processModel, null), 3);
+                if (!((Collection) processModel.events.getValue()).isEmpty()) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(processModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessEventsJob(processModel, null));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 ((EventsViewModel) receiver).reload();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 EventsViewModel sheetModel = (EventsViewModel) receiver;
-                MutableValueFlow sheetState;
+                MutableStateFlow sheetState;
                 Object currentSheet;
                 do {
                     // Cases 25 and 26 are identical. Both hide the sheet unconditionally.
                     sheetState = sheetModel.sheetState;
                     currentSheet = sheetState.getValue();
                 } while (!sheetState.compareAndSet(currentSheet, SheetHidden.INSTANCE));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 EventsViewModel otherSheetModel = (EventsViewModel) receiver;
-                MutableValueFlow otherSheetState;
+                MutableStateFlow otherSheetState;
                 Object currentOtherSheet;
                 do {
                     otherSheetState = otherSheetModel.sheetState;
                     currentOtherSheet = otherSheetState.getValue();
                 } while (!otherSheetState.compareAndSet(currentOtherSheet, SheetHidden.INSTANCE));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 EventsViewModel refreshModel = (EventsViewModel) receiver;
                 ActivityHolder refreshHolder = (ActivityHolder) refreshModel.navigator;
@@ -520,20 +511,20 @@ public final class DispatchLambda extends BoundReference implements Invokable {
                 }
                 // The job is launched even when navigator is null; only the loading indicator is
                 // skipped then.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(refreshModel), null, null, new RefreshEventsJob(refreshModel, null), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(refreshModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshEventsJob(refreshModel, null));
+                return Unit.INSTANCE;
             case 28:
                 ((BackgroundThreadChecks) receiver).getClass();
                 // Returns true only when the current thread's name starts with the Firebase
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
-                return Boolean.valueOf(StringUtils.startsWith(name, "Firebase Background Thread #"));
+                return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
             // The default branch covers case 29 and any other caseId. It checks the Firebase
             // blocking-thread prefix instead.
             default:
                 ((BackgroundThreadChecks) receiver).getClass();
                 String blockingName = Thread.currentThread().getName();
-                return Boolean.valueOf(StringUtils.startsWith(blockingName, "Firebase Blocking Thread #"));
+                return Boolean.valueOf(StringsKt.startsWith(blockingName, "Firebase Blocking Thread #", false));
         }
     }
 }

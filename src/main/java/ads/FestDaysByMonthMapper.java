@@ -28,13 +28,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns one FestDay list per year into one HolidayYearPage per year. Each page holds labelled days
  * grouped under localized month names, plus a scroll position near the date key. groups[i] must
  * belong to years.get(i).
  */
-public final class FestDaysByMonthMapper extends SuspendLambda implements Function2 {
+public final class FestDaysByMonthMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object dayGroups;
     public final HolidayScreenViewModel viewModel;
@@ -80,7 +82,7 @@ public final class FestDaysByMonthMapper extends SuspendLambda implements Functi
             // IndexOutOfBoundsException.
             int year = ((Number) years.get(i)).intValue();
             HolidayScreenViewModel viewModel = this.viewModel;
-            String dateKey = (String) viewModel.dateKey.a.getValue();
+            String dateKey = (String) viewModel.dateKey.getValue();
             final LinkedHashMap linkedHashMap = new LinkedHashMap();
             String str = "";
             int lastMonth = -1;
@@ -99,7 +101,7 @@ public final class FestDaysByMonthMapper extends SuspendLambda implements Functi
                         if (month != lastMonth || dayYear != lastYear) {
                             // For Chinese the month is numeric with a 月 suffix. Other languages
                             // get the full month name.
-                            SimpleDateFormat simpleDateFormat = Rh.j_2.p0(language, "zh") ? new SimpleDateFormat("M月", new Locale(language)) : new SimpleDateFormat("MMMM", new Locale(language));
+                            SimpleDateFormat simpleDateFormat = StringsKt.contains(language, "zh", false) ? new SimpleDateFormat("M月", new Locale(language)) : new SimpleDateFormat("MMMM", new Locale(language));
                             Calendar calendar = Calendar.getInstance();
                             // Day 1 is set before the month so that on the 31st, setting February
                             // cannot roll over into March. getMonth() is treated as 1-based, so 3
@@ -126,10 +128,10 @@ public final class FestDaysByMonthMapper extends SuspendLambda implements Functi
             int index = 0;
             // index stays 0 when the date key is null, fails this check, or holds a different
             // year. A key shorter than four characters makes substring throw.
-            if (dateKey != null && !Rh.j_2.A0(dateKey)) {
+            if (dateKey != null && !StringsKt.isBlank(dateKey)) {
                 String substring = dateKey.substring(0, 4);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                Integer dateYear = Rh.q_2.m0(substring);
+                Integer dateYear = StringsKt.toIntOrNull(substring);
                 if (dateYear != null && year == dateYear.intValue()) {
                     search:
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -168,18 +170,18 @@ public final class FestDaysByMonthMapper extends SuspendLambda implements Functi
             StringBuilder sb = new StringBuilder("year: ");
             sb.append(year);
             sb.append("   dateKey: ");
-            sb.append(viewModel.dateKey.a.getValue());
+            sb.append(viewModel.dateKey.getValue());
             sb.append("  index: ");
             sb.append(index);
             AppLogger.log(sb.toString());
             int intValue = Integer.valueOf(index).intValue();
             // A year with no stored filter state gets a null region and a null month.
-            bi.Q_2 regionState = (bi.Q_2) viewModel.regionFilterByYear.get(years.get(i));
+            MutableStateFlow regionState = (MutableStateFlow) viewModel.regionFilterByYear.get(years.get(i));
             Integer selectedMonth = null;
-            Region region = regionState != null ? (Region) ((bi.k0_2) regionState).getValue() : null;
-            bi.Q_2 monthState = (bi.Q_2) viewModel.monthFilterByYear.get(years.get(i));
+            Region region = regionState != null ? (Region) ((MutableStateFlow) regionState).getValue() : null;
+            MutableStateFlow monthState = (MutableStateFlow) viewModel.monthFilterByYear.get(years.get(i));
             if (monthState != null) {
-                selectedMonth = (Integer) ((bi.k0_2) monthState).getValue();
+                selectedMonth = (Integer) ((MutableStateFlow) monthState).getValue();
             }
             // Pages come out in the same order as the incoming groups.
             arrayList.add(new HolidayYearPage(region, selectedMonth, linkedHashMap, new Integer(intValue)));

@@ -1,6 +1,12 @@
 package ads;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.Y2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.calendar.common.CommonKt;
 import app.calendar.header.StickyHeaderKt;
@@ -34,26 +40,26 @@ public final class HolidayButtonContent extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (variant) {
             case 0: {
-                androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$stickyHeader");
                 // When the changed flags report no change and the composer allows skipping,
                 // drawing is skipped entirely.
-                if ((intValue & 81) == 16 && composer.H()) {
-                    composer.X();
+                if ((intValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    StickyHeaderKt.StickyHeader(new TextItem(label), com.google.common.util.concurrent.p_2.D(2131100852, composer), com.google.common.util.concurrent.p_2.D(2131099687, composer), composer, 0);
+                    StickyHeaderKt.StickyHeader(new TextItem(label), ColorResources_androidKt.colorResource(2131100852, composer, 6), ColorResources_androidKt.colorResource(2131099687, composer, 6), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                G.p0_2 rowScope = (G.p0_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                RowScope rowScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if ((intValue & 81) == 16 && composer.H()) {
-                    composer.X();
+                if ((intValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Only the text-button variant sets a color here. The plain button variant
                     // leaves the color at its default.
@@ -63,30 +69,30 @@ public final class HolidayButtonContent extends Lambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                G.p0_2 rowScope = (G.p0_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                RowScope rowScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
-                if ((intValue & 81) == 16 && composer.H()) {
-                    composer.X();
+                if ((intValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Y2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                G.p0_2 rowScope = (G.p0_2) obj;
-                Z.o_2 composer = (Z.o_2) obj2;
+                RowScope rowScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
-                if ((intValue & 81) == 16 && composer.H()) {
-                    composer.X();
+                if ((intValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The auto-sized variant takes its color from the composer, and its size range
                     // and alignment are fixed here.
-                    long color = com.google.common.util.concurrent.p_2.D(2131100853, composer);
-                    AutoSizeSpec autoSize = new AutoSizeSpec(Ga.c_2.r0(8), Ga.c_2.r0(14), Ga.c_2.q0(0.5));
-                    e1.i_2 textAlign = new e1.i_2(3);
+                    long color = ColorResources_androidKt.colorResource(2131100853, composer, 6);
+                    AutoSizeSpec autoSize = new AutoSizeSpec(TextUnitKt.getSp(8), TextUnitKt.getSp(14), TextUnitKt.getSp(0.5));
+                    TextAlign textAlign = e1.i_2.box(3);
                     CommonKt.AutoSizeText(null, label, autoSize, color, null, null, null, 0L, null, textAlign, 0L, 0, false, 2, null, composer, 0, 3072, 24049);
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package ads;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 
 import app.calendar.base.BaseViewModel;
 import app.calendar.combine.ArrayCombinedFlow;
@@ -23,8 +24,19 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the holiday screen state. Every shared flow below runs in this view model's scope with the
@@ -32,21 +44,21 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class HolidayScreenViewModel extends BaseViewModel {
 
-    public final bi.T regionFestDays;
+    public final StateFlow regionFestDays;
     public final SimpleDateFormat monthFormat;
     public final ArrayList monthFilterList;
-    public final bi.k0_2 yearListState;
-    public final bi.T yearList;
-    public final bi.k0_2 selectedYearState;
-    public final bi.T selectedYear;
-    public final bi.k0_2 dateKeyState;
-    public final bi.T dateKey;
+    public final MutableStateFlow yearListState;
+    public final StateFlow yearList;
+    public final MutableStateFlow selectedYearState;
+    public final StateFlow selectedYear;
+    public final MutableStateFlow dateKeyState;
+    public final StateFlow dateKey;
     public final HashMap yearStateMap;
     public final HashMap regionFilterByYear;
     public final HashMap monthFilterByYear;
-    public final bi.T sourceState;
-    public final bi.T yearContentState;
-    public final bi.T uiState;
+    public final StateFlow sourceState;
+    public final StateFlow yearContentState;
+    public final StateFlow uiState;
 
     public HolidayScreenViewModel(SavedStateHandle savedStateHandle, CalendarApi calendarApi) {
         super(calendarApi);
@@ -57,11 +69,11 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         holidayRepository.getClass();
         // The region is read once here and passed to the transform at construction.
         Region region = Fg.d_2.u();
-        ci.m_2 regionFlow = bi.Y_2.u(holidayRepository.source.observeAll(), new RegionFestDaysTransform(region, null));
-        w2.a_2 scope = androidx.lifecycle.V.k(this);
-        bi.h0_2 started = bi.b0_2.a(2, 5000L);
-        mg.w_2 emptyList = mg.w_2.a;
-        this.regionFestDays = bi.Y_2.v(regionFlow, scope, started, emptyList);
+        Flow regionFlow = bi.Y_2.u(holidayRepository.source.observeAll(), new RegionFestDaysTransform(region, null));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this.regionFestDays = FlowKt.stateIn(regionFlow, scope, started, emptyList);
         Locale locale = calendarRepository.getLocale();
         // Month names use the repository locale as it was at construction.
         this.monthFormat = new SimpleDateFormat("MMMM", locale);
@@ -79,21 +91,21 @@ public final class HolidayScreenViewModel extends BaseViewModel {
             arrayList.add(new TextItem(format));
         }
         this.monthFilterList = arrayList;
-        this.yearListState = bi.Y_2.b(emptyList);
-        this.yearList = new bi.T(this.yearListState);
-        Yh.H_2.x(androidx.lifecycle.V.k(this), null, null, new InitDataCoroutine(this, calendarApi, null), 3);
-        Yh.H_2.x(androidx.lifecycle.V.k(this), null, null, new InitStateCoroutine(this, null), 3);
+        this.yearListState = StateFlowKt.MutableStateFlow(emptyList);
+        this.yearList = FlowKt.asStateFlow(this.yearListState);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataCoroutine(this, calendarApi, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitStateCoroutine(this, null));
         String yearStr = (String) savedStateHandle.get("year");
         Integer num;
         int year;
         // A missing or non-numeric "year" argument falls back to the current year.
-        if (yearStr != null && (num = Rh.q_2.m0(yearStr)) != null) {
+        if (yearStr != null && (num = StringsKt.toIntOrNull(yearStr)) != null) {
             year = num;
         } else {
             year = Calendar.getInstance().get(1);
         }
-        this.selectedYearState = bi.Y_2.b(year);
-        this.selectedYear = new bi.T(this.selectedYearState);
+        this.selectedYearState = StateFlowKt.MutableStateFlow(year);
+        this.selectedYear = FlowKt.asStateFlow(this.selectedYearState);
         // Without a "date" argument, today's date as yyyyMMdd is used. FestDaysByMonthMapper
         // compares this as a string and reads its first four characters as the year.
         String str = (String) savedStateHandle.get("date");
@@ -102,8 +114,8 @@ public final class HolidayScreenViewModel extends BaseViewModel {
             Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
             str = CommonKt.format(instance2, "yyyyMMdd");
         }
-        this.dateKeyState = bi.Y_2.b(str);
-        this.dateKey = new bi.T(this.dateKeyState);
+        this.dateKeyState = StateFlowKt.MutableStateFlow(str);
+        this.dateKey = FlowKt.asStateFlow(this.dateKeyState);
         // These maps start empty. FestDaysByMonthMapper reads them per year and treats a missing
         // year as no filter.
         this.yearStateMap = new HashMap();
@@ -111,20 +123,20 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         this.monthFilterByYear = new HashMap();
         SourceFlow sourceFlow = new SourceFlow();
         SourceMapFlow sourceMapFlow = new SourceMapFlow(sourceFlow);
-        this.sourceState = bi.Y_2.v(new bi.j_2(sourceMapFlow, 1), androidx.lifecycle.V.k(this), bi.b0_2.a(2, 5000L), SourceInitialState.INSTANCE);
+        this.sourceState = FlowKt.stateIn(new bi.j_2(sourceMapFlow, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), SourceInitialState.INSTANCE);
         RegionFestDaysCombiner regionFestDaysCombiner = new RegionFestDaysCombiner(3, 0, null);
-        bi.T festDaysByYear = bi.Y_2.v(bi.Y_2.w(new CombinedFlow(this.yearList, this.regionFestDays, regionFestDaysCombiner, 1), new FestDaysFlatMapper(this, calendarApi, null)),
-                androidx.lifecycle.V.k(this), bi.b0_2.a(2, 5000L), emptyList);
+        StateFlow festDaysByYear = FlowKt.stateIn(bi.Y_2.w(new CombinedFlow(this.yearList, this.regionFestDays, regionFestDaysCombiner, 1), new FestDaysFlatMapper(this, calendarApi, null)),
+                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
         YearContentCombiner yearContentCombiner = new YearContentCombiner(calendarApi, null, 0);
-        this.yearContentState = bi.Y_2.v(new CombinedFlow(this.yearList, this.selectedYear, yearContentCombiner, 1), androidx.lifecycle.V.k(this), bi.b0_2.a(2, 5000L), YearContentInitial.INSTANCE);
-        ci.m_2 settingsFlow = calendarRepository.getSettingsFlow();
+        this.yearContentState = FlowKt.stateIn(new CombinedFlow(this.yearList, this.selectedYear, yearContentCombiner, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), YearContentInitial.INSTANCE);
+        Flow settingsFlow = calendarRepository.getSettingsFlow();
         SettingsCombiner settingsCombiner = new SettingsCombiner(calendarApi, null, 0);
-        bi.T settingsState = calendarRepository.settingsState;
+        StateFlow settingsState = calendarRepository.settingsState;
         CombinedFlow settingsCombined = new CombinedFlow(settingsFlow, settingsState, settingsCombiner, 1);
         UiDataCombiner uiDataCombiner = new UiDataCombiner(this, calendarApi, null);
         // The order of this array fixes the order in which values reach UiDataCombiner.
         Flow[] flows = {this.yearList, this.selectedYear, this.regionFestDays, festDaysByYear, settingsCombined};
-        this.uiState = bi.Y_2.v(new ArrayCombinedFlow(10, flows, uiDataCombiner), androidx.lifecycle.V.k(this), bi.b0_2.a(2, 5000L), EagerlyStarted.INSTANCE);
+        this.uiState = FlowKt.stateIn(new ArrayCombinedFlow(10, flows, uiDataCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EagerlyStarted.INSTANCE);
     }
 
     public final void onScreenShown() {
@@ -141,21 +153,21 @@ public final class HolidayScreenViewModel extends BaseViewModel {
      * year.
      */
     public final void selectYear(int year) {
-        bi.k0_2 dateState;
+        MutableStateFlow dateState;
         Object current;
         do {
             dateState = this.dateKeyState;
             Object value;
             current = value = dateState.getValue();
             String previousDate = (String) value;
-        } while (!dateState.i(current, null));
-        bi.k0_2 yearState;
+        } while (!dateState.compareAndSet(current, null));
+        MutableStateFlow yearState;
         Object currentYear;
         do {
             yearState = this.selectedYearState;
             Object value;
             currentYear = value = yearState.getValue();
             ((Number) value).intValue();
-        } while (!yearState.i(currentYear, year));
+        } while (!yearState.compareAndSet(currentYear, year));
     }
 }

@@ -26,6 +26,9 @@ import dates.DateManager
 import dialog.showConfirmDialog
 import events.EventItem
 import app.calendar.ui.CalendarViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -60,13 +63,13 @@ class InteractiveActionLambda(
     signature: String,
     flags: Int,
     @JvmField val actionScope: Int
-) : zg.j_2(arity, flags, owner, receiver, name, signature), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Scopes 11 and 12 return a Boolean "handled" result; every other scope returns Unit, so only
      * those two callers should read the value.
      */
     override operator fun invoke(p1: Any?): Any? {
-        val actionState = b
+        val actionState = this.receiver
         when (actionScope) {
             0 -> {
                 val year = (p1 as Number).toInt()
@@ -160,7 +163,7 @@ class InteractiveActionLambda(
                         ZodiacState(
                             chineseZodiac,
                             (api as CalendarRepository).currentCountry(),
-                            Rh.j_2.p0("japan", "malaysia")
+                            "japan".contains("malaysia")
                         )
                     }
                 }
@@ -312,8 +315,8 @@ class InteractiveActionLambda(
                     // Command 0 means the key has no mapping. Commands flagged by H.t_2.n only run
                     // when the field is editable.
                     if (command != 0 && (!H.t_2.n(command) || editable)) {
-                        val consumed = zg.u_2()
-                        consumed.a = true
+                        val consumed = Ref.BooleanRef()
+                        consumed.element = true
                         val block = L0_2(command, input, consumed, 2)
                         val layoutResult = input.a.d()
                         val value = input.c
@@ -331,7 +334,7 @@ class InteractiveActionLambda(
                         input.h?.f = true
                         // consumed starts as true and is handed to the block, so the result is
                         // whatever the block left in it.
-                        handled = consumed.a
+                        handled = consumed.element
                     }
                 }
                 return handled
@@ -577,7 +580,7 @@ class InteractiveActionLambda(
             25 -> {
                 val birthday = p1 as Birthday
                 with(actionState as BirthdayViewModel) {
-                    viewModelScope.launch(Yh.P_2.c) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         saveBirthday(birthday)
                     }
                 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * returns a new list with left's elements followed by right's. Example: [1, 2] and [3] give [1, 2,
  * 3].
  */
-public final class ListConcatCoroutine extends SuspendLambda implements Function3 {
+public final class ListConcatCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int caseIndex;
     public List left;
     public List right;

@@ -7,15 +7,21 @@ import Jg.y0_2;
 
 import K0.u0_2;
 
-import Z.Q0_2;
-
 import ads.ConsentHolder;
 
 import android.content.Context;
 
-import backup.BackupManager;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
 
-import calendar.CalendarUtils;
+import backup.BackupManager;
 
 import app.calendar.ui.CalendarViewModel;
 
@@ -52,14 +58,25 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineStart;
 
 import logging.AppLogger;
 
@@ -97,7 +114,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
     /**
      * Always builds case 2, which passes the entry to the owner's d.
      */
-    public MergedCallbackLambda(B2.k owner, B2.h_2 entry, boolean flag) {
+    public MergedCallbackLambda(B2.k owner, NavBackStackEntry entry, boolean flag) {
         super(0);
         this.caseIndex = 2;
         this.receiver = owner;
@@ -108,8 +125,8 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
     public final Object invoke() {
         // Shared fallback result: case 18 maps it when the list is null, and case 23 returns it
         // when there are no arguments.
-        Object emptyList = mg.w_2.a;
-        r0.d_2 bounds = null;
+        Object emptyList = EmptyList.INSTANCE;
+        Rect bounds = null;
         // Stays 0 except in case 23, where it counts argument positions. Cases 9 and 12 compare it
         // with 0, so their fallback result is always false.
         int index = 0;
@@ -127,13 +144,13 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 return unit;
             }
             case 1: {
-                Z.x_2 local = I0.W_2.a;
-                Object value = K0.f_2.i((B.T) binding, local);
+                ProvidableCompositionLocal local = I0.W_2.a;
+                Object value = CompositionLocalConsumerModifierNodeKt.currentValueOf((B.T) binding, local);
                 ((Ref.ObjectRef) receiver2).element = value;
                 return unit;
             }
             case 2: {
-                B2.h_2 entry = (B2.h_2) binding;
+                NavBackStackEntry entry = (NavBackStackEntry) binding;
                 ((B2.k) receiver2).d(entry);
                 return unit;
             }
@@ -142,7 +159,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 return ((Bh.i_2) components.a).e.h((jh.Q_2) binding, (lh.f_2) components.b);
             }
             case 4:
-                ((C2.r_2) receiver2).e((B2.h_2) binding, false);
+                ((C2.r_2) receiver2).e((NavBackStackEntry) binding, false);
                 return unit;
             case 5: {
                 Integer value = ((SelectableValueItem) ((SelectableItem) binding)).entry.value;
@@ -165,15 +182,15 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 }
                 // Month and year are read into ints before the coroutine launches, so the picker
                 // starts from the values shown at the click even if the flows change later.
-                int month = ((Number) viewModel.displayedMonth.flow.getValue()).intValue();
-                int year = ((Number) viewModel.displayedYear.flow.getValue()).intValue();
-                Yh.H_2.x(androidx.lifecycle.V.k(viewModel), null, null, new MonthPickerCoroutine(viewModel, month, year, onPicked, null), 3);
+                int month = ((Number) viewModel.displayedMonth.getValue()).intValue();
+                int year = ((Number) viewModel.displayedYear.getValue()).intValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthPickerCoroutine(viewModel, month, year, onPicked, null));
                 return unit;
             }
             case 8:
                 // Clicks are ignored while the control is DISABLED; every other state forwards
                 // them.
-                if (((ControlState) ((Q0_2) binding).getValue()) != ControlState.DISABLED) {
+                if (((ControlState) ((State) binding).getValue()) != ControlState.DISABLED) {
                     InteractivePagerViewModel viewModel = (InteractivePagerViewModel) receiver2;
                     viewModel.onMonthControlClick();
                 }
@@ -182,7 +199,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 InteractivePagerCalendarMonthControlsUiData data = ((InteractivePagerCalendarMonthControlsState) ((InteractivePagerUiState) receiver2)).controls;
                 // True only when at least one direction is enabled and the referenced state holds
                 // true.
-                return (data.isPreviousEnabled || data.isNextEnabled) && ((Boolean) ((Z.V) ((Ref.ObjectRef) binding).element).getValue()).booleanValue() ? true : index != 0;
+                return (data.isPreviousEnabled || data.isNextEnabled) && ((Boolean) ((MutableState) ((Ref.ObjectRef) binding).element).getValue()).booleanValue() ? true : index != 0;
             }
             case 10: {
                 HashMap entries = new HashMap<>();
@@ -210,10 +227,10 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 Dh.k descriptor = (Dh.k) receiver2;
                 Bh.c_2 loader = ((Bh.i_2) descriptor.l.a).e;
                 jh.t_2 proto = (jh.t_2) binding;
-                return mg.o_2.A1((Iterable) loader.b(descriptor.v, proto));
+                return CollectionsKt.toList((Iterable) loader.b(descriptor.v, proto));
             }
             case 12:
-                return ((J0_2) receiver2).f() < MathUtils.readInt((Z.V) binding) ? true : index != 0;
+                return ((J0_2) receiver2).f() < MathUtils.readInt((MutableState) binding) ? true : index != 0;
             case 13: {
                 HashMap entries = new HashMap<>();
                 CalendarViewModel viewModel = (CalendarViewModel) receiver2;
@@ -241,7 +258,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                     boolean canRequestAds = consentInformation.canRequestAds();
                     AppLogger.log("consentInfoCanRequestAdsFetchLatest onConsentInfoUpdateSuccessListener canRequestAds: " + canRequestAds);
                     Boolean valueOf = Boolean.valueOf(canRequestAds);
-                    ((Yh.k) binding).resumeWith(valueOf);
+                    ((CancellableContinuation) binding).resumeWith(valueOf);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
@@ -262,7 +279,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 // A null list is treated as empty, so the result is an empty list rather than an
                 // exception.
                 Iterable iterable = (Iterable) (types != null ? types : emptyList);
-                ArrayList rendered = new ArrayList<>(mg.q_2.B0(iterable, 10));
+                ArrayList rendered = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     rendered.add(((Fh.c0_2) it.next()).D0((Gh.f_2) binding));
@@ -313,7 +330,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 // The special name <init> selects among all of the container's constructors; any
                 // other name goes through a lookup by that name.
                 if (Intrinsics.areEqual(name, "<init>")) {
-                    members = (Collection) mg.o_2.A1((Iterable) container.d());
+                    members = (Collection) CollectionsKt.toList((Iterable) container.d());
                     matches = new ArrayList<>();
                     for (Object member : (Iterable) members) {
                         Pg.k constructor = (Pg.k) member;
@@ -327,11 +344,11 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                             Intrinsics.checkNotNullExpressionValue(owner, "getContainingDeclaration(...)");
                             if (rh.h_2.c(owner)) {
                                 String jvmSignature = y0_2.c(constructor).i();
-                                if (!Rh.q_2.l0(jvmSignature, "constructor-impl", false) || !Rh.q_2.c0(jvmSignature, ")V", false)) {
+                                if (!StringsKt.startsWith(jvmSignature, "constructor-impl", false) || !StringsKt.endsWith(jvmSignature, ")V", false)) {
                                     String message = ("Invalid signature of " + constructor + ": " + jvmSignature).toString();
                                     throw new IllegalArgumentException(message);
                                 }
-                                String prefix = Rh.j_2.K0(jvmSignature, "V");
+                                String prefix = StringsKt.removeSuffix(jvmSignature, "V");
                                 Pg.j_2 containingClass = constructor.m();
                                 Intrinsics.checkNotNullExpressionValue(containingClass, "getContainingDeclaration(...)");
                                 oh.b_2 classId = vh.d_2.f(containingClass);
@@ -363,7 +380,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 // Exactly one member must match. Zero or several matches both throw t0_2, and the
                 // message lists every candidate member, not just the matches.
                 if (matches.size() != 1) {
-                    String joined = mg.o_2.c1((Iterable) members, "\n", null, null, 0, Jg.b_2.i, 30);
+                    String joined = CollectionsKt.joinToString((Iterable) members, "\n", "", "", -1, "...", Jg.b_2.i);
                     StringBuilder append = new StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature).append(") not resolved in ").append(container).append(':');
                     // An empty member list reads as " no members found" instead of a blank line.
                     if (joined.length() != 0) {
@@ -375,7 +392,7 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                     throw new t0_2(message);
                 }
                 // The size check above guarantees exactly one element here.
-                return (Pg.v_2) mg.o_2.q1(matches);
+                return (Pg.v_2) CollectionsKt.single(matches);
             }
             case 23: {
                 Jg.p0_2 type = (Jg.p0_2) receiver2;
@@ -385,26 +402,26 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 if (!arguments.isEmpty()) {
                     // PUBLICATION lets concurrent callers compute the value more than once but
                     // publishes a single result.
-                    Lazy parameterizedType = CalendarUtils.lazy(LazyThreadSafetyMode.PUBLICATION, new Jg.o0_2(type, 0));
+                    Lazy parameterizedType = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Jg.o0_2(type, 0));
                     Iterable iterable = (Iterable) arguments;
-                    ArrayList projections = new ArrayList<>(mg.q_2.B0(iterable, 10));
+                    ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
                         int nextIndex = index + 1;
                         // A negative index means the position counter wrapped past
-                        // Integer.MAX_VALUE. mg.p_2.A0() is called, and if it returns, throw null
-                        // ends the walk.
+                        // Integer.MAX_VALUE. CollectionsKt.throwIndexOverflow() is called, and if
+                        // it returns, throw null ends the walk.
                         if (index < 0) {
-                            mg.p_2.A0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Fh.Q_2 projection = (Fh.Q_2) next;
-                        Gg.y_2 result;
-                        // Star projections map to the fixed value Gg.y_2.c and carry no argument
-                        // type.
+                        KTypeProjection result;
+                        // Star projections map to the fixed value KTypeProjection.star and carry no
+                        // argument type.
                         if (projection.c()) {
-                            result = Gg.y_2.c;
+                            result = KTypeProjection.star;
                         } else {
                             Object companion = Jg.p0_2.e;
                             Fh.w_2 argumentType = projection.b();
@@ -413,8 +430,8 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                             // function is non-null; otherwise the argument type gets none.
                             Jg.n0_2 computeJavaType = ((Function0) binding) == null ? null : new Jg.n0_2(type, index, parameterizedType);
                             Jg.p0_2 argumentKType = new Jg.p0_2(argumentType, computeJavaType);
-                            // Ordinal 0 goes through p_2.j0, 1 builds an IN projection and 2 an
-                            // OUT projection. Any other ordinal throws
+                            // Ordinal 0 goes through KTypeProjection.invariant, 1 builds an IN
+                            // projection and 2 an OUT projection. Any other ordinal throws
                             // NoWhenBranchMatchedException.
                             int ordinal = projection.a().ordinal();
                             if (ordinal != 0) {
@@ -422,15 +439,15 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                                     if (ordinal != 2) {
                                         throw new NoWhenBranchMatchedException();
                                     }
-                                    Object star = Gg.y_2.c;
-                                    result = new Gg.y_2(Gg.z_2.OUT, argumentKType);
+                                    Object star = KTypeProjection.star;
+                                    result = new KTypeProjection(KVariance.OUT, argumentKType);
                                 } else {
-                                    Object star = Gg.y_2.c;
-                                    result = new Gg.y_2(Gg.z_2.IN, argumentKType);
+                                    Object star = KTypeProjection.star;
+                                    result = new KTypeProjection(KVariance.IN, argumentKType);
                                 }
                             } else {
-                                Gg.y_2 star = Gg.y_2.c;
-                                result = com.google.common.util.concurrent.p_2.j0(argumentKType);
+                                KTypeProjection star = KTypeProjection.star;
+                                result = KTypeProjection.Companion.invariant(argumentKType);
                             }
                         }
                         projections.add(result);
@@ -441,12 +458,12 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                 return emptyList;
             }
             case 24: {
-                r0.d_2 knownBounds = (r0.d_2) receiver2;
+                Rect knownBounds = (Rect) receiver2;
                 // Known bounds are returned as given. Otherwise they come from the coordinates,
-                // and the result is null when h() is false.
+                // and the result is null when isAttached() is false.
                 if (knownBounds == null) {
-                    I0.s_2 coordinates = (I0.s_2) binding;
-                    if (!coordinates.h()) {
+                    LayoutCoordinates coordinates = (LayoutCoordinates) binding;
+                    if (!coordinates.isAttached()) {
                         coordinates = null;
                     }
                     if (coordinates != null) {
@@ -478,18 +495,19 @@ public final class MergedCallbackLambda extends Lambda implements Function0 {
                                     K0.t0_2 semanticsNode = (K0.t0_2) current;
                                     boolean merges = semanticsNode.B();
                                     Ref.ObjectRef config = (Ref.ObjectRef) binding;
-                                    // A merging node replaces the shared configuration with a
-                                    // fresh one marked c = true, so it and the nodes visited after
-                                    // it write into the new object rather than the previous one.
+                                    // A node that clears its descendants' semantics replaces the
+                                    // shared configuration with a fresh one marked
+                                    // isClearingSemantics, so it and the nodes visited after it
+                                    // write into the new object rather than the previous one.
                                     if (merges) {
-                                        R0.k configuration = new R0.k();
+                                        SemanticsConfiguration configuration = new SemanticsConfiguration();
                                         config.element = configuration;
-                                        configuration.c = true;
+                                        configuration.setClearingSemantics(true);
                                     }
                                     if (semanticsNode.l0()) {
-                                        ((R0.k) config.element).b = true;
+                                        ((SemanticsConfiguration) config.element).setMergingSemanticsOfDescendants(true);
                                     }
-                                    semanticsNode.e0((R0.k) config.element);
+                                    semanticsNode.e0((SemanticsConfiguration) config.element);
                                 } else if ((current.c & 8) != 0 && current instanceof K0.n_2) {
                                     l0.q_2 child = ((K0.n_2) current).o;
                                     int count = 0;

@@ -1,23 +1,28 @@
 package ads;
 
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import ui.ScreenKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Suspend lambda that starts a page change inside the scope it receives. Page and pager are copied
  * into every new instance, so each start carries its own values.
  */
-public final class RegionLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class RegionLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int page;
-    public final H.D_2 pager;
+    public final PagerState pager;
 
-    public RegionLaunchCoroutine(final int page, final H.D_2 pager, final Continuation continuation) {
+    public RegionLaunchCoroutine(final int page, final PagerState pager, final Continuation continuation) {
         super(2, continuation);
         this.page = page;
         this.pager = pager;
@@ -43,12 +48,12 @@ public final class RegionLaunchCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenKt.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final CoroutineScope scope = (CoroutineScope) this.scope;
-        final H.D_2 pager = this.pager;
+        final PagerState pager = this.pager;
         final int page = this.page;
         // Starts the page change in a child coroutine of the captured scope
-        Yh.H_2.x(scope, null, null, new ScrollToPageCoroutine(page, pager, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToPageCoroutine(page, pager, null));
         // This body never suspends. The page change runs in the launched child, and this returns
         // as soon as the child is started.
         return Unit.INSTANCE;

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 import regions.RegionSource;
 
@@ -37,7 +38,7 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 				final int index = ((Number)o).intValue();
 				final HolidayScreenViewModel viewModel = this.viewModel;
 				// The index must be valid for the current regions list, or the lookup throws.
-				final Region region = (Region)((List)viewModel.regions.a.getValue()).get(index);
+				final Region region = (Region)((List)viewModel.regions.getValue()).get(index);
 				if (region != null) {
 					// The candidate list holds only the region from RegionSource. It is used when
 					// its key equals the chosen region's id; otherwise nothing changes.
@@ -54,12 +55,12 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 					} while (!Intrinsics.areEqual(((com.velrobex.yunocalendar.model.Region)match).getRegionKey(), region.getId()));
 					final com.velrobex.yunocalendar.model.Region selectedRegion = (com.velrobex.yunocalendar.model.Region)match;
 					if (selectedRegion != null) {
-						final int year = ((Number)viewModel.selectedYear.a.getValue()).intValue();
-						final bi.T years = viewModel.years;
+						final int year = ((Number)viewModel.selectedYear.getValue()).intValue();
+						final StateFlow years = viewModel.years;
 						// Changes happen only when the selected year is in the years list. An
 						// empty list skips them as well.
-						if (!((List)years.a.getValue()).isEmpty()
-								&& ((List)years.a.getValue()).indexOf(Integer.valueOf(year)) != -1) {
+						if (!((List)years.getValue()).isEmpty()
+								&& ((List)years.getValue()).indexOf(Integer.valueOf(year)) != -1) {
 							StateFlowImpl messageFlow;
 							Object message;
 							// The pending message is cleared before the selection changes. The
@@ -96,13 +97,13 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 			case 1: {
 				final int index = ((Number)o).intValue();
 				final HolidayScreenViewModel viewModel = this.viewModel;
-				final int year = ((Number)viewModel.selectedYear.a.getValue()).intValue();
+				final int year = ((Number)viewModel.selectedYear.getValue()).intValue();
 				final Integer boxedIndex = index;
-				final bi.T years = viewModel.years;
-				if (!((List)years.a.getValue()).isEmpty()) {
+				final StateFlow years = viewModel.years;
+				if (!((List)years.getValue()).isEmpty()) {
 					// If the selected year is not listed, this returns without clearing the
 					// message or touching any index.
-					if (((List)years.a.getValue()).indexOf(Integer.valueOf(year)) == -1) {
+					if (((List)years.getValue()).indexOf(Integer.valueOf(year)) == -1) {
 						return Unit.INSTANCE;
 					}
 					StateFlowImpl messageFlow;

@@ -1,5 +1,9 @@
 package ads;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import java.util.LinkedHashMap;
 
 import kotlin.Unit;
@@ -13,7 +17,7 @@ import ui.ScreenKt;
  * read as an int, but its value is not used.
  */
 public final class ScreenWrapper extends Lambda implements Function2 {
-    public final l0.r_2 modifier;
+    public final Modifier modifier;
     public final LinkedHashMap items;
     public final int selectedIndex;
     public final Function1 onSelect;
@@ -21,7 +25,7 @@ public final class ScreenWrapper extends Lambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ScreenWrapper(final l0.r_2 modifier, final LinkedHashMap items, final int selectedIndex, final Function1 onSelect, final Function1 onChange, final int changed, final int defaults) {
+    public ScreenWrapper(final Modifier modifier, final LinkedHashMap items, final int selectedIndex, final Function1 onSelect, final Function1 onChange, final int changed, final int defaults) {
         super(2);
         this.modifier = modifier;
         this.items = items;
@@ -34,11 +38,11 @@ public final class ScreenWrapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final Z.o_2 composer = (Z.o_2) o;
+        final Composer composer = (Composer) o;
         ((Number) o2).intValue();
         // The lowest bit of the stored flags is always set before they are passed on, whatever
         // value was captured.
-        final int changedFlags = Z.c_2.h0(this.changed | 0x1);
+        final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         final Function1 onSelect = this.onSelect;
         final Function1 onChange = this.onChange;
         ScreenKt.ScreenContent(this.modifier, this.items, this.selectedIndex, onSelect, onChange, composer, changedFlags, this.defaults);

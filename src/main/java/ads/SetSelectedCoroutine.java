@@ -1,5 +1,6 @@
 package ads;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -7,13 +8,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.calendar.loaders.ActivityHolder;
-import ui.ScreenKt;
 
 /**
  * Stores the given activity holder on the view model from inside a coroutine. It finishes without
  * suspending.
  */
-public final class SetSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class SetSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HolidayScreenViewModel viewModel;
     public final ActivityHolder activityHolder;
@@ -41,7 +41,7 @@ public final class SetSelectedCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenKt.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // This replaces any holder set earlier, so the coroutine that runs last decides the value.
         this.viewModel.activityHolder = this.activityHolder;
         return Unit.INSTANCE;

@@ -2,12 +2,10 @@ package home.nav;
 
 import base.ActivityState;
 
-import coroutines.BuildersKt;
-
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.V;
+import androidx.lifecycle.ViewModelKt;
 
 import app.calendar.loaders.ActivityHolder;
 import app.calendar.loaders.BirthdayLoader;
@@ -18,27 +16,28 @@ import app.calendar.loaders.Loaded;
 import app.calendar.loaders.Main2ViewModel;
 import app.calendar.loaders.YearLoader;
 
-import flows.ValueFlow;
-
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity;
 
 import discovery.DiscoveryListCompanion;
 
-import functions.Callback0;
-
 import java.util.Calendar;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.LambdaBase;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click action per index. The index is fixed at construction and picks the branch in invoke,
  * and HomeComposable relies on this mapping.
  */
-public final class HomeClickHandler extends LambdaBase implements Callback0 {
+public final class HomeClickHandler extends Lambda implements Function0 {
     public final int index;
     public final Main2ViewModel viewModel;
 
@@ -85,13 +84,13 @@ public final class HomeClickHandler extends LambdaBase implements Callback0 {
                 Main2ViewModel vm = this.viewModel;
                 vm.getClass();
                 // Loads festivals asynchronously; the click returns before loading finishes.
-                BuildersKt.launch(V.k(vm), null, null, new FestivalLoader(vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FestivalLoader(vm, null));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Main2ViewModel vm = this.viewModel;
                 vm.getClass();
-                BuildersKt.launch(V.k(vm), null, null, new BirthdayLoader(vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BirthdayLoader(vm, null));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -116,7 +115,7 @@ public final class HomeClickHandler extends LambdaBase implements Callback0 {
                 // passed as 0.
                 final int month = calendar.get(2);
                 final int year2 = calendar.get(1);
-                BuildersKt.launch(V.k(vm), null, null, new YearLoader(month, year2, vm, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new YearLoader(month, year2, vm, null));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -146,21 +145,21 @@ public final class HomeClickHandler extends LambdaBase implements Callback0 {
             }
             case 10: {
                 final Main2ViewModel vm = this.viewModel;
-                final ValueFlow stateFlow = vm.contentState;
+                final MutableStateFlow stateFlow = vm.contentState;
 
                 // Reset a finished or failed state back to idle before refreshing
                 if (!(stateFlow.getValue() instanceof Loaded)) {
                     stateFlow.getValue();
                     if (stateFlow.getValue() instanceof Failed) {
-                        stateFlow.update(Idle.INSTANCE);
+                        stateFlow.setValue(Idle.INSTANCE);
                     }
                 } else {
-                    stateFlow.update(Idle.INSTANCE);
+                    stateFlow.setValue(Idle.INSTANCE);
                 }
                 // refreshRequested is raised after any state reset above and before loadBirthdays
                 // runs.
                 final Boolean valueOf = Boolean.TRUE;
-                vm.refreshRequested.update(valueOf);
+                vm.refreshRequested.setValue(valueOf);
                 vm.loadBirthdays(true);
                 return Unit.INSTANCE;
             }

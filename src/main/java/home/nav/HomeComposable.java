@@ -1,7 +1,5 @@
 package home.nav;
 
-import animation.ContentScope;
-
 import app.calendar.data.DataResult;
 
 import app.calendar.loaders.ActionHandler;
@@ -14,55 +12,48 @@ import app.ui.badge.BadgeAction;
 import app.ui.badge.BadgeIcons;
 import app.ui.badge.BadgeIconsFactory;
 
-import effects.FestDayRegionFilter;
-import effects.LifecycleEffects;
-
-import core.AccountSettingsPair;
-import core.MonthLabel;
-import core.Unit;
-
-import collections.UnitHolder;
-
 import homeui.HomeComposableKt;
 
-import saveable.PreferenceUtils;
-
-import compose.ComposeRuntime;
-import compose.ComposerHandle;
-import compose.MutableValue;
-import compose.StateValue;
-
-import androidx.lifecycle.v_2;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.navigation.NavBackStackEntry;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.Callback4;
-
-import lambdas.LambdaBase;
-import lambdas.NullChecks;
-
-import locals.LocalOwners;
-
-import navigation.BackStackEntry;
-
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Home destination content. It collects view-model state, derives display values with fallbacks,
  * and passes everything to homeScreen.
  */
-public final class HomeComposable extends LambdaBase implements Callback4 {
+public final class HomeComposable extends Lambda implements Function4 {
     public final boolean $isAdmin;
     public final boolean $isDarkTheme;
-    public final Callback0 $onBackPressed;
-    public final Callback0 $onRefreshAll;
-    public final Callback1 $onThemeChange;
+    public final Function0 $onBackPressed;
+    public final Function0 $onRefreshAll;
+    public final Function1 $onThemeChange;
     public final Main2ViewModel $viewModel;
 
-    public HomeComposable(Main2ViewModel vm, boolean isAdmin, Callback1 onThemeChange, boolean isDarkTheme, Callback0 onBackPressed, Callback0 onRefreshAll) {
+    public HomeComposable(Main2ViewModel vm, boolean isAdmin, Function1 onThemeChange, boolean isDarkTheme, Function0 onBackPressed, Function0 onRefreshAll) {
         super(4);
         this.$viewModel = vm;
         this.$isAdmin = isAdmin;
@@ -73,48 +64,48 @@ public final class HomeComposable extends LambdaBase implements Callback4 {
     }
 
     @Override
-    public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
-        ContentScope composable = (ContentScope) obj;
-        BackStackEntry backStackEntry = (BackStackEntry) obj2;
-        ComposerHandle composer = (ComposerHandle) obj3;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope composable = (AnimatedContentScope) obj;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
         final int intValue = ((Number) obj4).intValue();
-        NullChecks.checkParameter(composable, "$this$composable");
-        NullChecks.checkParameter(backStackEntry, "from");
-        final v_2 lifecycleOwner = (v_2) composer.consume(LocalOwners.lifecycle);
+        Intrinsics.checkNotNullParameter(composable, "$this$composable");
+        Intrinsics.checkNotNullParameter(backStackEntry, "from");
+        final LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
         // hasCheckedAccount starts false via LoadingStateFactory and is flipped to true by
         // HomeInitEffect.
-        final MutableValue hasCheckedAccount = (MutableValue) PreferenceUtils.rememberSaved(new Object[0], null, LoadingStateFactory.DEFAULT, composer, 3080, 6);
+        final MutableState hasCheckedAccount = RememberSaveableKt.<MutableState<Boolean>>rememberSaveable(new Object[0], null, null, (Function0<MutableState<Boolean>>) LoadingStateFactory.DEFAULT, composer, 3080, 6);
         // The group wraps the conditional effect so composition stays aligned whether or not the
         // branch runs.
-        composer.startGroup(1259118175);
+        composer.startReplaceGroup(1259118175);
         final boolean valueX = (Boolean) hasCheckedAccount.getValue();
         final Unit unit = Unit.INSTANCE;
         if (!valueX) {
             // Keyed on Unit, so recomposition does not restart it; once hasCheckedAccount is true
             // it is no longer launched.
-            ComposeRuntime.launchedEffect(composer, unit, new HomeInitEffect(this.$viewModel, this.$onThemeChange, hasCheckedAccount, null));
+            EffectsKt.LaunchedEffect(unit, new HomeInitEffect(this.$viewModel, this.$onThemeChange, hasCheckedAccount, null), composer, 6);
         }
-        composer.endGroup(false);
-        LifecycleEffects.lifecycleEffect(unit, null, new ActionHandler(this.$viewModel, 4), composer, 6, 2);
+        composer.endReplaceGroup();
+        LifecycleEffectKt.LifecycleResumeEffect(unit, null, new ActionHandler(this.$viewModel, 4), composer, 6, 2);
         // Each state is collected once per composition; the lines below read their current values.
-        final StateValue uiState = FestDayRegionFilter.collect(this.$viewModel.homeState, composer);
-        final StateValue accountState = FestDayRegionFilter.collect(this.$viewModel.accountState, composer);
-        final StateValue reminderState = FestDayRegionFilter.collect(this.$viewModel.reminderState, composer);
-        final StateValue regionState = FestDayRegionFilter.collect(this.$viewModel.regionState, composer);
-        final StateValue eventState = FestDayRegionFilter.collect(this.$viewModel.eventState, composer);
-        final StateValue holidayState = FestDayRegionFilter.collect(this.$viewModel.holidayState, composer);
-        final StateValue festivalState = FestDayRegionFilter.collect(this.$viewModel.festivalState, composer);
+        final State uiState = SnapshotStateKt.collectAsState(this.$viewModel.homeState, null, composer, 8, 1);
+        final State accountState = SnapshotStateKt.collectAsState(this.$viewModel.accountState, null, composer, 8, 1);
+        final State reminderState = SnapshotStateKt.collectAsState(this.$viewModel.reminderState, null, composer, 8, 1);
+        final State regionState = SnapshotStateKt.collectAsState(this.$viewModel.regionState, null, composer, 8, 1);
+        final State eventState = SnapshotStateKt.collectAsState(this.$viewModel.eventState, null, composer, 8, 1);
+        final State holidayState = SnapshotStateKt.collectAsState(this.$viewModel.holidayState, null, composer, 8, 1);
+        final State festivalState = SnapshotStateKt.collectAsState(this.$viewModel.festivalState, null, composer, 8, 1);
 
         // E.g. a third list of five labels gives dayCount 5, and a missing or empty list gives 7.
         Integer size;
         // accountState's second must always be a DataResult; only its value may be null, which
         // every lookup below tolerates.
-        final MonthLabel monthLabel = (MonthLabel) ((DataResult)
-                ((AccountSettingsPair) accountState.getValue()).second
+        final Triple monthLabel = (Triple) ((DataResult)
+                ((Pair) accountState.getValue()).getSecond()
         ).value;
 
         if (monthLabel != null) {
-            final List list = (List) monthLabel.third;
+            final List list = (List) monthLabel.getThird();
             if (list != null) {
                 size = list.size();
             } else {
@@ -142,44 +133,44 @@ public final class HomeComposable extends LambdaBase implements Callback4 {
                 BadgeIcons.defaultIcons = BadgeIconsFactory.create();
             }
             badgeIcons = BadgeIcons.defaultIcons;
-            NullChecks.checkNotNull(badgeIcons);
+            Intrinsics.checkNotNull(badgeIcons);
         } else {
             if (BadgeIcons.alternateIcons == null) {
                 BadgeIcons.alternateIcons = BadgeIconsFactory.create();
             }
             badgeIcons = BadgeIcons.alternateIcons;
-            NullChecks.checkNotNull(badgeIcons);
+            Intrinsics.checkNotNull(badgeIcons);
         }
 
-        final UnitHolder emptyList = UnitHolder.INSTANCE;
+        final EmptyList emptyList = EmptyList.INSTANCE;
 
         List weekNames;
 
-        MonthLabel monthLabel2 = (MonthLabel) ((DataResult)
-                ((AccountSettingsPair) accountState.getValue()).second
+        Triple monthLabel2 = (Triple) ((DataResult)
+                ((Pair) accountState.getValue()).getSecond()
         ).value;
 
-        // weekNames comes from MonthLabel.second, falling back to the shared UnitHolder list.
-        if (monthLabel2 == null || (weekNames = (List) monthLabel2.second) == null) {
+        // weekNames comes from the Triple's second, falling back to the shared EmptyList.
+        if (monthLabel2 == null || (weekNames = (List) monthLabel2.getSecond()) == null) {
             weekNames = emptyList;
         }
 
         final ItemHandler itemHandler = new ItemHandler(this.$viewModel, 1);
         List weekLabels;
 
-        MonthLabel monthLabel3 = (MonthLabel) ((DataResult)
-                ((AccountSettingsPair) accountState.getValue()).second
+        Triple monthLabel3 = (Triple) ((DataResult)
+                ((Pair) accountState.getValue()).getSecond()
         ).value;
 
         // weekLabels is the same third list that set dayCount, so when it is present and
         // non-empty, dayCount equals its size.
-        if (monthLabel3 == null || (weekLabels = (List) monthLabel3.third) == null) {
+        if (monthLabel3 == null || (weekLabels = (List) monthLabel3.getThird()) == null) {
             weekLabels = emptyList;
         }
 
-        final AccountSettings accountSettings = (AccountSettings) ((AccountSettingsPair)
+        final AccountSettings accountSettings = (AccountSettings) ((Pair)
                 accountState.getValue()
-        ).first;
+        ).getFirst();
 
         final String locale = ((HomeUiState) uiState.getValue()).localeTag;
         // HomeClickHandler indices pick actions regardless of variable names: 1 opens today's day
@@ -187,12 +178,12 @@ public final class HomeComposable extends LambdaBase implements Callback4 {
         final HomeClickHandler onDateClick = new HomeClickHandler(this.$viewModel, 1);
         String formattedSelectedObservance;
 
-        MonthLabel monthLabel4 = (MonthLabel) ((DataResult)
-                ((AccountSettingsPair) accountState.getValue()).second
+        Triple monthLabel4 = (Triple) ((DataResult)
+                ((Pair) accountState.getValue()).getSecond()
         ).value;
 
         // Missing account data yields an empty string rather than null.
-        if (monthLabel4 == null || (formattedSelectedObservance = (String) monthLabel4.first) == null) {
+        if (monthLabel4 == null || (formattedSelectedObservance = (String) monthLabel4.getFirst()) == null) {
             formattedSelectedObservance = "";
         }
 
@@ -205,25 +196,25 @@ public final class HomeComposable extends LambdaBase implements Callback4 {
         final HomeClickHandler onDateSelected = new HomeClickHandler(this.$viewModel, 4);
         final HomeClickHandler onViewAllFestivalsClick = new HomeClickHandler(this.$viewModel, 5);
         // regionState, eventState and festivalState pair a Boolean first with a List second;
-        // holidayState is a MonthLabel triple.
-        final Boolean isRegionValid = (Boolean) ((AccountSettingsPair) regionState.getValue()).first;
-        final List regionList = (List) ((AccountSettingsPair) regionState.getValue()).second;
+        // holidayState is a Triple.
+        final Boolean isRegionValid = (Boolean) ((Pair) regionState.getValue()).getFirst();
+        final List regionList = (List) ((Pair) regionState.getValue()).getSecond();
         final ActionHandler onToggleReminder = new ActionHandler(this.$viewModel, 5);
         final ValueHandler onChangeReminderRegion = new ValueHandler(this.$viewModel, 25);
-        final Boolean isEventsLoaded = (Boolean) ((AccountSettingsPair) eventState.getValue()).first;
-        final List eventList = (List) ((AccountSettingsPair) eventState.getValue()).second;
+        final Boolean isEventsLoaded = (Boolean) ((Pair) eventState.getValue()).getFirst();
+        final List eventList = (List) ((Pair) eventState.getValue()).getSecond();
         final ActionHandler onToggleEvents = new ActionHandler(this.$viewModel, 1);
         final ValueHandler onLoadEvents = new ValueHandler(this.$viewModel, 26);
-        final Boolean holidayReminderEnabled = (Boolean) ((MonthLabel) holidayState.getValue()).first;
-        final Boolean isHolidayLoading = (Boolean) ((MonthLabel) holidayState.getValue()).second;
-        final List holidayTitles = (List) ((MonthLabel) holidayState.getValue()).third;
+        final Boolean holidayReminderEnabled = (Boolean) ((Triple) holidayState.getValue()).getFirst();
+        final Boolean isHolidayLoading = (Boolean) ((Triple) holidayState.getValue()).getSecond();
+        final List holidayTitles = (List) ((Triple) holidayState.getValue()).getThird();
         final ActionHandler onToggleHolidays = new ActionHandler(this.$viewModel, 2);
         final ValueHandler onToggleHolidayHolidays = new ValueHandler(this.$viewModel, 27);
         final ValueHandler onSelectHolidayRegion = new ValueHandler(this.$viewModel, 28);
         final boolean isStreakEnabled = ((HomeUiState) uiState.getValue()).streakEnabled;
         final ValueHandler onToggleStreak = new ValueHandler(this.$viewModel, 29);
-        final Boolean isFestivalLoaded = (Boolean) ((AccountSettingsPair) festivalState.getValue()).first;
-        final List festivalList = (List) ((AccountSettingsPair) festivalState.getValue()).second;
+        final Boolean isFestivalLoaded = (Boolean) ((Pair) festivalState.getValue()).getFirst();
+        final List festivalList = (List) ((Pair) festivalState.getValue()).getSecond();
         final ActionHandler onLoadFestivals = new ActionHandler(this.$viewModel, 3);
         // Index 0 logs the festivals click and opens the festival list.
         final HomeClickHandler onClick0 = new HomeClickHandler(this.$viewModel, 0);

@@ -1,43 +1,38 @@
 package home.nav;
 
-import results.ResultUtils;
-
 import app.calendar.loaders.HolidayLoader;
 import app.calendar.loaders.Main2ViewModel;
 
 import wrappers.CallbackWrapper;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
 
-import compose.MutableValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.V;
-
-import continuations.Completion;
-
-import functions.Callback1;
-import functions.Callback2;
-
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.AppLogger;
-
-import core.Unit;
-
-import suspending.SuspendBlock;
 
 /**
  * One-shot start-up effect. It launches holiday loading, then marks hasLoaded so HomeComposable
  * stops launching it.
  */
-public final class HomeInitEffect extends SuspendBlock implements Callback2 {
-    public final MutableValue hasLoaded;
-    public final Callback1 onRefresh;
+public final class HomeInitEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState hasLoaded;
+    public final Function1 onRefresh;
     public final Main2ViewModel viewModel;
 
-    public HomeInitEffect(Main2ViewModel vm, Callback1 onRefresh, MutableValue hasLoaded, Completion completion) {
+    public HomeInitEffect(Main2ViewModel vm, Function1 onRefresh, MutableState hasLoaded, Continuation completion) {
         super(2, completion);
         this.viewModel = vm;
         this.onRefresh = onRefresh;
@@ -45,14 +40,14 @@ public final class HomeInitEffect extends SuspendBlock implements Callback2 {
     }
 
     @Override
-    public final Completion create(Object obj, Completion completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         final HomeInitEffect res = new HomeInitEffect(this.viewModel, this.onRefresh, this.hasLoaded, completion);
         return res;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final HomeInitEffect effect = (HomeInitEffect) create((CoroutineScope) obj, (Completion) obj2);
+        final HomeInitEffect effect = (HomeInitEffect) create((CoroutineScope) obj, (Continuation) obj2);
         final Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
@@ -62,14 +57,14 @@ public final class HomeInitEffect extends SuspendBlock implements Callback2 {
     public final Object invokeSuspend(Object input2) {
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any side effect runs.
-        ResultUtils.throwOnFailure(input2);
+        ResultKt.throwOnFailure(input2);
         AppLogger.log("HomePage LaunchedEffect");
         new CallbackWrapper(1, this.onRefresh);
         final Main2ViewModel vm = this.viewModel;
         vm.getClass();
         vm.getClass();
         // Runs on the IO dispatcher and is not awaited.
-        BuildersKt.launch(V.k(vm), Dispatchers.IO, null, new HolidayLoader(vm, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, new HolidayLoader(vm, null));
         // Set right after launch, not after loading completes, so a failed load is not retried by
         // this effect.
         this.hasLoaded.setValue(Boolean.TRUE);

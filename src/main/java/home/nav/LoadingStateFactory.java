@@ -1,13 +1,11 @@
 package home.nav;
 
-import compose.ComposeRuntime;
-import compose.Policies;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.LambdaBase;
-
-public final class LoadingStateFactory extends LambdaBase implements Callback0 {
+public final class LoadingStateFactory extends Lambda implements Function0 {
     public static final LoadingStateFactory DEFAULT = new LoadingStateFactory(0);
 
     public LoadingStateFactory(int arity) {
@@ -18,6 +16,6 @@ public final class LoadingStateFactory extends LambdaBase implements Callback0 {
     public final Object invoke() {
         // Fresh state starting false; the structural policy treats writing an equal value as no
         // change.
-        return ComposeRuntime.mutableStateOf(Boolean.FALSE, Policies.structural);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -6,7 +6,7 @@ import observables.MutableStringList;
 import listeners.ItemClickListener;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class InputState {
     public final MutableString textField = new MutableString("");
@@ -18,5 +18,5 @@ public final class InputState {
     public String title;
     public String subtitle;
     public ItemClickListener picker;
-    public final D_2 events = new D_2();
+    public final MutableLiveData events = new MutableLiveData();
 }

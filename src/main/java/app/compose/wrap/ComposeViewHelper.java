@@ -3,25 +3,31 @@ package app.compose.wrap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionKt;
 import androidx.compose.ui.R;
+import androidx.compose.ui.node.UiApplier;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 import callbacks.ChannelCloseHandler;
-import channels.SignalChannel;
-import composable.Content;
-import coroutines.Coroutines;
-import factory.ChannelFactory;
-import node.RootApplier;
-import runtime.CompositionContextWrapper;
-import runtime.CompositionParent;
 import snapshots.RecomposerRegistry;
 
 import java.util.Collection;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public abstract class ComposeViewHelper {
     public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(-2, -2);
@@ -30,14 +36,14 @@ public abstract class ComposeViewHelper {
      * Reuses the AndroidComposeView and HostedComposition already in containerView, so repeated
      * calls replace content instead of stacking views.
      */
-    public static final HostedComposition composeInto(AbstractComposeView containerView, CompositionParent parentComposition, Content content) {
+    public static final HostedComposition composeInto(AbstractComposeView containerView, CompositionContext parentComposition, Function2 content) {
         // compareAndSet lets exactly one caller, across threads, do the one-time setup.
         boolean firstCall = SnapshotObserverGuard.started.compareAndSet(false, true);
         HostedComposition composition = null;
         // Registers the global snapshot observer only once per process.
         if (firstCall) {
-            SignalChannel channel = ChannelFactory.create(1, 6, null);
-            Coroutines.launch(Coroutines.scope((CoroutineContext) AppScope.mainContext.getValue()), null, null, new ChannelConsumer(channel, null), 3);
+            Channel channel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AndroidUiDispatcher.Companion.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelConsumer(channel, null));
             ChannelCloseHandler observer = new ChannelCloseHandler(channel, 26);
             synchronized (RecomposerRegistry.lock) {
                 // A new list replaces the old one under the lock, so code already holding the old
@@ -64,12 +70,12 @@ public abstract class ComposeViewHelper {
         }
 
         if (composeView == null) {
-            composeView = new AndroidComposeView(containerView.getContext(), parentComposition.effectContext());
+            composeView = new AndroidComposeView(containerView.getContext(), parentComposition.getEffectCoroutineContext());
             containerView.addView(composeView.getView(), wrapContentParams);
         }
 
-        RootApplier applier = new RootApplier(composeView.getRoot());
-        CompositionContextWrapper hostComposition = new CompositionContextWrapper(parentComposition, applier);
+        UiApplier applier = new UiApplier(composeView.getRoot());
+        Composition hostComposition = CompositionKt.Composition(applier, parentComposition);
         // The tag links a HostedComposition to its view, so a later call finds and reuses it.
         Object original = composeView.getView().getTag(R.id.wrapped_composition_tag);
         if (original instanceof HostedComposition) {
@@ -84,8 +90,8 @@ public abstract class ComposeViewHelper {
         composition.setContent(content);
         // A reused view is switched to the current parent's effect context, but only when it
         // differs.
-        if (!Intrinsics.areEqual(composeView.getCoroutineContext(), parentComposition.effectContext())) {
-            composeView.setCoroutineContext(parentComposition.effectContext());
+        if (!Intrinsics.areEqual(composeView.getCoroutineContext(), parentComposition.getEffectCoroutineContext())) {
+            composeView.setCoroutineContext(parentComposition.getEffectCoroutineContext());
         }
 
         return composition;

@@ -3,36 +3,37 @@ package app.compose.wrap;
 import android.view.DragEvent;
 import android.view.View;
 
+import androidx.collection.ArraySet;
+import androidx.compose.ui.draganddrop.DragAndDropEvent;
+import androidx.compose.ui.draganddrop.DragAndDropManager;
+import androidx.compose.ui.draganddrop.DragAndDropNode;
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
+import androidx.compose.ui.node.TraversableNodeKt;
 import androidx.compose.ui.platform.DragAndDropModifierOnDragListener$modifier$1;
 
 import callbacks.DragStartLambda;
-import collections.CompactSet;
-import collections.CompactSetIterator;
-import dragdrop.DragAndDropModifierListener;
-import dragdrop.DropTargetNode;
-import events.DragEventWrapper;
 import lambdas.DragEndLambda;
-import node.TraversalHelper;
-import node.TraversalResult;
+
+import java.util.Iterator;
 
 import kotlin.jvm.internal.Ref;
 
 /**
- * Bridges Android View drag events to the DropTargetNode tree under rootNode, plus the nodes kept
+ * Bridges Android View drag events to the DragAndDropNode tree under rootNode, plus the nodes kept
  * in dragNodes.
  */
-public final class DragAndDropListener implements View.OnDragListener, DragAndDropModifierListener {
-    public final DropTargetNode rootNode = new DropTargetNode();
-    public final CompactSet dragNodes = new CompactSet(0);
+public final class DragAndDropListener implements View.OnDragListener, DragAndDropManager {
+    public final DragAndDropNode rootNode = new DragAndDropNode();
+    public final ArraySet dragNodes = new ArraySet(0);
     public final DragAndDropModifierOnDragListener$modifier$1 modifierListener =
         new DragAndDropModifierOnDragListener$modifier$1(this);
 
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
-        DragEventWrapper event = new DragEventWrapper(dragEvent, 16);
-        TraversalResult continueTraversal = TraversalResult.ContinueTraversal;
+        DragAndDropEvent event = new DragAndDropEvent(dragEvent);
+        TraverseDescendantsAction continueTraversal = TraverseDescendantsAction.ContinueTraversal;
         boolean handled = false;
-        DropTargetNode node = this.rootNode;
+        DragAndDropNode node = this.rootNode;
 
         // Actions follow DragEvent: 1 started, 2 location, 3 drop, 4 ended, 5 entered, 6 exited.
         switch (dragEvent.getAction()) {
@@ -43,19 +44,19 @@ public final class DragAndDropListener implements View.OnDragListener, DragAndDr
                 // The root is visited first. Descendants are walked only when the root returns
                 // ContinueTraversal.
                 if (startLambda.invoke(node) == continueTraversal) {
-                    TraversalHelper.traverseDescendants(node, startLambda);
+                    TraversableNodeKt.traverseDescendants(node, startLambda);
                 }
 
                 // Returning true on ACTION_DRAG_STARTED asks Android for the rest of this drag's
                 // events, so this reports whether any node took interest.
                 handled = foundChild.element;
-                CompactSet nodes = this.dragNodes;
+                ArraySet nodes = this.dragNodes;
                 nodes.getClass();
-                CompactSetIterator iterator = new CompactSetIterator(nodes);
+                Iterator iterator = nodes.iterator();
 
                 // Nodes in dragNodes are notified after the tree walk has finished.
                 while (iterator.hasNext()) {
-                    ((DropTargetNode) iterator.next()).onStarted(event);
+                    ((DragAndDropNode) iterator.next()).onStarted(event);
                 }
                 break;
             }
@@ -72,7 +73,7 @@ public final class DragAndDropListener implements View.OnDragListener, DragAndDr
                 DragEndLambda endLambda = new DragEndLambda(event, 11);
                 // Drag end walks the tree the same way as start, root first.
                 if (endLambda.invoke(node) == continueTraversal) {
-                    TraversalHelper.traverseDescendants(node, endLambda);
+                    TraversableNodeKt.traverseDescendants(node, endLambda);
                 }
                 break;
             }

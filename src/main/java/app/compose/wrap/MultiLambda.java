@@ -8,7 +8,6 @@ import focus.FocusQuery;
 import format.DateFormats;
 import helpers.ToastHelper;
 import json.OptionalElementFlag;
-import jvm.BoundFunctionReference;
 import layout.LayoutConfig;
 import app.calendar.loaders.ActivityHolder;
 import app.calendar.loaders.Main2ViewModel;
@@ -18,12 +17,9 @@ import settings.DeleteAccountCoroutine;
 import settings.SaveAccountCoroutine;
 import settings.SettingsViewModel;
 import settings.UpdateNameCoroutine;
-import strings.StringChecks;
 import text.DisplayText;
 import app.tracking.NotesViewModel;
 import app.tracking.SaveNotesCoroutine;
-import coroutines.Coroutines;
-import coroutines.Schedulers;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.lifecycle.ViewModelKt;
@@ -36,9 +32,15 @@ import java.util.List;
 
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -46,11 +48,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * Bound function reference that serves several two-argument callbacks. caseId picks the target,
  * and receiver must be of the type that case casts it to.
  */
-public final class MultiLambda extends BoundFunctionReference implements Function2 {
+public final class MultiLambda extends FunctionReferenceImpl implements Function2 {
     // Selects which bound function this reference forwards to.
     public final int caseId;
     public MultiLambda(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseId) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.caseId = caseId;
     }
 
@@ -143,7 +145,7 @@ public final class MultiLambda extends BoundFunctionReference implements Functio
                         baseActivity.showLoadingDialog();
                     }
 
-                    Coroutines.launch(ViewModelKt.getViewModelScope(editor), null, null, new ToggleReminderCoroutine(editor, recordToModify, enabled, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(editor), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleReminderCoroutine(editor, recordToModify, enabled, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -163,7 +165,7 @@ public final class MultiLambda extends BoundFunctionReference implements Functio
                 Intrinsics.checkNotNullParameter(callback, "p1");
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.receiver;
                 settingsViewModel.getClass();
-                Coroutines.launch(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SaveAccountCoroutine(settingsViewModel, account, callback, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAccountCoroutine(settingsViewModel, account, callback, null));
                 return Unit.INSTANCE;
             }
 
@@ -175,15 +177,15 @@ public final class MultiLambda extends BoundFunctionReference implements Functio
                 SettingsViewModel vM = (SettingsViewModel) this.receiver;
                 vM.getClass();
                 // A blank name is ignored with no dialog and no update.
-                if (!StringChecks.isBlank(newName)) {
+                if (!StringsKt.isBlank(newName)) {
                     ActivityHolder holder = (ActivityHolder) vM.activityHolder;
                     if (holder != null) {
                         BaseComposeActivity baseComposeActivity = (BaseComposeActivity) holder;
                         baseComposeActivity.showLoadingDialog();
                     }
-                    // This runs on Schedulers.background rather than on the scope's own
+                    // This runs on Dispatchers.IO rather than on the scope's own
                     // dispatcher.
-                    Coroutines.launch(ViewModelKt.getViewModelScope(vM), Schedulers.background, null, new UpdateNameCoroutine(vM, accInfo, newName, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vM), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateNameCoroutine(vM, accInfo, newName, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -202,7 +204,7 @@ public final class MultiLambda extends BoundFunctionReference implements Functio
                     BaseComposeActivity baseComposeActivity = (BaseComposeActivity) holder;
                     baseComposeActivity.showLoadingDialog();
                 }
-                Coroutines.launch(ViewModelKt.getViewModelScope(vM), Schedulers.background, null, new DeleteAccountCoroutine(vM, acctDetails, pw, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vM), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteAccountCoroutine(vM, acctDetails, pw, null));
                 return Unit.INSTANCE;
             }
 
@@ -231,7 +233,7 @@ public final class MultiLambda extends BoundFunctionReference implements Functio
                 // when the date is strictly after getLatestReminderPossible(); otherwise nothing
                 // happens.
                 if (!withNotification || cn.getCalendar().after(cn.getLatestReminderPossible())) {
-                    Coroutines.launch(ViewModelKt.getViewModelScope(notesViewModel), null, null, new SaveNotesCoroutine(notesViewModel, cn, withNotification, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNotesCoroutine(notesViewModel, cn, withNotification, null));
                 }
                 return Unit.INSTANCE;
             }

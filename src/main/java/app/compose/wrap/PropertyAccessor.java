@@ -2,19 +2,19 @@ package app.compose.wrap;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import jvm.BoundPropertyReference;
-import jvm.ReflectionSupport;
 import records.Detail;
 import records.Entry;
 import records.Header;
-import reflect.CallableInfo;
-import reflect.GetterInfo;
-import reflect.ReadableProperty;
+
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
 
 /**
  * Bound property reference whose get() reads one receiver field selected by caseId.
  */
-public final class PropertyAccessor extends BoundPropertyReference implements ReadableProperty {
+public final class PropertyAccessor extends PropertyReference0Impl implements KProperty0 {
     // Selects which property this reference reads; always 0 for this constructor.
     public final int caseId;
     public PropertyAccessor(Object receiver, Class owner, String name, String signature, int flags) {
@@ -23,15 +23,15 @@ public final class PropertyAccessor extends BoundPropertyReference implements Re
     }
 
     @Override
-    public final CallableInfo computeReflected() {
+    public final KCallable computeReflected() {
         // Reflection metadata comes from property0, since the receiver is bound and get() takes no
         // arguments.
-        return ReflectionSupport.factory.property0(this);
+        return Reflection.property0(this);
     }
 
     @Override
-    public final GetterInfo getGetter() {
-        return ((ReadableProperty) getReflected()).getGetter();
+    public final KProperty0.Getter getGetter() {
+        return ((KProperty0) getReflected()).getGetter();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class PropertyAccessor extends BoundPropertyReference implements Re
         // This constructor always sets caseId 0, so get() returns the view's layout direction.
         switch (this.caseId) {
             case 0:
-                return ((AndroidComposeView) this.receiver).getComposeLayoutDirection();
+                return ((AndroidComposeView) this.receiver).getLayoutDirection();
             case 1:
                 return ((Header) this.receiver).value;
             case 2:

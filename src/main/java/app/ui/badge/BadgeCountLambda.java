@@ -1,12 +1,17 @@
 package app.ui.badge;
 
-import G.p0_2;
-
-import Z.R0_2;
-
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.material3.Y2_2;
 import androidx.compose.material3.c0_2;
-import androidx.compose.material3.e0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 import java.util.List;
 
@@ -40,88 +45,87 @@ public final class BadgeCountLambda extends Lambda implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    p0_2 rowScope = (p0_2) obj;
-                    Z.o_2 composer = (Z.o_2) obj2;
+                    RowScope rowScope = (RowScope) obj;
+                    Composer composer = (Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Badge");
-                    // Drawing is skipped only when the masked flags equal 16 and composer.H() is
-                    // true.
-                    if ((changed & 0x51) == 16 && composer.H()) {
-                        composer.X();
+                    // Drawing is skipped only when the masked flags equal 16 and
+                    // composer.getSkipping() is true.
+                    if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The text is items.size() minus seenCount, with no clamping. With 12
                         // items, seenCount 9 gives "3" and seenCount 14 gives "-2". The size is
                         // read on every call, so list changes show on the next invocation.
                         Y2_2.b(String.valueOf(this.items.size() - seenCount), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null,
-                                T0.I_2.a((T0.I_2) composer.k(Y2_2.a), 0L, android.support.v4.media.session.a_2.n(11, composer),
-                                null, null, 0L, 0, 0L, null, null, 16777213), composer, 0, 0, 65534);
+                                T0.I_2.a((TextStyle) composer.consume(TextKt.getLocalTextStyle()), android.support.v4.media.session.a_2.n(11, composer)), composer, 0, 0, 65534);
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    G.t_2 boxScope = (G.t_2) obj;
-                    Z.o_2 composer = (Z.o_2) obj2;
+                    BoxScope boxScope = (BoxScope) obj;
+                    Composer composer = (Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(boxScope, "$this$BadgedBox");
-                    if ((changed & 0x51) == 16 && composer.H()) {
-                        composer.X();
+                    if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        l0.o_2 baseModifier = l0.o_2.b;
+                        Modifier.Companion baseModifier = Modifier.Companion;
                         float top;
                         float bottom = top = 4;
                         // The same value 4 is passed as both the top and bottom arguments. 24 and
                         // 0.0F fill the other two slots.
-                        l0.r_2 badgeModifier = androidx.compose.foundation.layout.a_2.o(baseModifier, 24, top, 0.0F, bottom, 4);
-                        R0_2 colorsLocal = e0_2.a;
-                        // Container and content colors both come from the one e0_2.a local.
-                        long containerColor = ((c0_2) composer.k(colorsLocal)).a;
-                        long contentColor = ((c0_2) composer.k(colorsLocal)).b;
+                        Modifier badgeModifier = androidx.compose.foundation.layout.a_2.o(baseModifier, 24, top, 0.0F, bottom, 4);
+                        CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+                        // Container and content colors both come from the one LocalColorScheme
+                        // local.
+                        long containerColor = c0_2.a((ColorScheme) composer.consume(colorsLocal));
+                        long contentColor = c0_2.b((ColorScheme) composer.consume(colorsLocal));
                         List itemList = this.items;
                         // The count text is kind 0 of this class, reusing this instance's
                         // seenCount and list.
-                        androidx.compose.material3.M_2.a(badgeModifier, containerColor, contentColor, h0.b_2.d(1562415217, composer, new BadgeCountLambda(seenCount, 0, itemList)), composer,
+                        androidx.compose.material3.M_2.a(badgeModifier, containerColor, contentColor, (Function3) ComposableLambdaKt.rememberComposableLambda(1562415217, true, new BadgeCountLambda(seenCount, 0, itemList), composer, 54), composer,
                                 3078, 0);
                     }
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    p0_2 rowScope = (p0_2) obj;
-                    Z.o_2 composer = (Z.o_2) obj2;
+                    RowScope rowScope = (RowScope) obj;
+                    Composer composer = (Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(rowScope, "$this$Badge");
-                    if ((changed & 0x51) == 16 && composer.H()) {
-                        composer.X();
+                    if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         Y2_2.b(String.valueOf(this.items.size() - seenCount), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null,
-                                T0.I_2.a((T0.I_2) composer.k(Y2_2.a), 0L, android.support.v4.media.session.a_2.n(11, composer),
-                                null, null, 0L, 0, 0L, null, null, 16777213), composer, 0, 0, 65534);
+                                T0.I_2.a((TextStyle) composer.consume(TextKt.getLocalTextStyle()), android.support.v4.media.session.a_2.n(11, composer)), composer, 0, 0, 65534);
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    G.t_2 boxScope = (G.t_2) obj;
-                    Z.o_2 composer = (Z.o_2) obj2;
+                    BoxScope boxScope = (BoxScope) obj;
+                    Composer composer = (Composer) obj2;
                     int changed = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(boxScope, "$this$BadgedBox");
-                    if ((changed & 0x51) == 16 && composer.H()) {
-                        composer.X();
+                    if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        l0.o_2 baseModifier = l0.o_2.b;
+                        Modifier.Companion baseModifier = Modifier.Companion;
                         float top;
                         float bottom = top = 4;
-                        l0.r_2 badgeModifier = androidx.compose.foundation.layout.a_2.o(baseModifier, 24, top, 0.0F, bottom, 4);
-                        R0_2 colorsLocal = e0_2.a;
-                        long containerColor = ((c0_2) composer.k(colorsLocal)).a;
-                        long contentColor = ((c0_2) composer.k(colorsLocal)).b;
+                        Modifier badgeModifier = androidx.compose.foundation.layout.a_2.o(baseModifier, 24, top, 0.0F, bottom, 4);
+                        CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+                        long containerColor = c0_2.a((ColorScheme) composer.consume(colorsLocal));
+                        long contentColor = c0_2.b((ColorScheme) composer.consume(colorsLocal));
                         List itemList = this.items;
                         // The count text is kind 2 of this class. The count and list are passed
                         // through unchanged.
-                        androidx.compose.material3.M_2.a(badgeModifier, containerColor, contentColor, h0.b_2.d(676687143, composer, new BadgeCountLambda(seenCount, 2, itemList)), composer,
+                        androidx.compose.material3.M_2.a(badgeModifier, containerColor, contentColor, (Function3) ComposableLambdaKt.rememberComposableLambda(676687143, true, new BadgeCountLambda(seenCount, 2, itemList), composer, 54), composer,
                                 3078, 0);
                     }
                     return Unit.INSTANCE;

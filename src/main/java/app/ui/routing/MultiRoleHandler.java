@@ -11,16 +11,10 @@ import bridge.BoundaryCasts;
 
 import calendar.CalendarUtils;
 
-import checks.NullChecks;
-
-import collections.CollectionHelpers;
-
 import common.AnalyticsTracker;
 import common.TextItemListener;
 
 import content.ContentInfoApi25;
-
-import coroutines.Launcher;
 
 import data.AppDataManager;
 import data.DataManager;
@@ -31,14 +25,11 @@ import dialogs.DialogController;
 
 import dismissal.DismissListener;
 
-import emoji.EmojiLoader;
-
 import factories.ObjectFactory;
 
 import features.ReplyProxy;
 import features.WebFeatures;
 
-import fonts.FixedState;
 import fonts.LoadCallback;
 
 import gestures.ScrollOrientation;
@@ -78,8 +69,6 @@ import app.listener.ListenerAdapter;
 
 import providers.ProviderPair;
 
-import reflection.KClassRef;
-
 import regionpicker.RegionPickerCompanion;
 import regionpicker.RegionPickerNavigator;
 import regionpicker.RegionPickerViewModel;
@@ -95,25 +84,13 @@ import search.SearchCallback;
 import settings.Settings;
 
 import shared.CallableAdapter;
-import shared.ModelProviderDelegate;
 import shared.ValueHolder;
 
 import signin.SignInCallback;
 
-import state.Policies;
-import state.States;
-import state.StringHelpers;
-import state.ValueState;
-
-import strings.LogStrings;
-
 import support.IndexedStore;
 
 import tasks.TaskContext;
-
-import text.StringUtils;
-
-import viewmodel.DefaultExtras;
 
 import android.content.ClipDescription;
 import android.content.Context;
@@ -131,13 +108,23 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.E_2;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.lifecycle.V;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.platform.ImmutableBool;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelProviderImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -167,6 +154,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -191,9 +186,9 @@ public final class MultiRoleHandler implements
         LoginCallback,
         ObjectFactory,
         SearchCallback,
-        androidx.appcompat.view.menu.w_2,
-        androidx.appcompat.view.menu.j_2,
-        z0_2,
+        MenuPresenter.Callback,
+        MenuBuilder.Callback,
+        MenuItemHoverListener,
         WebMessageListenerBoundaryInterface {
 
     // Selects which of the roles above this instance plays.
@@ -257,13 +252,13 @@ public final class MultiRoleHandler implements
      * Kind 24. A null argument fails here, before the delegate that createViewModel reads from is
      * built.
      */
-    public MultiRoleHandler(d0_2 store, c0_2 factory, DefaultExtras extras) {
+    public MultiRoleHandler(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
         kind = 24;
-        NullChecks.checkParameter(store, "store");
-        NullChecks.checkParameter(factory, "factory");
-        NullChecks.checkParameter(extras, "defaultCreationExtras");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(extras, "defaultCreationExtras");
     
-        ModelProviderDelegate provider = new ModelProviderDelegate(store, factory, extras);
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
         target = provider;
     }
 
@@ -274,7 +269,7 @@ public final class MultiRoleHandler implements
     }
 
     public boolean isExtrasMissing() {
-        return ((DefaultExtras) target) == null;
+        return ((CreationExtras) target) == null;
     }
 
     public void onSolarTermClicked(SolarTerm solarTerm, int position) {
@@ -283,7 +278,7 @@ public final class MultiRoleHandler implements
         // Kind 20 handles the click itself with target as the activity; every other kind forwards
         // to the adapter's listener.
         case 20:
-            NullChecks.checkParameter(solarTerm, "item");
+            Intrinsics.checkNotNullParameter(solarTerm, "item");
             SolarTermsActivity solarTermsActivity = (SolarTermsActivity) this.target;
             String key = solarTerm.getKey();
             // A null key logs as an empty suffix, giving just "Solar Term Click: ".
@@ -365,7 +360,7 @@ public final class MultiRoleHandler implements
         // Kind 12 only logs the user as JSON. Other kinds forward to a LoginCallback in target, if
         // one is set.
         case 12:
-            AppLogger.log(LogStrings.concat("Login success: ", new JsonWriter().toJson(yunoUser)));
+            AppLogger.log(Intrinsics.stringPlus("Login success: ", new JsonWriter().toJson(yunoUser)));
             return;
         default:
             LoginCallback callback = (LoginCallback) this.target;
@@ -402,7 +397,7 @@ public final class MultiRoleHandler implements
 
     @Override
     public void onPhotoPicked(int position, String text) {
-        NullChecks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
     
         RegionAdditionalInfoRegionPickerActivity regionAdditionalInfoRegionPickerActivity = (RegionAdditionalInfoRegionPickerActivity) this.target;
     
@@ -411,17 +406,17 @@ public final class MultiRoleHandler implements
         if (regionAdditionalInfoRegionPickerActivity.regionIndex == -1) {
             RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
             Navigator navigator = viewModel.navigator;
-            NullChecks.checkNotNull(navigator);
+            Intrinsics.checkNotNull(navigator);
             RegionPickerNavigator pickerNavigator = (RegionPickerNavigator) navigator;
             RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
             RegionAdditionalInfoRegionPickerActivity activity = (RegionAdditionalInfoRegionPickerActivity) pickerNavigator;
-            NullChecks.checkParameter(regionAdditionalInfo, "regionAdditionalInfo");
+            Intrinsics.checkNotNullParameter(regionAdditionalInfo, "regionAdditionalInfo");
             RegionAdditionalInfoRegionPickerActivity.Companion.getClass();
             RegionPickerCompanion.start(activity, position, regionAdditionalInfo);
         } else {
             RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
             RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
-            NullChecks.checkNotNull(regionAdditionalInfo);
+            Intrinsics.checkNotNull(regionAdditionalInfo);
             // selectedRegionIndex and position must be valid indexes into the regions and zones.
             // Out-of-range values throw IndexOutOfBoundsException.
             ArrayList<ZoneInfo> zones = ((RegionInfo) regionAdditionalInfo.getRegions().get(viewModel.selectedRegionIndex)).getZones();
@@ -434,12 +429,12 @@ public final class MultiRoleHandler implements
             // A null item is stored as an empty string.
             String json = item != null ? new JsonWriter().toJson(item) : "";
             // The key includes the current year, so the preference is kept per calendar year.
-            String preferenceKey = StringHelpers.join(Calendar.getInstance().get(1), "PREFERRED_REGION_ADDITIONAL_INFO_IMAGE_URL_");
+            String preferenceKey = "PREFERRED_REGION_ADDITIONAL_INFO_IMAGE_URL_" + Calendar.getInstance().get(1);
             // commit() writes synchronously, so the value is saved before the viewer starts and
             // this screen finishes.
             context.getSharedPreferences(context.getPackageName(), 0).edit().putString(preferenceKey, json).commit();
             Navigator navigator = viewModel.navigator;
-            NullChecks.checkNotNull(navigator);
+            Intrinsics.checkNotNull(navigator);
             BaseActivity activity = (RegionAdditionalInfoRegionPickerActivity) (RegionPickerNavigator) navigator;
             PhotoViewPagerActivity.Companion.getClass();
             PhotoViewPagerCompanion.start(activity, galleryItems, position, true, true, true);
@@ -448,9 +443,9 @@ public final class MultiRoleHandler implements
     }
 
     @Override
-    public void c(androidx.appcompat.view.menu.l_2 menu, boolean closing) {
-        androidx.appcompat.app.w_2 delegate = (androidx.appcompat.app.w_2) this.target;
-        delegate.v(menu);
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
+        delegate.checkCloseActionMenu(menu);
     }
 
     @Override
@@ -477,7 +472,7 @@ public final class MultiRoleHandler implements
         if (host != null) {
             ((BaseComposeActivity) host).hideLoading();
         }
-        Launcher.launch(V.k(viewModel), null, null, new ReloadTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTask(viewModel, null));
     }
 
     /**
@@ -485,12 +480,12 @@ public final class MultiRoleHandler implements
      * scheduled 200 ms ahead.
      */
     @Override
-    public void f(androidx.appcompat.view.menu.l_2 menu, androidx.appcompat.view.menu.n_2 menuItem) {
-        androidx.appcompat.view.menu.f_2 popup = (androidx.appcompat.view.menu.f_2) this.target;
-        Handler handler = popup.g;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem menuItem) {
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
+        Handler handler = popup.mSubMenuHoverHandler;
         // A null token removes every pending callback, so only the action posted below survives.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.i;
+        ArrayList arrayList = (ArrayList) popup.mShowingMenus;
         int size = arrayList.size();
         int i = 0;
         while (true) {
@@ -498,7 +493,7 @@ public final class MultiRoleHandler implements
                 i = -1;
                 break;
             }
-            if (menu == ((androidx.appcompat.view.menu.e_2) arrayList.get(i)).b) {
+            if (menu == ((CascadingMenuPopup.CascadingMenuInfo) arrayList.get(i)).menu) {
                 break;
             }
             i++;
@@ -509,17 +504,17 @@ public final class MultiRoleHandler implements
         }
         int i2 = i + 1;
         // null when menu is the last entry.
-        androidx.appcompat.view.menu.e_2 nextInfo = i2 < arrayList.size() ? (androidx.appcompat.view.menu.e_2) arrayList.get(i2) : null;
+        CascadingMenuPopup.CascadingMenuInfo nextInfo = i2 < arrayList.size() ? (CascadingMenuPopup.CascadingMenuInfo) arrayList.get(i2) : null;
     
         DelayedMenuAction action = new DelayedMenuAction(this, nextInfo, menuItem, menu, 1);
     
-        // menu is the token, so i() can cancel exactly this post. Posted at uptime 10000 ms, it
-        // runs at 10200 ms.
+        // menu is the token, so onItemHoverExit() can cancel exactly this post. Posted at uptime
+        // 10000 ms, it runs at 10200 ms.
         handler.postAtTime(action, menu, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
-    public boolean g(androidx.appcompat.view.menu.l_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 
@@ -546,8 +541,8 @@ public final class MultiRoleHandler implements
      * Cancels only actions posted with this menu as token.
      */
     @Override
-    public void i(androidx.appcompat.view.menu.l_2 menu, MenuItem item) {
-        ((androidx.appcompat.view.menu.f_2) this.target).g.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        ((CascadingMenuPopup) this.target).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -557,7 +552,7 @@ public final class MultiRoleHandler implements
     
         // A null or blank error is replaced by a message from resources, so an error is always
         // shown when a host is attached.
-        if (error == null || StringUtils.isBlank(error)) {
+        if (error == null || StringsKt.isBlank(error)) {
             ScreenHost host = (ScreenHost) viewModel.host;
             if (host != null) {
                 Exception exception = new Exception(viewModel.getString(2131951990));
@@ -575,14 +570,14 @@ public final class MultiRoleHandler implements
         if (host != null) {
             ((BaseComposeActivity) host).hideLoading();
         }
-        Launcher.launch(V.k(viewModel), null, null, new ReloadTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTask(viewModel, null));
     }
 
     @Override
-    public void l(androidx.appcompat.view.menu.l_2 menu) {
-        E_2 delegate = (E_2) this.target;
-        Window.Callback callback = delegate.g;
-        boolean menuShowing = delegate.f.a.q();
+    public void onMenuModeChange(MenuBuilder menu) {
+        ToolbarActionBar delegate = (ToolbarActionBar) this.target;
+        Window.Callback callback = delegate.mWindowCallback;
+        boolean menuShowing = delegate.mDecorToolbar.isOverflowMenuShowing();
     
         // A showing menu closes the panel. Otherwise the menu opens only if onPreparePanel agrees.
         if (menuShowing) {
@@ -593,8 +588,8 @@ public final class MultiRoleHandler implements
     }
 
     @Override
-    public boolean o(androidx.appcompat.view.menu.l_2 subMenuBuilder) {
-        Window.Callback callback = ((androidx.appcompat.app.w_2) this.target).l.getCallback();
+    public boolean onOpenSubMenu(MenuBuilder subMenuBuilder) {
+        Window.Callback callback = ((AppCompatDelegateImpl) this.target).mWindow.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, subMenuBuilder);
         }
@@ -644,8 +639,8 @@ public final class MultiRoleHandler implements
      * "androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.FooViewModel". Each class
      * therefore maps to one key.
      */
-    public a0_2 createViewModel(KClassRef modelClass) {
-        NullChecks.checkParameter(modelClass, "modelClass");
+    public ViewModel createViewModel(KClass modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     
         String canonicalName = modelClass.getQualifiedName();
         // Classes with no qualified name are rejected before any lookup.
@@ -653,7 +648,7 @@ public final class MultiRoleHandler implements
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-        return ((ModelProviderDelegate) this.target).get(modelClass, key);
+        return ((ViewModelProviderImpl) this.target).getViewModel$lifecycle_viewmodel_release(modelClass, key);
     }
 
     @Override
@@ -661,7 +656,7 @@ public final class MultiRoleHandler implements
         AirportSearchViewModel viewModel = ((AirportSearchActivity) this.target).getViewModel();
         // Set before launching, so the loading flag is already on when the search task runs.
         viewModel.isLoading = true;
-        Launcher.launch(V.k(viewModel), null, null, new AirportSearchTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AirportSearchTask(viewModel, null));
     }
 
     @Override
@@ -685,15 +680,15 @@ public final class MultiRoleHandler implements
         }
     }
 
-    public ValueState createState() {
-        EmojiLoader loader = EmojiLoader.get();
-        ValueState state;
+    public State createState() {
+        EmojiCompat loader = EmojiCompat.get();
+        State state;
         // At load state 1 a fixed true is returned. Otherwise a false state is handed to
         // LoadCallback along with this.
         if (loader.getLoadState() == 1) {
-            state = new FixedState(true);
+            state = new ImmutableBool(true);
         } else {
-            ParcelableSnapshotMutableState mutableState = States.mutableState(Boolean.FALSE, Policies.defaultPolicy);
+            ParcelableSnapshotMutableState mutableState = new ParcelableSnapshotMutableState(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             loader.registerInitCallback(new LoadCallback(mutableState, this));
             state = mutableState;
         }
@@ -720,10 +715,10 @@ public final class MultiRoleHandler implements
      * ends, so top 8 and bottom 16 become Span(16, 8).
      */
     public ArrayList getRowPaddings(Insets padding) {
-        NullChecks.checkParameter(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         ScrollOrientation orientation = getOrientation();
         boolean reverseLayout = ((ListLayoutInfo) this.target).reverseLayout;
-        NullChecks.checkParameter(orientation, "orientation");
+        Intrinsics.checkNotNullParameter(orientation, "orientation");
         int ordinal = orientation.ordinal();
         Span span;
         if (ordinal != 0) {
@@ -747,7 +742,7 @@ public final class MultiRoleHandler implements
      * size 20 reaches 1000 and is left out.
      */
     public ArrayList getVisibleItems(Span padding) {
-        NullChecks.checkParameter(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         Bounds bounds = computeOffset(padding);
         int ordinal = getOrientation().ordinal();
         float start = bounds.start;
@@ -787,7 +782,7 @@ public final class MultiRoleHandler implements
     }
 
     public Bounds computeOffset(Span padding) {
-        NullChecks.checkParameter(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         int ordinal = getOrientation().ordinal();
         ListLayoutInfo info = (ListLayoutInfo) this.target;
         // The viewport size is packed: high 32 bits for ordinal 1, low 32 bits for ordinal 0.
@@ -809,7 +804,7 @@ public final class MultiRoleHandler implements
     public ArrayList buildItems() {
         Iterable visibleItems = (Iterable) ((ListLayoutInfo) this.target).visibleItems;
         // The capacity comes from sizeOrDefault, with 10 as the default.
-        ArrayList arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(visibleItems, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
     
         for (ListItemInfo itemInfo : (Iterable<ListItemInfo>) visibleItems) {
             ScrollOrientation orientation = getOrientation();
