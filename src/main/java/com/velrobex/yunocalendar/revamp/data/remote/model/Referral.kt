@@ -1,0 +1,5 @@
+package com.velrobex.yunocalendar.revamp.data.remote.model
+
+class Referral(
+    val awardedDaysPerReferral: Int = 0,
+)

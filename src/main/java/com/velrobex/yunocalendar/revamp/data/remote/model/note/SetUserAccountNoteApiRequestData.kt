@@ -1,0 +1,5 @@
+package com.velrobex.yunocalendar.revamp.data.remote.model.note
+
+class SetUserAccountNoteApiRequestData(
+    val userAccountNotes: List<UserAccountNote>,
+)

@@ -1,0 +1,7 @@
+package com.velrobex.yunocalendar.revamp.data.remote.model.user
+
+import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
+
+class UpdateUserProfileRequest(
+    val userProfile: UpdateUserProfile,
+)
