@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.otaliastudios.zoom.ZoomLayout;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This ZoomLayout passes touches through to its children and keeps layout going when the parent's
@@ -14,7 +14,7 @@ public final class FixedZoomLayout extends ZoomLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        IntrinsicsKt.checkNotNullParameter(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
 
         // Let the zoom layout see the event, but never intercept it
         super.onInterceptTouchEvent(ev);

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.account
 
-import a4.ObservableField
+import androidx.databinding.ObservableField
 import android.app.Activity
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
@@ -10,11 +10,11 @@ import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import hn.AppDataManager
-import k3.ColorResources
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
 import org.greenrobot.eventbus.EventBus
-import q.viewModelScope
+import androidx.lifecycle.viewModelScope
 import yn.BaseViewModel
 import zj.CalendarCellDetailsView
 import java.text.SimpleDateFormat
@@ -107,7 +107,7 @@ class AccountViewModel(
                 model.name.set(profile.name)
             } else {
                 model.name.set(model.getString(R.string.account_screen_empty_name_label))
-                model.nameColor.set(ColorResources.getColor(activity, R.color.alert_text_color))
+                model.nameColor.set(ContextCompat.getColor(activity, R.color.alert_text_color))
             }
             // Formatted with the app's date pattern in the data manager's locale. A null birthday
             // shows a placeholder in the alert colour.
@@ -116,7 +116,7 @@ class AccountViewModel(
             }
                     ?: run {
                         model.birthdayText.set(model.getString(R.string.account_screen_empty_dob_label))
-                        model.birthdayColor.set(ColorResources.getColor(activity, R.color.alert_text_color))
+                        model.birthdayColor.set(ContextCompat.getColor(activity, R.color.alert_text_color))
                     }
             // Set only when both the photo URL and the name are non-empty. Otherwise photoUrl
             // keeps its previous value, initially "".

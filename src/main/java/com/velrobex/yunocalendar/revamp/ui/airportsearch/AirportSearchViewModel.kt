@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.airportsearch
 
-import a4.ObservableField
+import androidx.databinding.ObservableField
 import android.location.Location
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
@@ -14,7 +14,7 @@ import hn.AppDataManager
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
 import p4.SingleLiveEvent
-import q.viewModelScope
+import androidx.lifecycle.viewModelScope
 import yn.BaseViewModel
 
 class AirportSearchViewModel(

@@ -1,11 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.almanac;
 
-import a4.ObservableField;
-
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.velrobex.japancalendar.R;
 

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.azan
 
-import a4.ObservableField
+import androidx.databinding.ObservableField
 import android.location.Address
 import android.location.Location
 import android.text.TextUtils
@@ -11,9 +11,9 @@ import hn.AppDataManager
 import j.PrayerTimes
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
-import ov.Dispatchers
-import q.viewModelScope
-import s3.DataPair
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
+import androidx.core.util.Pair
 import uq.HijriData
 import uq.HijriMonthTable
 import yn.BaseViewModel
@@ -69,7 +69,7 @@ class AzanViewModel(
         setDataLoaded(true)
     }
 
-    fun onLocationResult(result: DataPair<Location, Address?>) {
+    fun onLocationResult(result: Pair<Location, Address?>) {
         location = result.first
         if (result.second != null) {
             val locality: String? = (result.second as android.location.Address?)?.locality

@@ -1,7 +1,5 @@
 package com.velrobex.yunocalendar.revamp.ui.base;
 
-import a4.DataBindingUtil;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.greysonparrelli.permiso.Permiso;

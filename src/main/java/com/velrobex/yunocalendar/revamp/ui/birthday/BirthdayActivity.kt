@@ -502,8 +502,8 @@ class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), BirthdayNa
         datePickerDialog.setMaxDate(Calendar.getInstance())
         datePickerDialog.setMinDate(minCalendar)
         datePickerDialog.version = DatePickerDialog.Version.VERSION_1
-        datePickerDialog.t3(viewModel.conf.getDatePickerSetting().toPickerValue())
-        datePickerDialog.q3(month)
+        datePickerDialog.setSelectableDays(viewModel.conf.getDatePickerSetting().toPickerValue())
+        datePickerDialog.setFirstDayOfWeek(month)
 
         datePickerDialog.show(supportFragmentManager, "birthdayDatePickerDialog")
     }

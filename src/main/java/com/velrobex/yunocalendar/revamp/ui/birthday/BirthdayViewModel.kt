@@ -13,7 +13,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.exception.Authorisatio
 import com.velrobex.japancalendar.R
 import data.AppDataManager
 import org.greenrobot.eventbus.EventBus
-import ov.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,7 +61,7 @@ class BirthdayViewModel(
     val birthdays = dataManager.searchBirthdays(searchQuery)
 
     fun onSearch(text: String) {
-        viewModelScope.launch(u0_2.d) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Each new query re-drives birthdays. MutableStateFlow drops a value equal to the
             // current one, so repeating the same text does not re-run the search.
             searchQuery.emit(text)

@@ -6,9 +6,9 @@ import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import ur.ActivityViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import xr.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import yn.BaseView;
 import yn.ViewModelContract;
@@ -48,7 +48,7 @@ public abstract class Hilt_BirthdayActivity<V extends ViewModelContract<? extend
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models for this activity are created through the factory from
     // ActivityViewModelFactories, built from this activity and the default factory.
-    return ActivityViewModelFactories.getFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

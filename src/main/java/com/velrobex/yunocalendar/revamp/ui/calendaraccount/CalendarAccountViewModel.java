@@ -11,7 +11,7 @@ import java.util.List;
 
 import mr.SchedulerProvider;
 
-import p4.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import yn.BaseViewModel;
 

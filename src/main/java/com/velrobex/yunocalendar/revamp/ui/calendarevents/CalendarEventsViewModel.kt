@@ -1,10 +1,10 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarevents
 
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import androidx.lifecycle.viewModelScope
 import com.velrobex.japancalendar.R
-import a4.f_2
 import adapter.NcCalendarView
 import base.BaseViewModel
 import calendars.CalendarUtils
@@ -34,7 +34,7 @@ class CalendarEventsViewModel(
     val calendarViewItems: ObservableList<NcCalendarView> = ObservableArrayList()
 
     //---UI
-    val monthTitle = f_2<String>("")
+    val monthTitle = ObservableField<String>("")
     var selectedDate: Date? = Date()
 
     val dateFormatPattern: String
@@ -186,9 +186,8 @@ class CalendarEventsViewModel(
 
     fun updateMonthTitle(date: Date?) {
         val newTitle = DateFormatter.format(date, "MMM yyyy", getLocale())
-        if (newTitle !== monthTitle.b) {
-            monthTitle.b = newTitle
-            monthTitle.j()
+        if (newTitle !== monthTitle.get()) {
+            monthTitle.set(newTitle)
         }
     }
 

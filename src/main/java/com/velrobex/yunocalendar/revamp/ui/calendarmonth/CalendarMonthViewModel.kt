@@ -76,7 +76,7 @@ class CalendarMonthViewModel(
      * true, so later year or month changes do not start a new query while the flag stays true.
      */
     private val dataResultFlow = enableDataResultFlow.flatMapLatest {
-        tx.a.c.a("enableDataResultStateFlow $it")
+        timber.log.Timber.d("enableDataResultStateFlow $it")
         // Year stays 0 until displayContent has run. Until then, emit one loading placeholder with
         // null settings rather than query a month that doesn't exist.
         if (it && year != 0) {
@@ -85,7 +85,7 @@ class CalendarMonthViewModel(
             // Emits again whenever either the account settings or the month's cells change,
             // pairing the latest value of each.
             accountSettingsFlow.combine(monthlyCalCellFlow) { accountSettings, monthlyCalCell ->
-                tx.a.c.a(
+                timber.log.Timber.d(
                     "getAccountSettingsFlow " +
                             "getMonthlyArrangedCalCell " +
                             "year: $year   month: $month"
@@ -144,7 +144,7 @@ class CalendarMonthViewModel(
         month: Int,
         inlineMode: Boolean
     ) {
-        tx.a.c.a("displayContent year: $year   month: $month")
+        timber.log.Timber.d("displayContent year: $year   month: $month")
         this.year = year
         this.month = month
         this.isInlineMode = inlineMode
@@ -180,12 +180,12 @@ class CalendarMonthViewModel(
         if (inlineMode != isInlineMode_.get()) {
             isInlineMode_.set(inlineMode)
         }
-        tx.a.c.a("hasInitCalendarCellItemDataFlow: $hasInitCalendarCellItemData")
+        timber.log.Timber.d("hasInitCalendarCellItemDataFlow: $hasInitCalendarCellItemData")
         // The data flow is enabled only once. Since a StateFlow ignores an equal value, setting
         // true again would not restart it anyway.
         if (hasInitCalendarCellItemData.not()) {
             hasInitCalendarCellItemData = true
-            tx.a.c.a("_enableDataResultStateFlow.update { true }")
+            timber.log.Timber.d("_enableDataResultStateFlow.update { true }")
             enableDataResultStateFlow.update { true }
         }
     }

@@ -29,7 +29,7 @@ class CalendarSettingsViewModel(dataManager: AppDataManager) : BaseFlowViewModel
     }
 
     fun updateCalendarPermission(hasPermission: Boolean) {
-        tx.a_2.c.a("updateCalendarPermission permissionGranted: $hasPermission")
+        timber.log.Timber.d("updateCalendarPermission permissionGranted: $hasPermission")
         _permissionGranted.update { hasPermission }
     }
 }

@@ -9,9 +9,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import mvvm.BaseView;
 import mvvm.BaseViewModel;
 
-import ur.a_2;
-
-import xr.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for CalendarSettingsActivity that holds its component manager and supplies its view
@@ -19,7 +18,7 @@ import xr.b_2;
  */
 public abstract class Hilt_CalendarSettingsActivity<V extends BaseViewModel<? extends BaseView>>
         extends YunoCalendarBaseComposeActivity<V>
-        implements b_2 {
+        implements GeneratedComponentManager {
 
     // Generated Component
     public volatile ActivityComponentManager componentManager;
@@ -36,12 +35,12 @@ public abstract class Hilt_CalendarSettingsActivity<V extends BaseViewModel<? ex
         super();
         // Registered in the constructor, so the listener is in place before any lifecycle callback
         // runs.
-        I3(
+        addOnContextAvailableListener(
                 new InjectionContextListener(this));
     }
 
     @Override
-    public final Object c0() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,9 +53,9 @@ public abstract class Hilt_CalendarSettingsActivity<V extends BaseViewModel<? ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed through a_2.a. ViewModelFactoryProducer receives this
+        // The superclass factory is passed through getActivityFactory. ViewModelFactoryProducer receives this
         // result.
-        return a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,9 +3,10 @@ package com.velrobex.yunocalendar.revamp.ui.calendarsettings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import zu.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProducer extends q_2 implements yu.a_2 {
+public final class ViewModelFactoryProducer extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelFactoryProducer(ComponentActivity activity) {
@@ -14,7 +15,7 @@ public final class ViewModelFactoryProducer extends q_2 implements yu.a_2 {
     }
 
     @Override
-    public Object s() {
+    public Object invoke() {
         // Dispatches virtually, so for Hilt_CalendarSettingsActivity subclasses this returns the
         // overridden factory, not the plain default.
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();

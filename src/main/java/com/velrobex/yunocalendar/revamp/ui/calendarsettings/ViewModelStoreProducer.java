@@ -1,12 +1,12 @@
 package com.velrobex.yunocalendar.revamp.ui.calendarsettings;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 
-import p4.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import zu.q_2;
-
-public final class ViewModelStoreProducer extends q_2 implements yu.a_2 {
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProducer(ComponentActivity activity) {
@@ -15,10 +15,10 @@ public final class ViewModelStoreProducer extends q_2 implements yu.a_2 {
     }
 
     @Override
-    public Object s() {
+    public Object invoke() {
         // Uses the activity's own store, so the same instance survives configuration changes of
         // that activity.
-        t_2 viewModelStore = this.activity.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.changepassword;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -15,14 +15,14 @@ import scheduler.SchedulerProvider;
  * oldPasswordValue and newPasswordValue start unset.
  */
 public final class ChangePasswordViewModel extends BaseViewModel<ChangePasswordNavigator> {
-    public final f_2<String> currentPassword = new f_2<>("");
+    public final ObservableField<String> currentPassword = new ObservableField<>("");
     public final ObservableBoolean isLoading = new ObservableBoolean(false);
-    public final f_2<String> newPassword = new f_2<>("");
-    public final f_2<String> confirmPassword = new f_2<>("");
-    public final f_2<String> passwordHint = new f_2<>("");
-    public final f_2<String> passwordError = new f_2<>("");
-    public final f_2<String> confirmError = new f_2<>("");
-    public final f_2<String> currentError = new f_2<>("");
+    public final ObservableField<String> newPassword = new ObservableField<>("");
+    public final ObservableField<String> confirmPassword = new ObservableField<>("");
+    public final ObservableField<String> passwordHint = new ObservableField<>("");
+    public final ObservableField<String> passwordError = new ObservableField<>("");
+    public final ObservableField<String> confirmError = new ObservableField<>("");
+    public final ObservableField<String> currentError = new ObservableField<>("");
     public String oldPasswordValue;
     public String newPasswordValue;
 

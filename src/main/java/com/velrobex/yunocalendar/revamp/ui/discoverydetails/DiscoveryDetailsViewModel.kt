@@ -1,17 +1,17 @@
 package com.velrobex.yunocalendar.revamp.ui.discoverydetails
 
-import a4.f_2
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverImage
 import com.velrobex.yunocalendar.revamp.data.remote.model.Discovery
 import hn.AppDataManager
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
-import p4.p_2
 import yn.BaseViewModel
 import java.util.Calendar
 
@@ -25,47 +25,47 @@ class DiscoveryDetailsViewModel(
 
     var discovery: Discovery? = null
 
-    val title: f_2<String> = f_2("")
+    val title: ObservableField<String> = ObservableField("")
 
-    val category: f_2<String> = f_2("")
+    val category: ObservableField<String> = ObservableField("")
 
-    val date: f_2<String> = f_2("")
+    val date: ObservableField<String> = ObservableField("")
 
     /**
      * The start and end calendars stay null until a date range is set; the third value holds the
      * text.
      */
-    val dateRange: f_2<Triple<Calendar?, Calendar?, String>> = f_2(Triple(first = null, second = null, third = ""))
+    val dateRange: ObservableField<Triple<Calendar?, Calendar?, String>> = ObservableField(Triple(first = null, second = null, third = ""))
 
-    val price: f_2<String> = f_2("")
+    val price: ObservableField<String> = ObservableField("")
 
-    val address: f_2<String> = f_2("")
+    val address: ObservableField<String> = ObservableField("")
 
-    val viewWebsiteText: f_2<String> = f_2("")
+    val viewWebsiteText: ObservableField<String> = ObservableField("")
 
     /**
      * Images of discovery
      */
-    val images: p_2<List<DiscoverImage>> = p_2()
+    val images: MutableLiveData<List<DiscoverImage>> = MutableLiveData()
 
-    val selectedImage: androidx.databinding.f_2<DiscoverImage> = androidx.databinding.f_2()
+    val selectedImage: ObservableField<DiscoverImage> = ObservableField()
 
     val expanded: ObservableBoolean = ObservableBoolean(false)
 
     /**
      * Both coordinates stay null until a location is set.
      */
-    val location: f_2<Pair<Double?, Double?>> = f_2(
+    val location: ObservableField<Pair<Double?, Double?>> = ObservableField(
         Pair(first = null, second = null)
     )
 
-    val websiteUrl: f_2<String> = f_2("")
+    val websiteUrl: ObservableField<String> = ObservableField("")
 
     /**
      * Html.fromHtml(String, Int) exists only from API 24 (N), so older devices use the
      * one-argument form. Both give an empty Spanned until a description is set.
      */
-    val description: f_2<Spanned> = f_2(
+    val description: ObservableField<Spanned> = ObservableField(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml("", Html.FROM_HTML_MODE_LEGACY)
         }
@@ -75,15 +75,15 @@ class DiscoveryDetailsViewModel(
         }
     )
 
-    val openingHours: f_2<String> = f_2("")
+    val openingHours: ObservableField<String> = ObservableField("")
 
-    val duration: f_2<String> = f_2("")
+    val duration: ObservableField<String> = ObservableField("")
 
-    val schedule: f_2<String> = f_2("")
+    val schedule: ObservableField<String> = ObservableField("")
 
-    val ticketInfo: f_2<String> = f_2("")
+    val ticketInfo: ObservableField<String> = ObservableField("")
 
-    val remarks: f_2<String> = f_2("")
+    val remarks: ObservableField<String> = ObservableField("")
 
     /**
      * Progress and content both start hidden until the view supplies a discovery.

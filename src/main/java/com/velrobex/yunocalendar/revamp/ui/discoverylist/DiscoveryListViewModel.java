@@ -1,13 +1,20 @@
 package com.velrobex.yunocalendar.revamp.ui.discoverylist;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelKt;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import ou.h_2;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import discovery.AllCategoriesLoader;
 import discovery.CountdownConsumer;
@@ -22,7 +29,7 @@ import data.AppDataManager;
 import scheduler.SchedulerProvider;
 
 public final class DiscoveryListViewModel extends BaseViewModel<DiscoveryListNavigator> {
-    final public f_2<String> title = new f_2<>("");
+    final public ObservableField<String> title = new ObservableField<>("");
 
     public DiscoveryListViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
@@ -37,18 +44,18 @@ public final class DiscoveryListViewModel extends BaseViewModel<DiscoveryListNav
      */
     public final void selectCategory(Category category) {
         // Guarded by isLoadingMore. When this check fails, nothing changes, not even the title.
-        if (!isLoadingMore.b) {
+        if (!isLoadingMore.get()) {
             if (category == null) {
-                title.p(getString(com.velrobex.japancalendar.R.string.discover_all_categories_title));
+                title.set(getString(com.velrobex.japancalendar.R.string.discover_all_categories_title));
                 // Loads every category in the view model's scope.
-                kotlinx.coroutines.a_2.e(q.g_2.i(this), null, 0, new AllCategoriesLoader(this, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllCategoriesLoader(this, null));
             } else {
-                title.p(CategoryNames.getLocalizedName(category, dataManager.getLanguageCode()));
+                title.set(CategoryNames.getLocalizedName(category, dataManager.getLanguageCode()));
                 // The single category goes straight to the navigator. With no navigator attached,
                 // the list is dropped, but the flags below still change.
                 ArrayList items = new ArrayList<>();
                 String language = dataManager.getLanguageCode();
-                items.add(new h_2(category, CategoryNames.getLocalizedName(category, language)));
+                items.add(new Pair(category, CategoryNames.getLocalizedName(category, language)));
                 DiscoveryListNavigator view = navigator;
                 if (view != null) {
                     view.onCategoriesLoaded(items);
@@ -67,9 +74,9 @@ public final class DiscoveryListViewModel extends BaseViewModel<DiscoveryListNav
      * compositeDisposable lets disposing that set cancel a pending delay.
      */
     public final void startDelayedLoad(int page, int delayMs) {
-        compositeDisposable.b(vt.g_2.f(delayMs, TimeUnit.MILLISECONDS)
-                .e(schedulerProvider.io())
-                .a(schedulerProvider.ui())
-                .b(new DelayedLoadConsumer(this, page), new CountdownConsumer(this)));
+        compositeDisposable.add(Single.timer(delayMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(new DelayedLoadConsumer(this, page), new CountdownConsumer(this)));
     }
 }

@@ -10,13 +10,13 @@ import data.AppDataManager;
 
 import scheduler.SchedulerProvider;
 
-import p4.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
 public final class DiscoverySearchViewModel extends BaseViewModel<DiscoverySearchNavigator> {
 
-    public final p_2<List<DiscoverySimplified>> searchResults = new p_2<>();
+    public final MutableLiveData<List<DiscoverySimplified>> searchResults = new MutableLiveData<>();
     public final ObservableArrayList<DiscoverySimplified> selectedDiscovery = new ObservableArrayList<>();
 
     public DiscoverySearchViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {

@@ -10,7 +10,7 @@ import data.AppDataManager;
 
 import scheduler.SchedulerProvider;
 
-import p4.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -32,7 +32,7 @@ public final class ExhibitionListViewModel extends BaseViewModel<Object> {
         super(dataManager, schedulerProvider);
         setContentVisible(false);
         setLoading(true);
-        new p_2<>();
+        new MutableLiveData<>();
 
     }
 

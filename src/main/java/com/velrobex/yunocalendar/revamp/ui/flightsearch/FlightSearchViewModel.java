@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.flightsearch;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import android.text.TextUtils;
 
@@ -21,18 +21,18 @@ import java.util.Calendar;
 
 import base.BaseViewModel;
 
-import zu.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavigator> {
     public static final Companion Companion = new Companion(null);
 
-    public f_2<String> departureAirportText = new f_2<>();
-    public f_2<String> arrivalAirportText = new f_2<>();
+    public ObservableField<String> departureAirportText = new ObservableField<>();
+    public ObservableField<String> arrivalAirportText = new ObservableField<>();
     public Airport departureAirport;
     public Airport arrivalAirport;
 
-    public f_2<String> departureDateText = new f_2<>();
-    public f_2<String> returnDateLabel = new f_2<>();
+    public ObservableField<String> departureDateText = new ObservableField<>();
+    public ObservableField<String> returnDateLabel = new ObservableField<>();
     public ObservableBoolean isRoundTrip = new ObservableBoolean(false);
     /**
      * Created by whichever date setter runs first, then shared. SimpleDateFormat is not
@@ -58,14 +58,13 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
 
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (!isRoundTrip.b) {
-                    returnDateLabel.p(returnDateText);
+                if (!isRoundTrip.get()) {
+                    returnDateLabel.set(returnDateText);
                 } else {
-                    f_2<String> observableField = returnDateLabel;
+                    ObservableField<String> observableField = returnDateLabel;
                     String label = "";
-                    if (label != observableField.b) {
-                        observableField.b = label;
-                        observableField.j();
+                    if (label != observableField.get()) {
+                        observableField.set(label);
                     }
                 }
             }
@@ -83,7 +82,7 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
             this.dateFormat = new SimpleDateFormat("dd MMM yyyy");
         }
         String dateString = this.dateFormat.format(calendar.getTime());
-        departureDateText.p(dateString);
+        departureDateText.set(dateString);
     }
 
     /**
@@ -93,15 +92,15 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
     public void setDepartureAirport(Airport airport) {
         this.departureAirport = airport;
         if (!TextUtils.isEmpty(this.departureAirport.getIata())) {
-            f_2<String> observableField = departureAirportText;
+            ObservableField<String> observableField = departureAirportText;
             StringBuilder stringBuilder = StringBuilders.withChar('(');
             stringBuilder.append(departureAirport.getIata()).append(") ")
                     .append(departureAirport.getName());
             String airportString = stringBuilder.toString();
-            observableField.p(airportString);
+            observableField.set(airportString);
 
         } else {
-            departureAirportText.p(departureAirport.getName());
+            departureAirportText.set(departureAirport.getName());
         }
     }
 
@@ -114,7 +113,7 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
             this.dateFormat = new SimpleDateFormat("dd MMM yyyy");
         }
         this.returnDateText = this.dateFormat.format(calendar.getTime());
-        returnDateLabel.p(returnDateText);
+        returnDateLabel.set(returnDateText);
 
     }
 
@@ -124,19 +123,19 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
     public void setArrivalAirport(Airport airport) {
         this.arrivalAirport = airport;
         if (!TextUtils.isEmpty(this.arrivalAirport.getIata())) {
-            f_2<String> observableField = arrivalAirportText;
+            ObservableField<String> observableField = arrivalAirportText;
             StringBuilder stringBuilder = StringBuilders.withChar('(');
             stringBuilder.append(arrivalAirport.getIata()).append(") ")
                     .append(arrivalAirport.getName());
             String airportString = stringBuilder.toString();
-            observableField.p(airportString);
+            observableField.set(airportString);
         } else {
-            arrivalAirportText.p(arrivalAirport.getName());
+            arrivalAirportText.set(arrivalAirport.getName());
         }
     }
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

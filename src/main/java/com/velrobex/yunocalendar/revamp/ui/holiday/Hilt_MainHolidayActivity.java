@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseViewModel;
 
-public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements xr.b_2 {
+public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -20,15 +22,15 @@ public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V exte
      * Registered in the constructor so the listener is in place before any lifecycle callback.
      */
     public Hilt_MainHolidayActivity() {
-        I3(new HolidayContextListener(this));
+        addOnContextAvailableListener(new HolidayContextListener(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public final Object c0() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and componentLock ensure only one
         // ActivityComponentManager is created under concurrent calls, and the unlocked check skips
         // the lock once it is set.

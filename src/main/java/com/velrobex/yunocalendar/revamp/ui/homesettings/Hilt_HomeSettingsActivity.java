@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseComposeViewModel;
 import base.BaseView;
 
-public abstract class Hilt_HomeSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements xr.b_2 {
+public abstract class Hilt_HomeSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -20,15 +22,15 @@ public abstract class Hilt_HomeSettingsActivity<V extends BaseComposeViewModel<?
      * Registered in the constructor so the listener is in place before any lifecycle callback.
      */
     public Hilt_HomeSettingsActivity() {
-        I3(new HomeSettingsContextListener(this));
+        addOnContextAvailableListener(new HomeSettingsContextListener(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
-    public final Object c0() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field. At most one ActivityComponentManager is
         // built even with concurrent callers.
         if (componentManager == null) {

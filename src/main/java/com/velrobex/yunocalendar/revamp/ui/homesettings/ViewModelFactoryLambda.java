@@ -3,9 +3,10 @@ package com.velrobex.yunocalendar.revamp.ui.homesettings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import zu.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryLambda extends q_2 implements yu.a_2 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryLambda(ComponentActivity componentActivity) {
@@ -18,7 +19,7 @@ public final class ViewModelFactoryLambda extends q_2 implements yu.a_2 {
      * factory is what gets returned.
      */
     @Override
-    public Object s() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
         return factory;
     }

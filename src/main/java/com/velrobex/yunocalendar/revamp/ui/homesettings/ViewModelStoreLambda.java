@@ -1,12 +1,12 @@
 package com.velrobex.yunocalendar.revamp.ui.homesettings;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 
-import p4.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import zu.q_2;
-
-public final class ViewModelStoreLambda extends q_2 implements yu.a_2 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelStoreLambda(ComponentActivity componentActivity) {
@@ -18,8 +18,8 @@ public final class ViewModelStoreLambda extends q_2 implements yu.a_2 {
      * Returns the activity's own store, so the view model lasts exactly as long as that store.
      */
     @Override
-    public Object s() {
-        t_2 store = this.$this_viewModels.getViewModelStore();
+    public Object invoke() {
+        ViewModelStore store = this.$this_viewModels.getViewModelStore();
         return store;
     }
 }

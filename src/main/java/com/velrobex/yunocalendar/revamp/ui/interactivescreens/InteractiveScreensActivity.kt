@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import calendarcell.CalendarCellItem
 import celldetails.CalendarCellDetailsDialog
@@ -473,7 +473,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        tx.a_2.c.a("onConfigurationChanged newConfig orientation: ${newConfig.orientation}")
+        timber.log.Timber.d("onConfigurationChanged newConfig orientation: ${newConfig.orientation}")
         // Orientation is stored before super runs. Multi-window then turns the details pane off.
         viewModel.orientation = newConfig.orientation
         super.onConfigurationChanged(newConfig)
@@ -541,7 +541,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        tx.a_2.c.a("onCreate")
+        timber.log.Timber.d("onCreate")
 
 
         super.onCreate(savedInstanceState)
@@ -549,7 +549,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
         // On recreation the screen is not restored. Main2Activity is brought up and this instance
         // returns before binding, the view model navigator or any extras are set up.
         if(savedInstanceState != null) {
-            tx.a_2.c.a("savedInstanceState != null, finishing InteractiveScreenActivity")
+            timber.log.Timber.d("savedInstanceState != null, finishing InteractiveScreenActivity")
             val intent: Intent = Intent(this, Main2Activity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
             startActivity(intent)
@@ -651,7 +651,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
 
         val actionBar = supportActionBar
 
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.viewPager.fixed = true
 
@@ -739,7 +739,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
         }
     }
 
-    private inner class ViewPagerAdapter(manager: FragmentManager) : p_2(manager) {
+    private inner class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
 
         val fragments: MutableList<Fragment> = ArrayList()
         val pageTitles: MutableList<String> = ArrayList()
@@ -773,12 +773,12 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
     }
 
     override fun displayMonthFragments() {
-        tx.a_2.c.a("displayMonthFragments()")
+        timber.log.Timber.d("displayMonthFragments()")
 
         // Clears tabs, views and adapter lists left over from an earlier build before the pages
         // are built again.
         if(shouldResetPages) {
-            tx.a_2.c.a("exiting displayMonthFragments()")
+            timber.log.Timber.d("exiting displayMonthFragments()")
             if(tabLayout != null && tabLayout!!.tabCount > 0) {
                 tabLayout!!.removeAllTabs()
                 (tabLayout as HorizontalScrollView).removeAllViews()
@@ -825,7 +825,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
                             MonthPageFragment.newInstance(mainScreenActionItem.year, mainScreenActionItem.month + 1, false, false, i)
                         }
                         fragment.monthYearPickerListener = monthYearPickerListener
-                        tx.a_2.c.a("InteractiveScreensActivity setCellActionListener")
+                        timber.log.Timber.d("InteractiveScreensActivity setCellActionListener")
                         fragment.cellActionListener = cellClickListener
                         fragment.detailsListener = detailsListener
                         sectionsPagerAdapter.addPage(fragment, title)

@@ -11,7 +11,7 @@ import hp.retryUpload
 import hp.uploadAccountSettings
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
-import tx.Logger
+import timber.log.Timber
 import yn.BaseViewModel
 
 class LoginViewModel(
@@ -65,7 +65,7 @@ class LoginViewModel(
                     if (installationRecord != null && System.currentTimeMillis() - installationRecord.firstOpenDate > millisecondOneDay) {
                         uploadAccountSettingsToCloud(isFirstLogin)
                     } else {
-                        Logger.info("Skipping uploadAccountSettingsToCloud() because first open date is less than 1 day ago.")
+                        Timber.i("Skipping uploadAccountSettingsToCloud() because first open date is less than 1 day ago.")
                         enableError(true)
                         view?.onSettingsSkipped(isFirstLogin) ?: return@launch
                     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import mr.SchedulerProvider
 import org.greenrobot.eventbus.EventBus
 import rq.isValidEmail
-import tx.Logger
+import timber.log.Timber
 import yn.BaseViewModel
 
 class LoginEmailViewModel(
@@ -242,7 +242,7 @@ class LoginEmailViewModel(
                         // Only upload settings if user has installed the app more than 1 day.
                         uploadAccountSettingsToCloud(isFirstLogin)
                     } else {
-                        Logger.info("Skipping uploadAccountSettingsToCloud() because first open date is less than 1 day ago.")
+                        Timber.i("Skipping uploadAccountSettingsToCloud() because first open date is less than 1 day ago.")
                         enableError(true)
                         view?.onSettingsSkipped(isFirstLogin) ?: return@launch
                     }

@@ -1,6 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.longweekend;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
@@ -8,10 +9,15 @@ import data.AppDataManager;
 
 import jobs.LoadLongWeekendsJob;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import scheduler.SchedulerProvider;
 
 public final class LongWeekendViewModel extends BaseViewModel<LongWeekendView> {
-    public final f_2<String> title;
+    public final ObservableField<String> title;
     public boolean includeHolidays;
     public int selectedYear;
 
@@ -19,7 +25,7 @@ public final class LongWeekendViewModel extends BaseViewModel<LongWeekendView> {
     public LongWeekendViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);
 
-        this.title = new f_2<>("");
+        this.title = new ObservableField<>("");
 
         setLoading(false);
         setContentVisible(true);
@@ -33,7 +39,7 @@ public final class LongWeekendViewModel extends BaseViewModel<LongWeekendView> {
     public final void loadLongWeekends() {
         int year = this.selectedYear;
         boolean includeHolidays = this.includeHolidays;
-        kotlinx.coroutines.a_2.e(q.g_2.i(this), null, 0, new LoadLongWeekendsJob(null, includeHolidays, this, year, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLongWeekendsJob(null, includeHolidays, this, year, null));
     }
 
     

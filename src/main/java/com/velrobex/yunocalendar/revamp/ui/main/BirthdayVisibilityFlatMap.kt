@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
-import tx.a_2
+import timber.log.Timber
 import zn.UpcomingBirthday
 
 class BirthdayVisibilityFlatMap(
@@ -19,7 +19,7 @@ class BirthdayVisibilityFlatMap(
         collector: FlowCollector<Pair<Boolean?, List<UpcomingBirthday>>?>,
         showBirthday: Boolean?
     ) {
-        a_2.c.a("abcde dataManager.getAccountSettingsFlow().showBirthdayView: ${showBirthday}")
+        Timber.d("abcde dataManager.getAccountSettingsFlow().showBirthdayView: ${showBirthday}")
         // Null counts as off, and the fallback pair carries the flag unchanged with an empty list.
         val flow = if (showBirthday == true) {
             // A new MutableStateFlow is built per call and no reference is kept, so its value

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.main
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import hn.DataResult
-import tx.a_2
+import timber.log.Timber
 
 class DataResultCombiner(
     private val year: Int,
@@ -13,7 +13,7 @@ class DataResultCombiner(
         accountSettings: AccountSettings,
         monthlyData: DataResult<*>
     ): Pair<AccountSettings, DataResult<*>> {
-        a_2.c.a(
+        Timber.d(
             "getAccountSettingsFlow getMonthlyArrangedCalCellWithWeekNumberLabel year: $year   " +
                 "month: $month"
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import tx.a_2
+import timber.log.Timber
 import java.util.Calendar
 
 class DataResultFlatMap(
@@ -22,7 +22,7 @@ class DataResultFlatMap(
         collector: FlowCollector<Pair<AccountSettings?, DataResult<*>>>,
         enableDataResultStateFlow: Boolean
     ) {
-        a_2.c.a("enableDataResultStateFlow $enableDataResultStateFlow")
+        Timber.d("enableDataResultStateFlow $enableDataResultStateFlow")
         val flow: Flow<Pair<AccountSettings?, DataResult<*>>> = if (enableDataResultStateFlow) {
             // Year and month are read once per call, so the flow stays on that month even after
             // the date changes.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
-import tx.a_2
+import timber.log.Timber
 import java.util.Calendar
 
 class NotesVisibilityFlatMap(private val appDataManager: AppDataManager) {
@@ -18,7 +18,7 @@ class NotesVisibilityFlatMap(private val appDataManager: AppDataManager) {
         collector: FlowCollector<Pair<Boolean?, List<CalendarNotes2>>?>,
         showNotes: Boolean?
     ) {
-        a_2.c.a("abcde dataManager.getAccountSettingsFlow().showNotesView: ${showNotes}")
+        Timber.d("abcde dataManager.getAccountSettingsFlow().showNotesView: ${showNotes}")
         // Only an explicit true loads notes. The fallback pair keeps the flag as given, so null
         // and false both pass through.
         val flow = if (showNotes == true) {

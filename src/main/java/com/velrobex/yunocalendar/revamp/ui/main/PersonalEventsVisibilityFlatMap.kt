@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
-import tx.a_2
+import timber.log.Timber
 
 class PersonalEventsVisibilityFlatMap(
     private val appDataManager: AppDataManager
@@ -17,7 +17,7 @@ class PersonalEventsVisibilityFlatMap(
         collector: FlowCollector<Pair<Boolean?, List<*>>?>,
         showPersonalEvents: Boolean?
     ) {
-        a_2.c.a("abcde dataManager.getAccountSettingsFlow().showPersonalEventsView: ${showPersonalEvents}")
+        Timber.d("abcde dataManager.getAccountSettingsFlow().showPersonalEventsView: ${showPersonalEvents}")
         // Only an explicit true loads events. Null or false yields the flag paired with an empty
         // list.
         val flow = if (showPersonalEvents == true) {

@@ -7,17 +7,16 @@ import data.AppDataManager;
 import moreinfostate.MoreInfoItem;
 import moreinfostate.MoreInfoView;
 
-import rv.a1_2;
-import rv.l0_2;
-import rv.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import scheduler.SchedulerProvider;
 
-import xs.x_2;
-
 public final class MoreInfoViewModel extends BaseViewModel<MoreInfoView> {
-    public final l0_2<MoreInfoItem> mutableItems;
-    public final y0_2<MoreInfoItem> items;
+    public final MutableStateFlow<MoreInfoItem> mutableItems;
+    public final StateFlow<MoreInfoItem> items;
 
 
     public MoreInfoViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
@@ -25,9 +24,9 @@ public final class MoreInfoViewModel extends BaseViewModel<MoreInfoView> {
 
         // Begins as MoreInfoItem.Initial. items is derived from this one instance, so updates must
         // go through mutableItems to reach it.
-        l0_2<MoreInfoItem> mutableStateFlow = a1_2.a(MoreInfoItem.Initial.INSTANCE);
+        MutableStateFlow<MoreInfoItem> mutableStateFlow = StateFlowKt.MutableStateFlow(MoreInfoItem.Initial.INSTANCE);
         this.mutableItems = mutableStateFlow;
-        this.items = x_2.h(mutableStateFlow);
+        this.items = FlowKt.asStateFlow(mutableStateFlow);
 
         setLoading(false);
         setContentVisible(true);

@@ -7,9 +7,11 @@ import base.BaseViewModel;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainNotesActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements xr.b_2 {
+public abstract class Hilt_MainNotesActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -23,7 +25,7 @@ public abstract class Hilt_MainNotesActivity<T extends ViewDataBinding, V extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -285,11 +285,11 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
         // The time of day carries over from now.
         calendarMin[oldestYearMaxYear[0], Calendar.JANUARY] = 1
         calendarMax[oldestYearMaxYear[1], Calendar.DECEMBER] = 31
-        dpd.r3(calendarMax)
-        dpd.s3(calendarMin)
+        dpd.setMaxDate(calendarMax)
+        dpd.setMinDate(calendarMin)
         dpd.version = DatePickerDialog.Version.VERSION_1
-        dpd.t3(SelectableDays.toCalendarArray(viewModel.dataManager.getPickerDays()))
-        dpd.q3(year)
+        dpd.setSelectableDays(SelectableDays.toCalendarArray(viewModel.dataManager.getPickerDays()))
+        dpd.setFirstDayOfWeek(year)
         dpd.show(supportFragmentManager, "notesDatePickerDialog")
     }
 

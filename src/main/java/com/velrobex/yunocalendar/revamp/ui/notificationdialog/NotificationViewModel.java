@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.notificationdialog;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -11,10 +11,10 @@ import data.AppDataManager;
 import scheduler.SchedulerProvider;
 
 public final class NotificationViewModel extends BaseViewModel<NotificationView> {
-    public f_2<String> title;
-    public f_2<String> message;
-    public f_2<String> positiveLabel;
-    public f_2<String> negativeLabel;
+    public ObservableField<String> title;
+    public ObservableField<String> message;
+    public ObservableField<String> positiveLabel;
+    public ObservableField<String> negativeLabel;
     public ObservableBoolean soundEnabled;
     public ObservableBoolean vibrationEnabled;
 
@@ -22,10 +22,10 @@ public final class NotificationViewModel extends BaseViewModel<NotificationView>
         super(appDataManager, schedulerProvider);
         // The four text holders get no initial value, unlike the empty strings used by other
         // screens, so bindings see them unset until the dialog fills them.
-        this.title = new f_2<>();
-        this.message = new f_2<>();
-        this.positiveLabel = new f_2<>();
-        this.negativeLabel = new f_2<>();
+        this.title = new ObservableField<>();
+        this.message = new ObservableField<>();
+        this.positiveLabel = new ObservableField<>();
+        this.negativeLabel = new ObservableField<>();
         // Sound and vibration start off.
         this.soundEnabled = new ObservableBoolean(false);
         this.vibrationEnabled = new ObservableBoolean(false);

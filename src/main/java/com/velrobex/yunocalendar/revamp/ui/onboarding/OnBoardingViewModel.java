@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.onboarding;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import android.text.TextUtils;
 
@@ -16,13 +16,13 @@ public final class OnBoardingViewModel extends BaseFormViewModel<OnBoardingView>
     public final ObservableBoolean showStepOne;
     public final ObservableBoolean showStepTwo;
     public final ObservableBoolean showStepThree;
-    public final f_2<String> nameInput;
-    public final f_2<String> emailInput;
-    public final f_2<String> passwordInput;
-    public final f_2<String> confirmPasswordInput;
+    public final ObservableField<String> nameInput;
+    public final ObservableField<String> emailInput;
+    public final ObservableField<String> passwordInput;
+    public final ObservableField<String> confirmPasswordInput;
     public final ObservableBoolean termsAccepted;
     public final ObservableBoolean loading;
-    public final f_2<String> code;
+    public final ObservableField<String> code;
 
 
     public OnBoardingViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
@@ -32,13 +32,13 @@ public final class OnBoardingViewModel extends BaseFormViewModel<OnBoardingView>
         this.showStepOne = new ObservableBoolean(false);
         this.showStepTwo = new ObservableBoolean(false);
         this.showStepThree = new ObservableBoolean(false);
-        this.nameInput = new f_2<>("");
-        this.emailInput = new f_2<>("");
-        this.passwordInput = new f_2<>("");
-        this.confirmPasswordInput = new f_2<>("");
+        this.nameInput = new ObservableField<>("");
+        this.emailInput = new ObservableField<>("");
+        this.passwordInput = new ObservableField<>("");
+        this.confirmPasswordInput = new ObservableField<>("");
         this.termsAccepted = new ObservableBoolean(false);
         this.loading = new ObservableBoolean(false);
-        this.code = new f_2<>("");
+        this.code = new ObservableField<>("");
 
         setLoading(false);
         setContentVisible(true);
@@ -51,7 +51,7 @@ public final class OnBoardingViewModel extends BaseFormViewModel<OnBoardingView>
      * unchanged.
      */
     public static final boolean advanceStepIfFilled(OnBoardingViewModel onBoardingViewModel) {
-        if (!TextUtils.isEmpty(onBoardingViewModel.nameInput.b)) {
+        if (!TextUtils.isEmpty(onBoardingViewModel.nameInput.get())) {
             onBoardingViewModel.showStepOne.set(false);
             onBoardingViewModel.showStepTwo.set(true);
             onBoardingViewModel.showStepThree.set(false);

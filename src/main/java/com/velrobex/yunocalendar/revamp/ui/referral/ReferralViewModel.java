@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.referral;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -13,10 +13,10 @@ import data.AppDataManager;
 import scheduler.SchedulerProvider;
 
 public final class ReferralViewModel extends BaseViewModel<ReferralView> {
-    public final f_2<String> referralCode;
-    public final f_2<String> friendName;
-    public final f_2<String> friendEmail;
-    public final f_2<String> shareMessage;
+    public final ObservableField<String> referralCode;
+    public final ObservableField<String> friendName;
+    public final ObservableField<String> friendEmail;
+    public final ObservableField<String> shareMessage;
     public final ObservableBoolean isShareEnabled;
     public final ObservableBoolean isLoadingReferral;
     public boolean isReferralShared;
@@ -29,10 +29,10 @@ public final class ReferralViewModel extends BaseViewModel<ReferralView> {
     public ReferralViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         
-        this.referralCode = new f_2<>("");
-        this.friendName = new f_2<>("");
-        this.friendEmail = new f_2<>("");
-        this.shareMessage = new f_2<>("");
+        this.referralCode = new ObservableField<>("");
+        this.friendName = new ObservableField<>("");
+        this.friendEmail = new ObservableField<>("");
+        this.shareMessage = new ObservableField<>("");
         this.isShareEnabled = new ObservableBoolean(false);
         this.isLoadingReferral = new ObservableBoolean(false);
 

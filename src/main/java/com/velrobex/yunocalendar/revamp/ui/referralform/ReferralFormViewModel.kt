@@ -10,7 +10,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.referral.ApplyReferral
 import data.AppDataManager
 import kotlinx.coroutines.launch
 import navigator.ReferralFormNavigator
-import observable.ObservableField
+import androidx.databinding.ObservableField
 import scheduler.SchedulerProvider
 
 class ReferralFormViewModel(

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.registration;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import base.BaseViewModel;
 
@@ -14,16 +14,16 @@ import scheduler.SchedulerProvider;
 public final class RegistrationViewModel extends BaseViewModel<RegistrationView> {
 
 
-    public final f_2<String> firstName;
-    public final f_2<String> lastName;
-    public final f_2<String> email;
-    public final f_2<String> password;
-    public final f_2<String> dateText;
-    public final f_2<String> phone;
-    public final f_2<String> postcode;
-    public final f_2<String> address;
-    public final f_2<String> referralCode;
-    public final f_2<String> nickname;
+    public final ObservableField<String> firstName;
+    public final ObservableField<String> lastName;
+    public final ObservableField<String> email;
+    public final ObservableField<String> password;
+    public final ObservableField<String> dateText;
+    public final ObservableField<String> phone;
+    public final ObservableField<String> postcode;
+    public final ObservableField<String> address;
+    public final ObservableField<String> referralCode;
+    public final ObservableField<String> nickname;
     public Date selectedDate;
 
     /**
@@ -35,16 +35,16 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationView>
     public RegistrationViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
 
-        this.firstName = new f_2<>("");
-        this.lastName = new f_2<>("");
-        this.email = new f_2<>("");
-        this.password = new f_2<>("");
-        this.dateText = new f_2<>("");
-        this.phone = new f_2<>("");
-        this.postcode = new f_2<>("");
-        this.address = new f_2<>("");
-        this.referralCode = new f_2<>("");
-        this.nickname = new f_2<>("");
+        this.firstName = new ObservableField<>("");
+        this.lastName = new ObservableField<>("");
+        this.email = new ObservableField<>("");
+        this.password = new ObservableField<>("");
+        this.dateText = new ObservableField<>("");
+        this.phone = new ObservableField<>("");
+        this.postcode = new ObservableField<>("");
+        this.address = new ObservableField<>("");
+        this.referralCode = new ObservableField<>("");
+        this.nickname = new ObservableField<>("");
 
         setLoading(false);
         setContentVisible(true);
@@ -66,7 +66,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationView>
         );
         String dateString = format.format(this.selectedDate);
 
-        this.dateText.p(dateString);
+        this.dateText.set(dateString);
         if (save) {
             prefs.DatePreferences.saveDate(this.dataManager.getAppContext(), date);
         }

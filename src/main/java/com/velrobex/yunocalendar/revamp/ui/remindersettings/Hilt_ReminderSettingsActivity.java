@@ -7,9 +7,11 @@ import base.BaseView;
 
 import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ReminderSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements xr.b_2 {
+public abstract class Hilt_ReminderSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -20,7 +22,7 @@ public abstract class Hilt_ReminderSettingsActivity<V extends BaseComposeViewMod
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ur.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

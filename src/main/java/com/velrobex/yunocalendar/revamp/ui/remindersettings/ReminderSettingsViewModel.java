@@ -9,17 +9,16 @@ import data.AppDataManager;
 import remindersettingsstate.ReminderSettingsUiState;
 import remindersettingsstate.ReminderSettingsView;
 
-import rv.a1_2;
-import rv.e_2;
-import rv.l0_2;
-import rv.y0_2;
-
-import xs.x_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ReminderSettingsViewModel extends BaseComposeViewModel<ReminderSettingsView> {
-    public final l0_2<ReminderSettingsUiState> mutableUiState;
-    public final y0_2<ReminderSettingsUiState> uiState;
-    public final e_2<ReminderSettingsPreferences> preferences;
+    public final MutableStateFlow<ReminderSettingsUiState> mutableUiState;
+    public final StateFlow<ReminderSettingsUiState> uiState;
+    public final Flow<ReminderSettingsPreferences> preferences;
 
     /**
      * No scheduler is taken, unlike the data-binding viewmodels. uiState starts at Initial and is
@@ -28,9 +27,9 @@ public final class ReminderSettingsViewModel extends BaseComposeViewModel<Remind
     public ReminderSettingsViewModel(AppDataManager dataManager) {
         super(dataManager);
 
-        l0_2<ReminderSettingsUiState> mutableStateFlow = a1_2.a(ReminderSettingsUiState.Initial.INSTANCE);
+        MutableStateFlow<ReminderSettingsUiState> mutableStateFlow = StateFlowKt.MutableStateFlow(ReminderSettingsUiState.Initial.INSTANCE);
         this.mutableUiState = mutableStateFlow;
-        this.uiState = x_2.h(mutableStateFlow);
+        this.uiState = FlowKt.asStateFlow(mutableStateFlow);
         this.preferences = dataManager.getReminderSettingsPreferences();
     }
 

@@ -6,11 +6,11 @@ import providers.SchedulerProvider;
 
 import base.BaseViewModel;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SchoolTermsViewModel extends BaseViewModel<Object> {
     public SchoolTermsViewModel(final AppDataManager appDataManager, final SchedulerProvider schedulerProvider) {
-        IntrinsicsKt.checkNotNullParameter(appDataManager, "appDataManager");
+        Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
         super(appDataManager, schedulerProvider);
         // Nothing is loaded here, so the view model starts ready with loading already off.
         this.setLoading(false);

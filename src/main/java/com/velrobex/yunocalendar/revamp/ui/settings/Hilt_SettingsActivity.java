@@ -6,9 +6,8 @@ import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarIapBaseComposeActivi
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ActivityViewModelFactories;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseView;
 import base.BaseViewModel2;
@@ -28,14 +27,14 @@ public abstract class Hilt_SettingsActivity<V extends BaseViewModel2<? extends B
     public Hilt_SettingsActivity() {
         this.componentLock = new Object();
         this.injected = false;
-        I3(new ContextAvailableListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models are created through the activity's generated
         // factories.
-        return ActivityViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override

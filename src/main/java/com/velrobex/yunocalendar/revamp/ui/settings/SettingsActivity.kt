@@ -159,31 +159,31 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
      */
     val feedbackListener = object : FeedbackListener {
         override fun onFeedbackViaPhoneEmailClient() {
-            tx.a_2.c.a("onFeedbackViaPhoneEmailClient")
+            timber.log.Timber.d("onFeedbackViaPhoneEmailClient")
             logEvent("Feedback", "Feedback via Email Client")
         }
 
         override fun onFeedbackAnonymouslyError(e: Throwable) {
             // Errors whose text is empty are dropped without logging.
             if (!TextUtils.isEmpty(e.toString())) {
-                tx.a_2.c.a("onFeedbackAnonymouslyError error: $e")
+                timber.log.Timber.d("onFeedbackAnonymouslyError error: $e")
                 logEvent("Feedback", "Feedback Anonymously Error: $e")
             }
         }
 
         override fun onFeedbackNonAnonymouslySuccess(email: String) {
-            tx.a_2.c.a("onFeedbackNonAnonymouslySuccess email: $email")
+            timber.log.Timber.d("onFeedbackNonAnonymouslySuccess email: $email")
             logEvent("Feedback", "Feedback Non-Anonymously Success: $email")
         }
 
         override fun onFeedbackAnonymouslySuccess() {
-            tx.a_2.c.a("onFeedbackAnonymouslySuccess")
+            timber.log.Timber.d("onFeedbackAnonymouslySuccess")
             logEvent("Feedback", "Feedback Anonymously Success")
         }
 
         override fun onError(e: Throwable) {
             if (!TextUtils.isEmpty(e.toString())) {
-                tx.a_2.c.a("onError: $e")
+                timber.log.Timber.d("onError: $e")
                 logEvent("Feedback", "Error: $e")
             }
         }
@@ -266,7 +266,7 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
         val handler = LogoutResultHandler(this, listener)
         val iapHelper = IapHelperHolder.iapHelper
         if (iapHelper == null) {
-            tx.a_2.a("IapHelper is NULL. Please call init() in application.")
+            timber.log.Timber.e("IapHelper is NULL. Please call init() in application.")
             handler.onLogoutComplete("")
         } else {
             iapHelper.logout(this, IapLogoutCallback(handler))
@@ -327,7 +327,7 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
     override fun showBirthdayPicker(initialValue: Int) {
         logEvent("Settings", "Birthday Button Clicked")
 
-        if (!supportFragmentManager.D) {
+        if (!supportFragmentManager.isStateSaved) {
             val context = getContext()
             val manager = supportFragmentManager
             val isDarkTheme = ThemeUtils.isDarkTheme(viewModel.dataManager.getAppTheme())
@@ -341,26 +341,25 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
                 defaultDate.time = date
             }
 
-            val dateDialog = DatePickerDialog.n3(
+            val dateDialog = DatePickerDialog.newInstance(
                 ThemedContextWrapper(context),
                 defaultDate[Calendar.YEAR],
                 defaultDate[Calendar.MONTH],
                 defaultDate[Calendar.DAY_OF_MONTH]
             )
-            dateDialog.R0 = listener
+            dateDialog.setOnDateSetListener(listener)
 
             val today = Calendar.getInstance()
             val earliestDate = Calendar.getInstance()
             // Calendar.set(1900, 0, 1) gives 1 January 1900, because month 0 is January.
             earliestDate[1900, 0] = 1
 
-            dateDialog.c1 = context.getString(R.string.birthday)
-            dateDialog.r3(today)
-            dateDialog.s3(earliestDate)
-            dateDialog.r1 = DatePickerDialog.Version.VERSION_1
-            dateDialog.q3(initialValue)
-            dateDialog.e1 = isDarkTheme
-            dateDialog.f1 = true
+            dateDialog.setTitle(context.getString(R.string.birthday))
+            dateDialog.setMaxDate(today)
+            dateDialog.setMinDate(earliestDate)
+            dateDialog.setVersion(DatePickerDialog.Version.VERSION_1)
+            dateDialog.setFirstDayOfWeek(initialValue)
+            dateDialog.setThemeDark(isDarkTheme)
             dateDialog.show(manager, "birthdayPickerDialog")
         }
     }
@@ -436,7 +435,7 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
         // the others lead to the store page.
         RatingDialog(getContext(), RatingDialogConfig(5, 8, 5, object : RatingDialogListener {
             override fun onShowFeedbackDialog(stars: Int) {
-                tx.a_2.c.a("onShowFeedbackDialog")
+                timber.log.Timber.d("onShowFeedbackDialog")
                 logEvent("Rating", "Rated $stars stars. Requesting for feedback.")
                 FeedbackHelper.sendRatingFeedback(
                     getContext(),
@@ -451,18 +450,18 @@ class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), Setting
             }
 
             override fun onOpenMarket(stars: Int) {
-                tx.a_2.c.a("onOpenMarket")
+                timber.log.Timber.d("onOpenMarket")
                 RatingDialog.openMarket(getContext())
                 logEvent("Rating", "Rated $stars stars. Navigating to Play Store.")
             }
 
             override fun onCancelClicked() {
-                tx.a_2.c.a("onCancelClicked")
+                timber.log.Timber.d("onCancelClicked")
                 logEvent("Rating", "Cancel")
             }
 
             override fun onNoClicked() {
-                tx.a_2.c.a("onNoClicked")
+                timber.log.Timber.d("onNoClicked")
                 logEvent("Rating", "No, thanks")
             }
         })).show(getContext())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import legacy.LegacyCalendarNotes
-import observable.ObservableField
+import androidx.databinding.ObservableField
 import prefs.Preferences
 import scheduler.SchedulerProvider
 import splash.SplashView

@@ -1,36 +1,34 @@
 package com.velrobex.yunocalendar.revamp.ui.verifyaccount;
 
-import observable.ObservableField;
+import androidx.databinding.ObservableField;
 
-import actions.Actions;
+import io.reactivex.internal.functions.Functions;
 
-import functions.Functions;
-
-import operators.ObservableInterval;
-import operators.ObservableTakeUntil;
+import io.reactivex.internal.operators.observable.ObservableInterval;
+import io.reactivex.internal.operators.observable.ObservableTakeUntil;
 
 import data.AppDataManager;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import providers.SchedulerProvider;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import consumers.CountdownConsumer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import base.BaseViewModel;
 
-import runtime.DefaultConstructorMarker;
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountView> {
     public static final Companion Companion = new Companion(null);
@@ -56,14 +54,14 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
     public int countdownSeconds;
 
     public VerifyAccountViewModel(final AppDataManager dataManager, final SchedulerProvider schedulerProvider) {
-        IntrinsicsKt.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         super(dataManager, schedulerProvider);
         codeInput = new ObservableField<>("");
         phoneInput = new ObservableField<>("");
         countdownText = new ObservableField<>("0");
-        resendSubject = new PublishSubject<>();
+        resendSubject = PublishSubject.create();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.DEFAULT;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Ticks every 1000 ms after a first delay of 1000 ms on the default scheduler. Math.max
@@ -84,7 +82,7 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
         countdownText.set(String.valueOf(15));
         // Each countdown gets a new subject, so completing an earlier subject cannot end this
         // timer.
-        PublishSubject<Void> publishSubject = new PublishSubject<>();
+        PublishSubject<Void> publishSubject = PublishSubject.create();
         resendSubject = publishSubject;
         Observable<?> observable = timer;
         Objects.requireNonNull(observable);
@@ -95,7 +93,7 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
         // does.
         ObservableTakeUntil observableTakeUntil = new ObservableTakeUntil(takeUntilFirst, currentSubject);
         // CountdownConsumer handles each tick, and errors go to the default error consumer.
-        timerDisposable = observableTakeUntil.subscribe(new CountdownConsumer(this), Functions.ERROR_CONSUMER, Actions.EMPTY_ACTION, Actions.EMPTY_CONSUMER);
+        timerDisposable = observableTakeUntil.subscribe(new CountdownConsumer(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -105,10 +103,10 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
     public final void stopCountdown() {
         Disposable disposable = timerDisposable;
         if (disposable != null) {
-            IntrinsicsKt.checkNotNull(disposable);
+            Intrinsics.checkNotNull(disposable);
             if (!disposable.isDisposed()) {
                 Disposable currentDisposable = timerDisposable;
-                IntrinsicsKt.checkNotNull(currentDisposable);
+                Intrinsics.checkNotNull(currentDisposable);
                 currentDisposable.dispose();
             }
         }

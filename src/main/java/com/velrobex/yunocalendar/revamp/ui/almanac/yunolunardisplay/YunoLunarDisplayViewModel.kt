@@ -5,8 +5,8 @@ import hn.AppDataManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
-import q.viewModelScope
-import tx.Logger
+import androidx.lifecycle.viewModelScope
+import timber.log.Timber
 import ul.LunarDay
 import yl.LunarDisplayHelper
 import yn.BaseViewModel
@@ -77,7 +77,7 @@ class YunoLunarDisplayViewModel(
     fun loadData(calendar: Calendar?, isLoadFromAPI: Boolean) {
         // Stored even when null, so a null load replaces the previously selected date.
         selectedDate = calendar
-        Logger.debug("YunoLunarDisplayViewModel loadData ${calendar?.toFormattedString("yyyyMMdd") ?: "null"}")
+        Timber.d("YunoLunarDisplayViewModel loadData ${calendar?.toFormattedString("yyyyMMdd") ?: "null"}")
         isLoading.set(true)
         isDataLoaded.set(false)
         viewModelScope.launch {
@@ -91,7 +91,7 @@ class YunoLunarDisplayViewModel(
             try {
                 val lunarDate = dataManager.getYunoLunar(calendar, isLoadFromAPI)
                 if (lunarDate == null) {
-                    Logger.debug("YunoLunarDisplayViewModel loadData No data")
+                    Timber.d("YunoLunarDisplayViewModel loadData No data")
                     isLoading.set(false)
                     isDataLoaded.set(false)
                     // Without an attached view the flags are cleared once more

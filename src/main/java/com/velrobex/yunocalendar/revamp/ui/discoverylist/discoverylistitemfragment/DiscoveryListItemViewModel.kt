@@ -1,7 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment
 
-import a4.f_2
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
@@ -13,8 +14,6 @@ import jd.fetchTitleByLanguageCode
 import jd.isMatchedNullable
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
-import p4.p_2
-import pu.s_2
 import yn.BaseViewModel
 
 /**
@@ -29,15 +28,15 @@ class DiscoveryListItemViewModel(
 
     var discoveryData: Triple<List<FeaturedDiscovery>, List<Category>, List<DiscoverySimplified>>? = null
 
-    val discoverySimplifiedList: p_2<List<DiscoverySimplified>> = p_2()
+    val discoverySimplifiedList: MutableLiveData<List<DiscoverySimplified>> = MutableLiveData()
 
-    val selectedDiscovery: androidx.databinding.f_2<DiscoverySimplified> = androidx.databinding.f_2()
+    val selectedDiscovery: ObservableField<DiscoverySimplified> = ObservableField()
 
     var selectedCategory = null as Category?
 
     val loading: ObservableBoolean = ObservableBoolean(true)
-    val titleText: f_2<String> = f_2(getString(R.string.iconify_info) + " " + getString(R.string.empty_list))
-    val vendorText: f_2<String> = f_2(getString(R.string.discover_vendor_text) + "  {mdi-launch}")
+    val titleText: ObservableField<String> = ObservableField(getString(R.string.iconify_info) + " " + getString(R.string.empty_list))
+    val vendorText: ObservableField<String> = ObservableField(getString(R.string.discover_vendor_text) + "  {mdi-launch}")
 
     /**
      * -1 means no category is chosen. loadSelectedDiscoveries then falls back to the featured
@@ -126,11 +125,11 @@ class DiscoveryListItemViewModel(
                             }
                             // The contents are replaced in place because categoryFilterPairs is a
                             // val that other code reads.
-                            s_2.G(categoryFilterPairs).let {
+                            categoryFilterPairs.distinct().let {
                                 categoryFilterPairs.clear()
                                 categoryFilterPairs.addAll(it)
                             }
-                            s_2.G(categoryFilterNameList).let { names ->
+                            categoryFilterNameList.distinct().let { names ->
                                 categoryFilterNameList.clear()
                                 categoryFilterNameList.addAll(names)
                             }
@@ -168,8 +167,8 @@ class DiscoveryListItemViewModel(
                             data.third.filter { it.category.id == categoryId && it.category.subcategories[0].id == subcategoryId }
                         }
                         // Show discoveries to ui
-                        discoverySimplifiedList.i(filteredResult)
-                    } ?: discoverySimplifiedList.i(data.third)
+                        discoverySimplifiedList.setValue(filteredResult)
+                    } ?: discoverySimplifiedList.setValue(data.third)
                 } ?: featuredDiscovery?.let { featuredDiscovery ->
                     if (categoryFilterPairs.isNullOrEmpty()){
                         val categoryFilterNameList = ArrayList<String>()
@@ -185,11 +184,11 @@ class DiscoveryListItemViewModel(
                                 )
                             }
                         }
-                        s_2.G(categoryFilterPairs).let {pairs ->
+                        categoryFilterPairs.distinct().let {pairs ->
                             categoryFilterPairs.clear()
                             categoryFilterPairs.addAll(pairs)
                         }
-                        s_2.G(categoryFilterNameList).let { names ->
+                        categoryFilterNameList.distinct().let { names ->
                             categoryFilterNameList.clear()
                             categoryFilterNameList.addAll(names)
                         }
@@ -224,7 +223,7 @@ class DiscoveryListItemViewModel(
                     // With no categoryId the featured content is shown unfiltered.
                     discoverySimplifiedList = discoverySimplifiedList ?: featuredDiscovery.content
 
-                    this.discoverySimplifiedList.i(discoverySimplifiedList)
+                    this.discoverySimplifiedList.setValue(discoverySimplifiedList)
                 }
             }
         }

@@ -4,19 +4,18 @@ import base.BaseViewModel;
 
 import data.AppDataManager;
 
-import rv.a1_2;
-import rv.l0_2;
-import rv.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import scheduler.SchedulerProvider;
-
-import xs.x_2;
 
 import yearactionstate.YearActionItem;
 
 public final class MainYearActionItemsViewModel extends BaseViewModel<Object> {
-    public final l0_2<YearActionItem> mutableActionItems;
-    public final y0_2<YearActionItem> actionItems;
+    public final MutableStateFlow<YearActionItem> mutableActionItems;
+    public final StateFlow<YearActionItem> actionItems;
 
 
     public MainYearActionItemsViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
@@ -24,9 +23,9 @@ public final class MainYearActionItemsViewModel extends BaseViewModel<Object> {
 
         // Starts at YearActionItem.Initial. actionItems is built from this same instance, so new
         // state must be written through mutableActionItems, never a separate instance.
-        l0_2<YearActionItem> mutableStateFlow = a1_2.a(YearActionItem.Initial.INSTANCE);
+        MutableStateFlow<YearActionItem> mutableStateFlow = StateFlowKt.MutableStateFlow(YearActionItem.Initial.INSTANCE);
         this.mutableActionItems = mutableStateFlow;
-        this.actionItems = x_2.h(mutableStateFlow);
+        this.actionItems = FlowKt.asStateFlow(mutableStateFlow);
 
         setLoading(false);
         setContentVisible(true);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import locale.LocaleUtils
-import observable.ObservableField
+import androidx.databinding.ObservableField
 import scheduler.SchedulerProvider
 
 class NotesViewModel(

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker;
 
-import a4.f_2;
+import androidx.databinding.ObservableField;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
@@ -23,7 +23,7 @@ public final class RegionAdditionalInfoRegionPickerViewModel extends BaseViewMod
      * Fields start empty, unselected and showing the placeholder image. regionInfo is null until
      * assigned.
      */
-    public f_2<String> regionName = new f_2<>("");
+    public ObservableField<String> regionName = new ObservableField<>("");
     public ObservableInt placeholderImage = new ObservableInt(com.velrobex.japancalendar.R.drawable.image_placeholder);
     public ObservableBoolean isSelected = new ObservableBoolean(false);
 
