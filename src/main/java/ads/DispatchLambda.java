@@ -4,7 +4,7 @@ import actions.PendingAction;
 
 import adsdebug.ConsumeResultCallback;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import base.AdsViewModel;
 
@@ -18,7 +18,7 @@ import app.calendar.ui.CalendarViewModel;
 import compose.ComposeInterop;
 
 import app.calendar.data.CalendarApi;
-import data.CalendarRepository;
+import app.calendar.data.CalendarRepository;
 
 import dates.SimpleDate;
 
@@ -43,7 +43,7 @@ import main.MainDialogAction;
 import main.NavigationSource;
 import app.calendar.loaders.UploadCallbacks;
 
-import prefs.YesNoOption;
+import ads.AdsState;
 
 import products.ProductInfo;
 
@@ -56,8 +56,8 @@ import sheets.SheetHidden;
 import state.DialogHidden;
 import state.PanelState;
 
-import text.PlainText;
-import text.StringResource;
+import app.calendar.text.TextItem;
+import app.calendar.text.StringResource;
 
 import theme.ThemeUtils;
 
@@ -139,7 +139,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ArrayList regionNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(regions, 10));
                     Iterator regionIterator = regions.iterator();
                     while (regionIterator.hasNext()) {
-                        regionNames.add(new PlainText(RegionNames.getRegionNameForLanguageCode((Region) regionIterator.next(), languageCode)));
+                        regionNames.add(new TextItem(RegionNames.getRegionNameForLanguageCode((Region) regionIterator.next(), languageCode)));
                     }
                     ((BaseComposeActivity) regionHolder).showListPicker(regionTitle, regionNames, new HolidayPickerCallback(regionModel, 2));
                 }
@@ -158,7 +158,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 InteractivePagerViewModel interactivePagerViewModel = (InteractivePagerViewModel) receiver;
                 ActivityHolder pagerHolder = (ActivityHolder) interactivePagerViewModel.navigator;
                 if (pagerHolder != null) {
-                    Analytics.logScreenEvent((BaseComposeActivity) pagerHolder, "zoomIn", "Interactive Screen");
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) pagerHolder, "zoomIn", "Interactive Screen");
                 }
                 MutableStateFlow zoomState;
                 Object currentZoom;
@@ -178,7 +178,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 CalendarViewModel zodiacModel = (CalendarViewModel) receiver;
                 ActivityHolder zodiacHolder = (ActivityHolder) zodiacModel.navigator;
                 if (zodiacHolder != null) {
-                    Analytics.logScreenEvent((BaseComposeActivity) zodiacHolder, "Interactive Screen loadZodiac", "Interactive Screen");
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) zodiacHolder, "Interactive Screen loadZodiac", "Interactive Screen");
                 }
                 MutableStateFlow zodiacRequested;
                 Object currentRequested;
@@ -209,7 +209,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 CalendarViewModel weekendModel = (CalendarViewModel) receiver;
                 ActivityHolder weekendHolder = (ActivityHolder) weekendModel.navigator;
                 if (weekendHolder != null) {
-                    Analytics.logScreenEvent((BaseComposeActivity) weekendHolder, "onCloseLongWeekendToShowRegionPicker", "Interactive Screen");
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) weekendHolder, "onCloseLongWeekendToShowRegionPicker", "Interactive Screen");
                 }
                 MutableStateFlow weekendIndex;
                 Object currentIndex;
@@ -222,12 +222,12 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 AdsViewModel purchaseModel = (Main2ViewModel) receiver;
                 // The purchase flow starts only while ads are shown (YES). Any other value makes
                 // the click a silent no-op.
-                if (purchaseModel.getShouldShowAds() == YesNoOption.YES) {
+                if (purchaseModel.getShouldShowAds() == AdsState.YES) {
                     ActivityHolder purchaseHolder = (ActivityHolder) purchaseModel.navigator;
                     if (purchaseHolder != null) {
                         Main2Activity activity = (Main2Activity) purchaseHolder;
                         PurchaseResultCallback onPurchaseCompleted = new PurchaseResultCallback(purchaseModel, 20);
-                        Analytics.logEvent(activity, "In App Purchase", "Remove Ads Button Clicked");
+                        AnalyticsTracker.logEvent(activity, "In App Purchase", "Remove Ads Button Clicked");
                         String iapProductId = activity.removeAdsProductId;
                         // With no remove-ads product id, nothing happens at all, and the failure
                         // callback is not called either.
@@ -307,7 +307,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     // While ads are still shown, this debug action only reports the state. The
                     // consume dialog, gated by a password field, appears only when ads are not
                     // YES.
-                    if (debugActivity.getMainViewModel().getShouldShowAds() == YesNoOption.YES) {
+                    if (debugActivity.getMainViewModel().getShouldShowAds() == AdsState.YES) {
                         AlertDialog.Builder infoBuilder = new AlertDialog.Builder(debugActivity);
                         infoBuilder.setMessage("Current ShouldShowAds: YES");
                         infoBuilder.create().show();
@@ -350,13 +350,13 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                             ((BaseComposeActivity) loadingHolder).showLoading();
                         }
                         BuildersKt.launch(ViewModelKt.getViewModelScope(mainModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckRegionInfoJob(mainModel, null));
-                    } else if (!userProfile.isPremium() || mainModel.getShouldShowAds() != YesNoOption.NO) {
+                    } else if (!userProfile.isPremium() || mainModel.getShouldShowAds() != AdsState.NO) {
                         ActivityHolder uploadHolder = (ActivityHolder) mainModel.navigator;
                         if (uploadHolder != null) {
                             ((Main2Activity) uploadHolder).showUploadDialog(new UploadCallbacks(mainModel));
                         }
                     }
-                } else if (mainModel.getShouldShowAds() != YesNoOption.NO) {
+                } else if (mainModel.getShouldShowAds() != AdsState.NO) {
                     ActivityHolder guestHolder = (ActivityHolder) mainModel.navigator;
                     if (guestHolder != null) {
                         ((Main2Activity) guestHolder).showUploadDialog(new UploadCallbacks(mainModel));

@@ -2,7 +2,7 @@ package ads;
 
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
-import app.calendar.log.AppLogger;
+import logging.AppLogger;
 import app.calendar.page.HolidayYearPage;
 
 import com.velrobex.calendardatamodel.model.FestDay;

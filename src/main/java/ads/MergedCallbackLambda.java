@@ -33,7 +33,7 @@ import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity;
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import consent.ConsentFormError;
 import consent.ConsentFormResult;
@@ -43,7 +43,7 @@ import controls.SelectableItem;
 import controls.SelectableValueItem;
 
 import app.calendar.data.CalendarApi;
-import data.CalendarRepository;
+import app.calendar.data.CalendarRepository;
 
 import calendar.ui.InteractivePagerCalendarMonthControlsState;
 import calendar.ui.InteractivePagerCalendarMonthControlsUiData;

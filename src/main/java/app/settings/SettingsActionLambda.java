@@ -15,7 +15,7 @@ import app.listener.ListenerAdapter;
 
 import routes.SettingsRoute;
 
-import localization.ActionBarHelper;
+import app.calendar.helpers.ActionBarHelper;
 
 import rating.RateUsHelper;
 
@@ -62,8 +62,8 @@ import android.text.TextUtils;
 
 import update.VersionUpdateCallback;
 
-import dialogs.StringResource;
-import dialogs.TextItem;
+import app.calendar.text.StringResource;
+import app.calendar.text.TextItem;
 
 import java.io.IOException;
 import java.util.ArrayList;

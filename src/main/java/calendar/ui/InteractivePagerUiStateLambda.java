@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringResourceText;
+import app.calendar.text.StringResource;
 
 /**
  * Maps the current year, month and item type to the pager state. The Function4 arity counts the
@@ -100,7 +100,7 @@ public final class InteractivePagerUiStateLambda extends SuspendLambda implement
                     new InteractivePagerUiData(viewModel.getActionItemMap(), pagerMaxCount, initialPage, initialPage, item));
         } else {
             // Shown when no item in the year range matches the year, month and type.
-            uiState = new InteractivePagerError(new StringResourceText(2131951990));
+            uiState = new InteractivePagerError(new StringResource(2131951990));
         }
         return uiState;
     }

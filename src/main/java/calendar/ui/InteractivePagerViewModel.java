@@ -1,6 +1,6 @@
 package calendar.ui;
 
-import analytics.AnalyticsLogger;
+import analytics.AnalyticsTracker;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
@@ -235,7 +235,7 @@ public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
         // either way.
         MainScreenNavigator navigator = (MainScreenNavigator) this.navigator;
         if (navigator != null) {
-            AnalyticsLogger.logEvent((BaseComposeActivity) navigator, "Interactive Screen zoomOut", "Interactive Screen");
+            AnalyticsTracker.logEvent((BaseComposeActivity) navigator, "Interactive Screen zoomOut", "Interactive Screen");
         }
         MutableStateFlow state;
         Object expected;

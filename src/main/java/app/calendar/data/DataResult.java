@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A status paired with either data or an exception. equals and hashCode cover all three fields.
  */
-public final class DataResult {
-    public static final DataResultCompanion Companion = new DataResultCompanion();
+public final class DataResult<T> {
+    public static final Factory Companion = new Factory();
 
     public final ResultStatus status;
 
-    public final Object data;
+    public final T data;
 
     public final Exception exception;
 
-    public DataResult(ResultStatus status, Object data, Exception exception) {
+    public DataResult(ResultStatus status, T data, Exception exception) {
         this.status = status;
         this.data = data;
         this.exception = exception;
@@ -51,5 +51,28 @@ public final class DataResult {
     @Override
     public final String toString() {
         return "DataResult(status=" + this.status + ", data=" + this.data + ", exception=" + this.exception + ")";
+    }
+
+    public static <T> DataResult<T> success(T data) {
+        return new DataResult<>(ResultStatus.SUCCESS, data, null);
+    }
+
+    public static <T> DataResult<T> error(Exception exception) {
+        return new DataResult<>(ResultStatus.ERROR, null, exception);
+    }
+
+    public static <T> DataResult<T> loading() {
+        return new DataResult<>(ResultStatus.LOADING, null, null);
+    }
+
+    /** DataResult.Companion.success(...) and .error(...) as Kotlin callers write them. */
+    public static final class Factory {
+        public <T> DataResult<T> success(T data) {
+            return DataResult.success(data);
+        }
+
+        public <T> DataResult<T> error(Exception exception) {
+            return DataResult.error(exception);
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.calendar.data
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import java.util.Locale
 
-private suspend fun CalendarRepository.filterDiscoveries(query: String): List<DiscoverySimplified> {
+suspend fun CalendarRepository.filterDiscoveries(query: String): List<DiscoverySimplified> {
     val response = loadDiscoveries(forceUpdate = false)
     val items = discoveriesOrEmpty(response.data?.third)
     val matched = mutableListOf<DiscoverySimplified>()

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import prefs.AirportPreferenceStore;
-import storage.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 public final class LastInboundAirportLoader
         extends SuspendLambda

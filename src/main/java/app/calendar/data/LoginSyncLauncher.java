@@ -65,4 +65,13 @@ public final class LoginSyncLauncher
                         this.repository, this.flag, null));
         return Unit.INSTANCE;
     }
+
+    public LoginSyncLauncher(LoginApiResponse loginApiResponse, CalendarRepository repositoryImpl, boolean refreshAfterLogout) {
+        this(loginApiResponse, repositoryImpl, refreshAfterLogout, null);
+    }
+
+    /** Runs the login sync on the calling thread. */
+    public final void start() {
+        invokeSuspend(Unit.INSTANCE);
+    }
 }

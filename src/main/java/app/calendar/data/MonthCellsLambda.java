@@ -13,7 +13,7 @@ import app.calendar.ads.AdsConfigLoadingResult;
 import app.calendar.festival.ListMerger;
 import app.calendar.header.MonthHeader;
 import app.calendar.locale.LocaleSupport;
-import app.calendar.logging.AppLogger;
+import logging.AppLogger;
 import app.calendar.month.CalendarMonthResult;
 import app.calendar.month.CalendarPageState;
 import app.calendar.month.CalendarParams;

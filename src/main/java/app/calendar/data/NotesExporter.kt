@@ -27,3 +27,6 @@ suspend fun CalendarRepository.exportNotes(fileUri: Uri): Uri? {
         null
     }
 }
+
+/** Exports the notes and birthdays of the data manager as exportNotes does (the backup screen's call). */
+suspend fun NotesExporter(repository: CalendarApi, fileUri: Uri): Uri? = (repository as CalendarRepository).exportNotes(fileUri)

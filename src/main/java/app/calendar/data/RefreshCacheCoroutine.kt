@@ -6,6 +6,8 @@ import kotlinx.coroutines.withContext
 internal class RefreshCacheCoroutine(
     private val repository: CalendarRepository,
 ) {
+    constructor(repository: CalendarApi) : this(repository as CalendarRepository)
+
     /**
      * EmptyCoroutineContext adds nothing, so the refresh runs on the caller's dispatcher.
      */

@@ -6,6 +6,8 @@ import kotlinx.coroutines.withContext
 internal class ReloadCacheCoroutine(
     private val repository: CalendarRepository,
 ) {
+    constructor(repository: CalendarApi) : this(repository as CalendarRepository)
+
     /**
      * EmptyCoroutineContext adds nothing, so the reload runs on the caller's dispatcher.
      */

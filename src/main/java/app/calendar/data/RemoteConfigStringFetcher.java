@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import model.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public final class RemoteConfigStringFetcher
         extends SuspendLambda

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
 internal suspend fun ReminderViewModel.syncReminderTopic() {
   // Read on IO. A blank result, whether empty or only whitespace, means no current topic is
   // stored.
-  val previousTopic = withContext(Dispatchers.IO) { app.calendar.data.RefreshCacheCoroutine() }
+  val previousTopic = withContext(Dispatchers.IO) { app.calendar.data.RefreshCacheCoroutine(repository)() }
   AppLogger.debug("previousReminderSubscriptionTopic: $previousTopic")
 
   // Without a stored topic, fall back to the legacy one
   if (previousTopic.isBlank()) {
     withContext(Dispatchers.IO) {
-      app.calendar.data.ReloadCacheCoroutine()
+      app.calendar.data.ReloadCacheCoroutine(repository)()
     }.also { previousTopicLegacy ->
       AppLogger.debug("previousReminderSubscriptionTopicLegacy: $previousTopicLegacy")
       // Only a legacy topic is passed as already raw. With neither topic stored, subscription

@@ -17,7 +17,7 @@ import settings.DeleteAccountCoroutine;
 import settings.SaveAccountCoroutine;
 import settings.SettingsViewModel;
 import settings.UpdateNameCoroutine;
-import text.DisplayText;
+import app.calendar.text.TextItem;
 import app.tracking.NotesViewModel;
 import app.tracking.SaveNotesCoroutine;
 
@@ -89,10 +89,10 @@ public final class MultiLambda extends FunctionReferenceImpl implements Function
                         Calendar cal = calendarNotes.getCalendar();
                         Intrinsics.checkNotNullExpressionValue(cal, "getCalendar(...)");
                         String str = DateFormats.formatDate(((CalendarApiImpl) (CalendarApi) notesEditor.calendarApi).locale, cal);
-                        DisplayText title = new DisplayText(str);
+                        TextItem title = new TextItem(str);
                         String notesText = calendarNotes.getNotes();
                         Intrinsics.checkNotNullExpressionValue(notesText, "getNotes(...)");
-                        DisplayText message = new DisplayText(notesText);
+                        TextItem message = new TextItem(notesText);
                         ((BaseComposeActivity) holder).showMessageDialog(title, message);
                     }
                 }

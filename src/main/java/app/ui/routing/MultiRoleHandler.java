@@ -11,7 +11,7 @@ import bridge.BoundaryCasts;
 
 import calendar.CalendarUtils;
 
-import common.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import common.TextItemListener;
 
 import content.ContentInfoApi25;
@@ -19,7 +19,7 @@ import content.ContentInfoApi25;
 import data.AppDataManager;
 import data.DataManager;
 
-import dates.DateFormatter;
+import dateutil.DateFormatter;
 
 import dialogs.DialogController;
 

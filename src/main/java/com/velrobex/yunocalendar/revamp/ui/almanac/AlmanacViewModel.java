@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import mr.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import yn.BaseViewModel;
 

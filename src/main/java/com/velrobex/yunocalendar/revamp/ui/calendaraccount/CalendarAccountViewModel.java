@@ -9,7 +9,7 @@ import hn.AppDataManager;
 
 import java.util.List;
 
-import mr.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.homesettings;
 
-import analytics.ScreenTracker;
+import analytics.AnalyticsTracker;
 
 import android.os.Bundle;
 
@@ -109,7 +109,7 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
         super.onCreate(bundle);
         ((HomeSettingsViewModel) this.viewModel.getValue()).navigator = this;
         // Tracked under a fixed screen name.
-        ScreenTracker.trackScreen(this, "Home Settings Screen");
+        AnalyticsTracker.trackScreen(this, "Home Settings Screen");
     }
 
     public void ScreenContent(HomeSettingsViewModel viewModel, Composer composer, int changed) {

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.schoolterms;
 
 import data.AppDataManager;
 
-import providers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import base.BaseViewModel;
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.subjects.PublishSubject;
 
-import providers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;

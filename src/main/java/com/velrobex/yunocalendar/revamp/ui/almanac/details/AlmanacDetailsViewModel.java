@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.almanac.details;
 
 import hn.AppDataManager;
 
-import mr.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import ul.DetailsHelper;
 

@@ -1,0 +1,3 @@
+package app.account
+
+typealias SharedPrefs = prefs.PreferenceUtils

@@ -1,0 +1,3 @@
+package app.account
+
+typealias StringResource = app.calendar.text.StringResource

@@ -1,0 +1,3 @@
+package app.calendar.analytics
+
+typealias AnalyticsTracker = analytics.AnalyticsTracker

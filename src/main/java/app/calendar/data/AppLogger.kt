@@ -1,0 +1,3 @@
+package app.calendar.data
+
+typealias AppLogger = logging.AppLogger

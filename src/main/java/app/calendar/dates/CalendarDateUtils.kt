@@ -1,0 +1,4 @@
+package app.calendar.dates
+
+/** The calendar helpers under the name these callers use. */
+typealias CalendarDateUtils = util.CalendarUtils

@@ -1,0 +1,3 @@
+package app.calendar.locale
+
+typealias LocaleUtils = util.LocaleUtils

@@ -1,0 +1,3 @@
+package app.calendar.log
+
+typealias AppLog = logging.AppLogger

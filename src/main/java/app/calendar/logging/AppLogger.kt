@@ -1,0 +1,3 @@
+package app.calendar.logging
+
+typealias AppLogger = logging.AppLogger

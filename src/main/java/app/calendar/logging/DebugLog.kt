@@ -1,0 +1,4 @@
+package app.calendar.logging
+
+/** Debug-level log line through [logging.AppLogger]. */
+fun debugLog(message: String) = logging.AppLogger.debug(message)

@@ -1,0 +1,4 @@
+package app.calendar.text
+
+/** The region check under the name these callers use. */
+typealias LabelComparison = region.RegionSettings

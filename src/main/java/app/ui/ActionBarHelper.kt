@@ -1,0 +1,3 @@
+package app.ui
+
+typealias ActionBarHelper = app.calendar.helpers.ActionBarHelper

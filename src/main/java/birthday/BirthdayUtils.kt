@@ -1,0 +1,16 @@
+package birthday
+
+import android.content.Context
+import prefs.PreferenceUtils
+import java.util.Date
+
+/** The user's birthday as kept in the app's preferences. */
+object BirthdayUtils {
+
+    /** The stored birthday, or null when none is stored. */
+    @JvmStatic
+    fun getBirthday(context: Context): Date? {
+        val millis = PreferenceUtils.getLong(context, PreferenceUtils.BIRTHDAY_KEY, 0L)
+        return if (millis == 0L) null else Date(millis)
+    }
+}

@@ -1,0 +1,3 @@
+package calendarcell
+
+typealias CalendarCellItem = com.velrobex.calendar2u.data.model.CalendarCellItem

@@ -1,0 +1,4 @@
+package com.velrobex.yunocalendar.eventbus
+
+/** Asks the current page to add its event to the device calendar. */
+class AddEventToCalendar

@@ -1,0 +1,3 @@
+package common
+
+typealias AnalyticsTracker = analytics.AnalyticsTracker

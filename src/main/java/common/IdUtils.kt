@@ -1,0 +1,8 @@
+package common
+
+import java.util.UUID
+
+object IdUtils {
+    @JvmStatic
+    fun generateRandomUUID(): String = UUID.randomUUID().toString()
+}

@@ -1,0 +1,3 @@
+package common
+
+typealias LocaleSupport = app.calendar.locale.LocaleSupport

@@ -1,0 +1,3 @@
+package gm
+
+typealias CalendarCellItem = com.velrobex.calendar2u.data.model.CalendarCellItem

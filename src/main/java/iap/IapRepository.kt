@@ -1,0 +1,34 @@
+package iap
+
+import android.content.Context
+import android.content.SharedPreferences
+import prefs.PreferenceUtils
+
+/**
+ * The in-app purchases the user holds, as the billing stand-in reports them: nothing is bought
+ * through it, so the entitlement lists no product unless test code records one with
+ * [setPurchased] ("IAP_PURCHASED" in the app's one SharedPreferences file).
+ */
+class IapRepository(val context: Context) {
+
+    private val preferences: SharedPreferences = PreferenceUtils.getSharedPreferences(context)
+
+    /** The products bought (by product id), or null before anything was recorded. */
+    suspend fun getEntitlement(): Entitlement? {
+        val ids = preferences.getStringSet(KEY_PURCHASED, null) ?: return null
+        return Entitlement(ids.associateWith { true })
+    }
+
+    fun setPurchased(productId: String, purchased: Boolean) {
+        val ids = HashSet(preferences.getStringSet(KEY_PURCHASED, emptySet()).orEmpty())
+        if (purchased) ids.add(productId) else ids.remove(productId)
+        preferences.edit().putStringSet(KEY_PURCHASED, ids).apply()
+    }
+
+    companion object {
+        const val KEY_PURCHASED = "IAP_PURCHASED"
+    }
+}
+
+/** The products a user holds: product id → bought. */
+data class Entitlement(val purchasedIdentifiers: Map<String, Boolean>)

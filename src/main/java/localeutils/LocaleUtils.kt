@@ -1,0 +1,3 @@
+package localeutils
+
+typealias LocaleUtils = util.LocaleUtils

@@ -1,0 +1,3 @@
+package logging
+
+typealias DebugLog = logging.AppLogger

@@ -1,0 +1,3 @@
+package mr
+
+typealias SchedulerProvider = scheduler.SchedulerProvider

@@ -1,0 +1,3 @@
+package preference
+
+typealias SharedPreferencesUtils = prefs.PreferenceUtils

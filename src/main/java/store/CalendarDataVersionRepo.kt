@@ -1,0 +1,3 @@
+package store
+
+typealias CalendarDataVersionRepo = repository.CacheFlows

@@ -1,0 +1,3 @@
+package text
+
+typealias ResourceTextItem = app.calendar.text.StringResource

@@ -1,0 +1,3 @@
+package text
+
+typealias StringResource = app.calendar.text.StringResource

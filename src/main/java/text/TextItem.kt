@@ -1,0 +1,3 @@
+package text
+
+typealias TextItem = app.calendar.text.TextItem

@@ -1,0 +1,3 @@
+package ui
+
+typealias ActionBarHelper = app.calendar.helpers.ActionBarHelper

@@ -1,0 +1,3 @@
+package uitext
+
+typealias DynamicText = app.calendar.text.TextItem

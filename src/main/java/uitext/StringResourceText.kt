@@ -1,0 +1,3 @@
+package uitext
+
+typealias StringResourceText = app.calendar.text.StringResource

@@ -1,0 +1,3 @@
+package utils
+
+typealias PreferenceUtils = prefs.PreferenceUtils

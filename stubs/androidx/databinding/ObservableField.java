@@ -1,0 +1,33 @@
+package androidx.databinding;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the data-binding runtime's ObservableField (databinding-runtime, not served): a
+ * value whose callbacks hear about each change.
+ */
+public class ObservableField<T> extends BaseObservableField implements Serializable {
+    private T mValue;
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public ObservableField() {
+    }
+
+    public ObservableField(Observable... dependencies) {
+        super(dependencies);
+    }
+
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
