@@ -22,4 +22,4 @@ for aar in "$target"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
   --extra-packages "com.velrobex.yunocalendar$packages" -M src/main/AndroidManifest.xml $res \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$target/app.ap_"
+  -I /usr/share/android-framework-res/framework-res.apk $([ -d src/main/assets ] && echo -A src/main/assets) -F "$target/app.ap_"

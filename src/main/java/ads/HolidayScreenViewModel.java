@@ -3,7 +3,7 @@ package ads;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
-import app.calendar.base.BaseViewModel;
+import base.BaseViewModel;
 import app.calendar.combine.ArrayCombinedFlow;
 import app.calendar.common.CommonKt;
 import app.calendar.data.CalendarApi;

@@ -52,7 +52,7 @@ class DiscoveryApiImpl(baseUrl: String) : DiscoveryApi {
 
     override val apiClient = RemoteApiClient(baseUrl, requestHolder)
 
-    private val settingsJson = Json { ignoreUnknownKeys = true }
+    private val settingsJson = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
     private fun <T> post(path: String, body: Any, type: Type): T = apiClient.post(path, body, type)
 

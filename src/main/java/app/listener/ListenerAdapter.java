@@ -39,7 +39,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 import com.velrobex.yunocalendar.revamp.data.remote.model.CometariAirport;
 import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity;
 import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarAuthAdsBaseActivity;
+import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity;
 import com.velrobex.yunolibrary.ui.base.BaseActivity;
 
 import config.RuntimeConfig;
@@ -392,12 +392,12 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
             AccountNavigator navigator = (AccountNavigator) viewModel.navigator;
             if (navigator != null) {
                 // 2131951990: generic error message string resource
-                ((YunoCalendarAuthAdsBaseActivity) navigator).showError(new Exception(viewModel.getString(2131951990)));
+                ((BaseAuthIapAdsComposeActivity) navigator).showError(new Exception(viewModel.getString(2131951990)));
             }
         } else {
             AccountNavigator errorNavigator = (AccountNavigator) viewModel.navigator;
             if (errorNavigator != null) {
-                ((YunoCalendarAuthAdsBaseActivity) errorNavigator).showError(new Exception(str));
+                ((BaseAuthIapAdsComposeActivity) errorNavigator).showError(new Exception(str));
             }
         }
         AccountNavigator progressNavigator = (AccountNavigator) viewModel.navigator;

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
-import base.BaseNavigatorViewModel;
+import base.BaseViewModel;
 
 import calendar.DataManagerFlow;
 import calendar.YearUiStateLambda;
@@ -51,7 +51,7 @@ import shared.ViewModelSuspendLambda;
  * Backs the interactive screen. It parses the year and month arguments, keeps current and initial
  * selections, and builds the year, tab row, month controls and pager states from them.
  */
-public final class InteractivePagerViewModel extends BaseNavigatorViewModel {
+public final class InteractivePagerViewModel extends BaseViewModel {
     public final NavControllerNavigator navControllerNavigator;
     public final Lazy minMaxYearLazy;
     public final Lazy actionItemMapLazy;

@@ -1,6 +1,6 @@
 package home.nav;
 
-import base.ActivityState;
+import base.BaseViewModel;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +51,7 @@ public final class HomeClickHandler extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                ActivityState state = this.viewModel;
+                BaseViewModel state = this.viewModel;
                 ActivityHolder activityHolder = (ActivityHolder) state.holder;
                 // Each holder read is null-checked, so with no attached activity the click is
                 // silently dropped.
@@ -65,7 +65,7 @@ public final class HomeClickHandler extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ActivityState state = this.viewModel;
+                BaseViewModel state = this.viewModel;
                 state.getClass();
                 final Calendar calendar = Calendar.getInstance();
                 ActivityHolder activityHolder3 = (ActivityHolder) state.holder;
@@ -94,7 +94,7 @@ public final class HomeClickHandler extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                ActivityState state = this.viewModel;
+                BaseViewModel state = this.viewModel;
                 state.getClass();
                 // Only year and month are read; the month view opens on the current month.
                 final Calendar calendar = Calendar.getInstance();

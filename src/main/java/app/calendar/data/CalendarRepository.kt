@@ -238,6 +238,7 @@ class CalendarRepository(
      * Current {@link UserProfile}.
      */
     var userProfile: UserProfile? = null
+    @get:JvmName("getCachedLanguageCode")
     var languageCode: String? = null
     var cachedLabel: String? = null
     /**
@@ -307,6 +308,12 @@ class CalendarRepository(
     private val username get() = accountId
     private val eventRepository = EventRepository(mRoomDbHelper, thirdPartyCalendarRepository, accountSettingsPreferencesRepository, reminderSettingsPreferencesRepository)
     private val appContext: Context = mContext
+    private val preferences = RepositoryPreferences(localDataRepository)
+    private val monthEventSources = MonthEventSources(mRoomDbHelper, thirdPartyCalendarRepository)
+    private val discoveryRepo get() = monthEventSources
+    private val offlineRepo get() = monthEventSources
+    private val notesRepo get() = this
+    private val notesStore get() = regionDataRepository
 
     companion object {
         // Returns an empty string for null and for any phase other than the four quarter phases.
@@ -788,6 +795,10 @@ class CalendarRepository(
 
             return otherSpecialDays
         }
+
+        /** The name of a moon phase (CalendarCellLabelLoader's call). */
+        @JvmStatic
+        fun formatDetailLabel(phase: MoonPhase.Phase?): String = moonPhaseToName(phase)
     }
 
 
@@ -1854,6 +1865,7 @@ class CalendarRepository(
             PreferenceUtils.putString(prefsContext, "aPJWpHdWF6bL2N8u", "")
         }
         (airportApi as PurchaseRemoteDataSource).apiClient.setApiToken("")
+        updateUserProfile(null)
         // Settings and the backup-required flag are reset both in preferences and in
         // accountSettings so the two stay in agreement.
         accountSettingsRepository.saveSettings(null)
@@ -2796,6 +2808,15 @@ class CalendarRepository(
     /** The preferences store (its preferences, sharedPreferences and prefs are the one SharedPreferences file). */
     val appPreferences get() = mPreferencesHelper
     val prefs get() = mPreferencesHelper
+
+    /** The month's events, region events, notes and device-calendar events in date order. */
+    fun mergeEvents(
+        discoveries: List<UserEvent>,
+        regionEvents: List<UserEvent>,
+        notes: List<CalendarNotes2>,
+        deviceEvents: List<UserEvent>,
+    ): List<UserEvent> =
+        (discoveries + regionEvents + notes.map { UserEvent(it.dateKey, it.notes) } + deviceEvents).sortedBy { it.dateKey }
 }
 
 val DAYS_IN_A_CALENDAR_4_ROWS = 28

@@ -60,9 +60,13 @@ public final class LoginSyncLauncher
         CoroutineSingletons coroutineSingletons =
                 CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
+        try {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 new LoginSyncTask(this.response,
                         this.repository, this.flag, null));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return Unit.INSTANCE;
     }
 

@@ -137,7 +137,7 @@ import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionInfo;
 import com.velrobex.yunocalendar.model.regionadditionalinfo.ZoneInfo;
 import com.velrobex.yunocalendar.revamp.data.model.SolarTerm;
 import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarIapBaseComposeActivity;
+import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsComposeActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity;
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity;
@@ -556,13 +556,13 @@ public final class MultiRoleHandler implements
             ScreenHost host = (ScreenHost) viewModel.host;
             if (host != null) {
                 Exception exception = new Exception(viewModel.getString(2131951990));
-                ((YunoCalendarIapBaseComposeActivity) host).showError(exception);
+                ((BaseIapAdsComposeActivity) host).showError(exception);
             }
         } else {
             ScreenHost host = (ScreenHost) viewModel.host;
             if (host != null) {
                 Exception exception = new Exception(error);
-                ((YunoCalendarIapBaseComposeActivity) host).showError(exception);
+                ((BaseIapAdsComposeActivity) host).showError(exception);
             }
         }
         // In both branches loading is hidden and a reload is launched.

@@ -4,6 +4,7 @@ package com.velrobex.yunocalendar.revamp.data.model
 
 import com.velrobex.calendardatamodel.model.FestDay
 import java.text.SimpleDateFormat
+import storage.CalendarDatabase
 import java.util.Calendar
 import java.util.Locale
 
@@ -34,14 +35,7 @@ fun toFestDayItem(
     locale: Locale,
     filters: List<*>?,
 ): FestDayItem {
-    val labels = festDay.festLabels.orEmpty()
-    val language = languageCode.substringBefore('-').substringBefore('_')
-    val title = (
-        labels.firstOrNull { it.lang.equals(languageCode, ignoreCase = true) }
-            ?: labels.firstOrNull { it.lang.equals(language, ignoreCase = true) }
-            ?: labels.firstOrNull { it.lang.equals("en", ignoreCase = true) }
-            ?: labels.firstOrNull()
-        )?.title
+    val title = CalendarDatabase.labelFor(festDay, languageCode)
     val calendar = Calendar.getInstance()
     calendar.set(festDay.year, festDay.month - 1, festDay.day, 0, 0, 0)
     return FestDayItem(

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import scheduler.SchedulerProvider;
 
-import yn.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Holds the almanac screen's toolbar title, app version label and selected date, and keeps the

@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import pickerutil.toPickerValue
 
 @AndroidEntryPoint
-class BirthdayActivity : BaseAdsComposeActivity<BirthdayViewModel>(), BirthdayNavigator {
+class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
 
     private val viewModel: BirthdayViewModel by viewModels()
 

@@ -13,7 +13,7 @@ import scheduler.SchedulerProvider;
 
 import androidx.lifecycle.MutableLiveData;
 
-import yn.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Backs the calendar account screen. accountSelection is a bindable list that layouts can observe,

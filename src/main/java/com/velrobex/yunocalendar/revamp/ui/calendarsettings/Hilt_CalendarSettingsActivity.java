@@ -2,12 +2,12 @@ package com.velrobex.yunocalendar.revamp.ui.calendarsettings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mvvm.BaseView;
-import mvvm.BaseViewModel;
+import base.BaseView;
+import base.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,8 +16,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class for CalendarSettingsActivity that holds its component manager and supplies its view
  * model factory.
  */
-public abstract class Hilt_CalendarSettingsActivity<V extends BaseViewModel<? extends BaseView>>
-        extends YunoCalendarBaseComposeActivity<V>
+public abstract class Hilt_CalendarSettingsActivity
+        extends BaseAdsComposeActivity<CalendarSettingsViewModel>
         implements GeneratedComponentManager {
 
     // Generated Component

@@ -3,7 +3,7 @@ package com.velrobex.yunocalendar.revamp.ui.holiday;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
+import com.velrobex.yunolibrary.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseViewModel;
 
-public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager {
+public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends BaseActivity<T, V> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

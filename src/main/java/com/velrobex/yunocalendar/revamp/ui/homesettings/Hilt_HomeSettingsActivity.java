@@ -2,16 +2,16 @@ package com.velrobex.yunocalendar.revamp.ui.homesettings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import base.BaseComposeViewModel;
+import base.BaseViewModel;
 import base.BaseView;
 
-public abstract class Hilt_HomeSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements GeneratedComponentManager {
+public abstract class Hilt_HomeSettingsActivity extends BaseAdsComposeActivity<HomeSettingsViewModel> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

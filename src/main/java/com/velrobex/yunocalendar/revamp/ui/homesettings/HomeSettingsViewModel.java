@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.homesettings;
 
-import base.BaseComposeViewModel;
+import base.BaseViewModel;
 
 import data.AppDataManager;
 
@@ -9,7 +9,7 @@ import settings.HomeSettingsNavigator;
 /**
  * Built from the data manager alone, with no scheduler provider.
  */
-public final class HomeSettingsViewModel extends BaseComposeViewModel<HomeSettingsNavigator> {
+public final class HomeSettingsViewModel extends BaseViewModel<HomeSettingsNavigator> {
     public HomeSettingsViewModel(AppDataManager dataManager) {
         super(dataManager);
     }

@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseViewModel;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseActivity;
+import com.velrobex.yunolibrary.ui.base.BaseActivity;
+import databinding.InteractiveScreensBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_InteractiveScreensActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends YunoCalendarBaseActivity<T, V> implements GeneratedComponentManager {
+public abstract class Hilt_InteractiveScreensActivity extends BaseActivity<InteractiveScreensBinding, InteractiveScreensViewModel> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 
-import base.BaseFormViewModel;
+import base.BaseViewModel;
 
 import data.AppDataManager;
 
 import scheduler.SchedulerProvider;
 
-public final class OnBoardingViewModel extends BaseFormViewModel<OnBoardingView> {
+public final class OnBoardingViewModel extends BaseViewModel<OnBoardingView> {
     public final ObservableBoolean showStepOne;
     public final ObservableBoolean showStepTwo;
     public final ObservableBoolean showStepThree;

@@ -2,16 +2,16 @@ package com.velrobex.yunocalendar.revamp.ui.remindersettings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseComposeViewModel;
+import base.BaseViewModel;
 import base.BaseView;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarBaseComposeActivity;
+import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ReminderSettingsActivity<V extends BaseComposeViewModel<? extends BaseView>> extends YunoCalendarBaseComposeActivity<V> implements GeneratedComponentManager {
+public abstract class Hilt_ReminderSettingsActivity extends BaseAdsComposeActivity<ReminderSettingsViewModel> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.remindersettings;
 
-import base.BaseComposeViewModel;
+import base.BaseViewModel;
 
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ReminderSettingsViewModel extends BaseComposeViewModel<ReminderSettingsView> {
+public final class ReminderSettingsViewModel extends BaseViewModel<ReminderSettingsView> {
     public final MutableStateFlow<ReminderSettingsUiState> mutableUiState;
     public final StateFlow<ReminderSettingsUiState> uiState;
     public final Flow<ReminderSettingsPreferences> preferences;

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.settings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.velrobex.yunocalendar.revamp.ui.base.YunoCalendarIapBaseComposeActivity;
+import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsComposeActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseView;
-import base.BaseViewModel2;
+import base.BaseViewModel;
 
-public abstract class Hilt_SettingsActivity<V extends BaseViewModel2<? extends BaseView>> extends YunoCalendarIapBaseComposeActivity<V> implements GeneratedComponentManager
+public abstract class Hilt_SettingsActivity extends BaseIapAdsComposeActivity<SettingsViewModel> implements GeneratedComponentManager
 {
     /**
      * Volatile so that a manager set by one thread is fully visible to threads reading it outside

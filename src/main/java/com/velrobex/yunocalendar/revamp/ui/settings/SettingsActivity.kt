@@ -125,7 +125,7 @@ import java.util.Calendar
  * onCreate, so view-model events and button clicks route back to the methods below.
  */
 @AndroidEntryPoint
-class SettingsActivity : BaseIapAdsComposeActivity<SettingsViewModel>(), SettingsActions {
+class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
 
     companion object {
         fun start(activity: Activity) {

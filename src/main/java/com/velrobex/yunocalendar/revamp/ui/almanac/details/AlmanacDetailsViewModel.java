@@ -6,7 +6,7 @@ import scheduler.SchedulerProvider;
 
 import ul.DetailsHelper;
 
-import yn.BaseViewModel;
+import base.BaseViewModel;
 
 public final class AlmanacDetailsViewModel extends BaseViewModel<AlmanacDetailsView> {
 
