@@ -856,8 +856,17 @@ public final class StandInBackend {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             String root = dir.getCanonicalPath() + File.separator;
+            java.util.Set<String> folders = new java.util.HashSet<>();
             for (File file : files) {
                 String name = file.getCanonicalPath().substring(root.length()).replace(File.separatorChar, '/');
+                // Each folder gets its own entry before its files, as archive tools write them.
+                for (int slash = name.indexOf('/'); slash >= 0; slash = name.indexOf('/', slash + 1)) {
+                    String folder = name.substring(0, slash + 1);
+                    if (folders.add(folder)) {
+                        zip.putNextEntry(new ZipEntry(folder));
+                        zip.closeEntry();
+                    }
+                }
                 zip.putNextEntry(new ZipEntry(name));
                 zip.write(Files.readAllBytes(file.toPath()));
                 zip.closeEntry();

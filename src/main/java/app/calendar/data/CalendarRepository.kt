@@ -245,7 +245,7 @@ class CalendarRepository(
      * This must be assigned before getNewCalendarDataVersion runs, or the read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var context: Context
+    override lateinit var context: Context
 
     init {
         coroutineScope.launch(block = RepositoryStartupTask(this, null))
@@ -295,7 +295,7 @@ class CalendarRepository(
     private val birthdayRemoteDataSource get() = mApiHelper
     private val accountSettingsRepository get() = accountSettingsPreferencesRepository
     private val birthdayProvider get() = reminderSettingsPreferencesRepository
-    private val calendarStore get() = thirdPartyCalendarRepository
+    override val calendarStore get() = thirdPartyCalendarRepository
     private val calendarDataVersionRepo get() = localDataRepository
     val cacheFlows get() = localDataRepository
     private val calendarDataSourceLocation get() = localDataRepository
@@ -314,6 +314,8 @@ class CalendarRepository(
     private val offlineRepo get() = monthEventSources
     private val notesRepo get() = this
     private val notesStore get() = regionDataRepository
+    @JvmField
+    val airportStore: AirportPreferenceStore = mPreferencesHelper
 
     companion object {
         // Returns an empty string for null and for any phase other than the four quarter phases.
@@ -1141,7 +1143,7 @@ class CalendarRepository(
         birthdaysRepo.insertAll(insertObject)
     }
 
-    suspend fun getInstallationRecord(): InstallationRecord? =
+    override suspend fun getInstallationRecord(): InstallationRecord? =
         installationRepository.getInstallationRecord()
 
     fun setUnusedAppRestrictionEnabled(isUserEnabled: Boolean) {
@@ -1259,7 +1261,7 @@ class CalendarRepository(
     }
 
     // The default locale is used as a fallback but not cached
-    val locale: Locale
+    override val locale: Locale
         get() {
             // Once SavedSingleton.locale is set, later reads return it and no longer consult
             // getLanguageCode.
@@ -2338,7 +2340,7 @@ class CalendarRepository(
      * LocaleSupport.locale takes precedence. Otherwise runBlocking blocks the calling thread until
      * the data store emits.
      */
-    fun getLanguageCode(): String {
+    override fun getLanguageCode(): String {
         if (languageCode.isNullOrBlank()) {
             Logger.d("languageCode is NULL or Blank. Getting preferred language code...")
             val locale = LocaleSupport.locale
@@ -2674,7 +2676,7 @@ class CalendarRepository(
 
     /** The one SharedPreferences file of the app. */
     val sharedPreferences: SharedPreferences get() = PreferenceUtils.getSharedPreferences(mContext)
-    fun getPreferences(): SharedPreferences = sharedPreferences
+    override fun getPreferences(): SharedPreferences = sharedPreferences
 
     var minSessionDurationToShowInterstitialAds: Long = 0L
 
@@ -2732,11 +2734,15 @@ class CalendarRepository(
     /** The settings the user has set on this device (uploaded by CheckAndUploadAccountSettingsWorker). */
     suspend fun fetchAccountSettings(): AccountSettings = accountSettingsPreferencesRepository.getAccountSettings()
 
-    suspend fun getAccountSettings(): AccountSettings = fetchAccountSettings()
+    override suspend fun getAccountSettings(): AccountSettings = fetchAccountSettings()
 
     suspend fun saveAccountSettingsUploadTimestamp(time: Long) = localDataRepository.updateAccountSettingsUploadTimestamp(time)
 
-    suspend fun downloadUserProfile() = fetchUserProfile()
+    suspend fun downloadUserProfile(): ApiResponse<UserProfile> {
+        val response = fetchUserProfile()
+        if (!response.hasError()) userProfileCache.downloadedAt = System.currentTimeMillis()
+        return response
+    }
 
     fun isUserProfileDownloadAllowed(): Boolean = userProfile != null
 
@@ -2817,6 +2823,109 @@ class CalendarRepository(
         deviceEvents: List<UserEvent>,
     ): List<UserEvent> =
         (discoveries + regionEvents + notes.map { UserEvent(it.dateKey, it.notes) } + deviceEvents).sortedBy { it.dateKey }
+
+    // ---- the month grid (MonthCellsBuilder and the screens' month flows) ----
+
+    /** The cells as calendar cell items with their moon phase, notes, birthdays and events. */
+    suspend fun decorateCells(cells: List<CalCell?>, account: AccountSettings, dateNotes: Map<String, Any>): ArrayList<CalendarCellItem> =
+        toCalendarCellItemsWithIcons(this, ArrayList(cells), account, dateNotes.mapValues { (it.value as? List<*>)?.filterNotNull() ?: listOf(it.value) })
+
+    /** The week-of-year label of each row of a month grid of cellCount cells (header row excluded). */
+    fun buildWeekCells(year: Int, month: Int, cellCount: Int): List<String> {
+        val rows = (cellCount - DAYS_IN_A_WEEK + DAYS_IN_A_WEEK - 1) / DAYS_IN_A_WEEK
+        val firstDay = Calendar.getInstance()
+        firstDay.clear()
+        firstDay.set(year, month - 1, 1)
+        return (0 until rows).map { row ->
+            val day = firstDay.clone() as Calendar
+            day.add(Calendar.WEEK_OF_YEAR, row)
+            day.get(Calendar.WEEK_OF_YEAR).toString()
+        }
+    }
+
+    /** The vintage layout: the cells in columns, one per weekday (padCellsToGrid). */
+    fun arrangeVintageCells(month: Int, cells: ArrayList<CalCell>, labels: ArrayList<String>): MutableList<CalCell?> =
+        padCellsToGrid(month, ArrayList<CalCell?>(cells), ArrayList<CalCell?>(labels.map { null }))
+
+    override fun getAccountSettingsFlow(): Flow<AccountSettings> = accountSettingsPreferencesRepository.accountSettingsFlow()
+
+    override fun accountSettingsFlow(): Flow<AccountSettings> = getAccountSettingsFlow()
+
+    /**
+     * The month grid of a month ([month] 1-based) of the region in use, with the user's notes, again
+     * after every change of the settings or the notes.
+     */
+    override fun getMonthlyArrangedCalCellWithWeekNumberLabel(year: Int, month: Int): Flow<DataResult<CalendarMonthData>> =
+        combine(getAccountSettingsFlow(), mRoomDbHelper.observeCalendarNotes()) { settings, notes ->
+            val calMonth = mGzJsonHelper.getCalMonth(year, month, mGzJsonHelper.region, getLanguageCode())
+            val labels = getMonthGrid(year, month - 1, settings.calendarFirstDayOfWeek, true)
+            val dateNotes = notes.mapValues { listOf(NoteItem(it.value)) }
+            buildMonthCells(year, month, settings, dateNotes, calMonth, labels)
+        }
+
+    override fun getMonthlyArrangedCalCellFlow(year: Int, month: Int) = getMonthlyArrangedCalCellWithWeekNumberLabel(year, month)
+
+    // ---- what the main screen and the workers call (through CalendarApi or the class) ----
+
+    override fun getAppLocale(): Locale = locale
+
+    override fun getRegionId(): String = regionDataRepository.getRegionId()
+
+    override suspend fun getReminderSettings(): ReminderSettingsPreferences = reminderSettingsPreferencesRepository.getReminderSettings()
+
+    override suspend fun setReminderEnabled(enabled: Boolean) = reminderSettingsPreferencesRepository.setReminderEnabled(enabled)
+
+    /** Signs the user out on this device (token, profile, settings and the account's local data). */
+    override suspend fun signOut() = logout()
+
+    /** The server no longer accepts the session: the user is signed out on this device. */
+    override suspend fun onSessionInvalid(e: Throwable) = logout()
+
+    override suspend fun isUnusedAppRestrictionDisabled(): Boolean = disabledUnusedAppRestrictFlow.value == true
+
+    /** The referral entry shows for signed-in users without premium. */
+    override fun isReferralEnabled(): Boolean = userProfile?.isPremium == false
+
+    override suspend fun getReferralButtonText(): Any = determineReferralButtonText()
+
+    /** The newest calendar data version ("" when the data in use is the newest). */
+    override suspend fun getDataVersion(force: Boolean): String = getNewCalendarDataVersion(force)
+
+    /** The calendar data versions kept (getSavedVersion: the version in use). */
+    override val dataVersionStore get() = localDataRepository
+
+    /** Whether the user has premium (null until known). */
+    override val premiumState = MutableStateFlow<Boolean?>(null)
+
+    override suspend fun setPremium(premium: Boolean) {
+        premiumState.value = premium
+        mAdsRepository.setAdsHidden(premium)
+    }
+
+    val remoteDataSource get() = mApiHelper
+    val remoteSource get() = mApiHelper
+    val purchaseRemoteDataSource get() = mApiHelper
+
+    /** When the profile was last downloaded; it is due again a day later. */
+    inner class UserProfileCache {
+        @Volatile
+        var downloadedAt: Long = 0L
+
+        fun isExpired(): Boolean = System.currentTimeMillis() - downloadedAt > TimeUnit.DAYS.toMillis(1)
+    }
+
+    val userProfileCache = UserProfileCache()
+
+    /** The repository's state flow (FirstStateCoroutine reads its first value). */
+    fun stateFlow(): StateFlow<Boolean> = computeScope
+
+    /** Fetches and activates Remote Config; true when new values were activated. */
+    suspend fun refreshRemoteConfig(force: Boolean): Boolean {
+        val remoteConfig = RemoteConfigHolder.client ?: throw RemoteConfigInitalisationException()
+        return suspendCoroutine { continuation ->
+            remoteConfig.fetch({ activated -> continuation.resume(activated) }, { continuation.resume(false) })
+        }
+    }
 }
 
 val DAYS_IN_A_CALENDAR_4_ROWS = 28

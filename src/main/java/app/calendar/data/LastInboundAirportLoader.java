@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import prefs.AirportPreferenceStore;
+import repository.AirportPreferenceStore;
 import prefs.PreferenceUtils;
 
 public final class LastInboundAirportLoader
@@ -59,7 +59,7 @@ public final class LastInboundAirportLoader
         // TextUtils.isEmpty is true for both null and "", so a missing entry returns null without
         // parsing.
         if (!TextUtils.isEmpty(json)) {
-            return (Airport) airportPreferenceStore.gson.fromJson(Airport.class, json);
+            return (Airport) airportPreferenceStore.gson.fromJson(json, Airport.class);
         }
         return null;
     }

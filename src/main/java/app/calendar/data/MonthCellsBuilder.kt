@@ -62,7 +62,7 @@ suspend fun CalendarRepository.buildMonthCells(
             }
         }
         val cells = decorateCells(pattern, account, dateNotes)
-        return DataResult.success(CalendarMonthData(year, month, cells, emptyList(), dateNotes, account))
+        return DataResult.success(CalendarMonthData(year, month, cells, emptyList<String>(), dateNotes, account))
     } else {
         /** Vintage Style */
         var keyIdx = firstDayOfWeek

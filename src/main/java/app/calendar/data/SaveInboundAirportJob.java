@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import prefs.PreferenceUtils;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import storage.AirportPreferenceStore;
+import repository.AirportPreferenceStore;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;

@@ -1,0 +1,3 @@
+package app.billing.flow
+
+typealias CalendarSyncTask = base.BaseViewModel<*>

@@ -1,0 +1,3 @@
+package base
+
+typealias BaseDataViewModel<N> = base.BaseViewModel<N>

@@ -1,0 +1,3 @@
+package base
+
+typealias BaseViewModel2<N> = base.BaseViewModel<N>

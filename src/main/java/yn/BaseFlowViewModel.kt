@@ -1,0 +1,3 @@
+package yn
+
+typealias BaseFlowViewModel<N> = base.BaseViewModel<N>

@@ -1,0 +1,3 @@
+package yn
+
+typealias BaseViewModel<N> = base.BaseViewModel<N>
