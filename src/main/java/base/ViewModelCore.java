@@ -63,6 +63,9 @@ public abstract class ViewModelCore<N> extends ViewModel {
     /** Whether the screen's content is shown (its data has loaded). */
     public final ObservableBoolean isDataLoaded = new ObservableBoolean(false);
 
+    /** Whether more of the screen's content (a further page) is being loaded. */
+    public final ObservableBoolean isLoadingMore = new ObservableBoolean(false);
+
     private final ObservableBoolean loadingState = new ObservableBoolean(false);
     private final MutableStateFlow<Boolean> loadingFlow = StateFlowKt.MutableStateFlow(false);
     private final ObservableBoolean loadingAdState = new ObservableBoolean(false);

@@ -103,4 +103,15 @@ interface LocalCalendarStore {
     val premiumState: StateFlow<Boolean?>
     suspend fun setPremium(premium: Boolean)
     val calendarStore: PersonalEventStore
+
+    // Called by the month grid (app.calendar.ui.CalendarViewModel and its loaders) through CalendarApi
+    fun getCellIds(): IntArray
+    fun getCalendarSettings(): Flow<AccountSettings>
+    fun getHolidays(refresh: Boolean): Flow<List<com.velrobex.calendardatamodel.model.FestDay>>
+    fun getCalendarMonth(year: Int, month: Int): Flow<com.velrobex.calendardatamodel.model.CalMonth>
+    fun getMonthDetails(year: Int, month: Int): Flow<DataResult<CalendarMonthData>>
+    fun fetchCalendarData(year: Int, countryCode: String, force: Boolean): Flow<DataResult<Any?>>
+    fun getCalendarCellItem(calendar: Calendar): Flow<com.velrobex.calendar2u.data.model.CalendarCellItem>
+    suspend fun getChineseZodiacMonth(year: Int, month: Int): com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth?
+    fun getLongWeekends(year: Int): Flow<List<com.velrobex.calendardatamodel.model.longweekend.LongWeekendDay>>
 }

@@ -1,3 +1,3 @@
 package app.base
 
-typealias BaseViewModel<N> = base.BaseViewModel<N>
+typealias BaseViewModel<D, N> = base.BaseViewModel<N>

@@ -2,6 +2,7 @@ package app.startup
 
 import app.calendar.data.CalendarRepository
 import app.logging.AppLogger
+import com.velrobex.japancalendar.R
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 

@@ -101,6 +101,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * is the page-change callback.
      */
     public CalendarContent(InteractivePagerViewModel viewModel, State pageState, boolean primaryFlag, boolean secondaryFlag, ActivityHolder activityHolder, State monthControlsState, State calendarState, State uiState, Ref.ObjectRef pageChange) {
+        super(2);
         this.$r8$classId = 0;
         this.owner = viewModel;
         this.source = pageState;
@@ -111,7 +112,6 @@ public final class CalendarContent extends Lambda implements Function2 {
         this.action = calendarState;
         this.altValue = uiState;
         this.content = pageChange;
-        super(2);
     }
 
     /**
@@ -121,6 +121,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * handlers.
      */
     public CalendarContent(m1.o_2 layoutScope, Function0 onBack, Function0 onButtonClick, boolean hideArrows, String startLabel, boolean compact, Function0 onStartClick, String endLabel, Function0 onEndClick, String buttonLabel) {
+        super(2);
         this.$r8$classId = 3;
         this.owner = layoutScope;
         this.source = onButtonClick;
@@ -131,7 +132,6 @@ public final class CalendarContent extends Lambda implements Function2 {
         this.altValue = endLabel;
         this.altAction = onEndClick;
         this.content = buttonLabel;
-        super(2);
     }
 
     /**
@@ -140,6 +140,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * the overlay is hidden.
      */
     public CalendarContent(Main2ViewModel viewModel, NavHostController navController, Function0 backAction, boolean primaryFlag, OverlayHandler overlayHandler, Function0 secondaryAction, Function4 contentAction, Function2 contentCallback, boolean secondaryFlag) {
+        super(2);
         this.$r8$classId = 2;
         this.owner = viewModel;
         this.source = navController;
@@ -150,7 +151,6 @@ public final class CalendarContent extends Lambda implements Function2 {
         this.altAction = contentAction;
         this.content = contentCallback;
         this.secondaryFlag = secondaryFlag;
-        super(2);
     }
 
     /**
@@ -158,6 +158,7 @@ public final class CalendarContent extends Lambda implements Function2 {
      * data directly. source is called on every pass to get the current CalendarSettings.
      */
     public CalendarContent(InteractivePagerUiState uiState, Function0 settingsSupplier, boolean primaryFlag, boolean secondaryFlag, Function0 pagerAction, CoroutineScope scope, J.D_2 listState, Ref.ObjectRef pageChange, Ref.ObjectRef longClick) {
+        super(2);
         this.$r8$classId = 1;
         this.owner = uiState;
         this.source = settingsSupplier;
@@ -168,7 +169,6 @@ public final class CalendarContent extends Lambda implements Function2 {
         this.altValue = listState;
         this.content = pageChange;
         this.altAction = longClick;
-        super(2);
     }
 
     @Override

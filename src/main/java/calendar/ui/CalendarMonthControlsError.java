@@ -16,7 +16,7 @@ public final class CalendarMonthControlsError implements CalendarMonthControlsUi
             return false;
         }
         ((CalendarMonthControlsError) o).getClass();
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

@@ -31,6 +31,7 @@ public final class CellContent extends Lambda implements Function2 {
     public final Object callback;
 
     public CellContent(InteractivePagerViewModel viewModel, boolean isSelected, boolean isToday, Function0 onInvoice, ActivityHolder onClick, int $changed, int $changed1) {
+        super(2);
         this.$r8$classId = 0;
         this.target = viewModel;
         this.primaryFlag = isSelected;
@@ -39,7 +40,6 @@ public final class CellContent extends Lambda implements Function2 {
         this.callback = onClick;
         this.$changed = $changed;
         this.$changed1 = $changed1;
-        super(2);
     }
 
     @Override
@@ -74,6 +74,7 @@ public final class CellContent extends Lambda implements Function2 {
      * is the click listener.
      */
     public CellContent(boolean isSelected, boolean isToday, CalendarCellItem state, Integer onCommit, CellClickListener onSelect, int $changed, int $changed1) {
+        super(2);
         this.$r8$classId = 1;
         this.primaryFlag = isSelected;
         this.secondaryFlag = isToday;
@@ -82,6 +83,5 @@ public final class CellContent extends Lambda implements Function2 {
         this.callback = onSelect;
         this.$changed = $changed;
         this.$changed1 = $changed1;
-        super(2);
     }
 }

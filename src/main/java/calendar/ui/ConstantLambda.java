@@ -19,8 +19,8 @@ public final class ConstantLambda extends Lambda implements Function0 {
     public final int index;
 
     public ConstantLambda(int arity, int index) {
-        this.index = index;
         super(arity);
+        this.index = index;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class InteractivePagerUiStateLambda extends SuspendLambda implement
     public final InteractivePagerViewModel viewModel;
 
     public InteractivePagerUiStateLambda(InteractivePagerViewModel viewModel, Continuation continuation) {
-        this.viewModel = viewModel;
         super(4, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
+import app.calendar.text.StringResource;
+import app.calendar.text.TextItem;
 
 import calendar.DataManagerFlow;
 import calendar.YearUiStateLambda;
@@ -13,17 +15,22 @@ import calendar.YearUiStateLoading;
 import calendar.ZoomState;
 
 import com.velrobex.yunocalendar.model.Region;
+import com.velrobex.yunocalendar.model.MainScreenActionItem;
+import com.velrobex.japancalendar.R;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 import data.CombineValuesLambda;
-import data.DataManager;
+import app.calendar.data.CalendarApi;
 
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,13 +78,18 @@ public final class InteractivePagerViewModel extends BaseViewModel {
     public final StateFlow tabRowUiState;
     public final StateFlow controlsUiState;
     public final StateFlow pagerUiState;
+    /** The year and month of the page shown, under the names the month picker reads. */
+    public final StateFlow displayedYear;
+    public final StateFlow displayedMonth;
+    /** The content of the page shown (its month grid or long-weekend list). */
+    public final StateFlow calendarUiState;
 
     public InteractivePagerViewModel(SavedStateHandle savedStateHandle, NavControllerNavigator navControllerNavigator,
-            DataManager dataManager) {
+            CalendarApi dataManager) {
+        super(dataManager);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         Intrinsics.checkNotNullParameter(navControllerNavigator, "navControllerNavigator");
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
-        super(dataManager);
         this.navControllerNavigator = navControllerNavigator;
         // The min and max year and the action item map are held in minMaxYearLazy and
         // actionItemMapLazy and read only through their getters.
@@ -123,6 +135,8 @@ public final class InteractivePagerViewModel extends BaseViewModel {
         }
         currentMonth = StateFlowKt.MutableStateFlow(month);
         currentMonthFlow = FlowKt.asStateFlow(currentMonth);
+        displayedYear = currentYearFlow;
+        displayedMonth = currentMonthFlow;
         String monthArg1 = (String) savedStateHandle.get("data");
         Integer parsedMonth1;
         int month1;
@@ -171,7 +185,7 @@ public final class InteractivePagerViewModel extends BaseViewModel {
         this.initialType = StateFlowKt.MutableStateFlow(type1);
         this.initialTypeFlow = FlowKt.asStateFlow(this.initialType);
         DataManagerFlow yearDataFlow = new DataManagerFlow(initialYearFlow, dataManager, 1);
-        ((AppDataManager) dataManager).regionRepository.getClass();
+        ((CalendarRepository) dataManager).regionRepository.getClass();
         Region region = RegionPreferences.getRegion();
         // The year and tab row states follow the initial year, not the current one.
         yearUiState = FlowKt.stateIn(FlowKt.combine(initialYearFlow, FlowKt.flowOf(region), zoomStateFlow,
@@ -179,7 +193,7 @@ public final class InteractivePagerViewModel extends BaseViewModel {
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), YearUiStateLoading.INSTANCE);
         this.tabRowUiState = FlowKt.stateIn(FlowKt.transformLatest(yearDataFlow, new ViewModelSuspendLambda(null, this, 2)),
                 ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), ScrollableTabRowLoading.INSTANCE);
-        Flow combinedInitialValues = FlowKt.combine(initialYearFlow, initialMonthFlow, this.initialTypeFlow,
+        Flow combinedInitialValues = FlowKt.combine(currentYearFlow, currentMonthFlow, currentTypeFlow,
                 new CombineValuesLambda(4, 1, null));
         controlsUiState = FlowKt.stateIn(new CombinedFlow(0, combinedInitialValues, this), ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CalendarMonthControlsLoading.INSTANCE);
@@ -188,6 +202,7 @@ public final class InteractivePagerViewModel extends BaseViewModel {
         pagerUiState = FlowKt.stateIn(FlowKt.combine(currentYearFlow, currentMonthFlow, currentTypeFlow,
                 new InteractivePagerUiStateLambda(this, null)), ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), InteractivePagerLoading.INSTANCE);
+        calendarUiState = InteractivePagerCalendarUiData.stateFor(this, dataManager);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadBlock(this, null));
     }
 
@@ -228,6 +243,66 @@ public final class InteractivePagerViewModel extends BaseViewModel {
      */
     public final int[] getMinMaxYear() {
         return (int[]) minMaxYearLazy.getValue();
+    }
+
+    public final int[] getRange() {
+        return getMinMaxYear();
+    }
+
+    /** The pages of every year of the range (year → that year's items), under the names the callers use. */
+    public final Map getItemsByYear() {
+        return getActionItemMap();
+    }
+
+    public final Map itemsByYear() {
+        return getActionItemMap();
+    }
+
+    /** The year, month (1-based) and type of the page shown; a swipe writes them. */
+    public final MutableStateFlow getYearState() {
+        return currentYear;
+    }
+
+    public final MutableStateFlow getPagerMonthState() {
+        return currentMonth;
+    }
+
+    public final MutableStateFlow getPagerTypeState() {
+        return currentType;
+    }
+
+    public final int getMonthPageOffset(int fromYear, int fromMonth, int toYear, int toMonth) {
+        return getPageDifference(this, fromYear, fromMonth, toYear, toMonth);
+    }
+
+    /** Shows the page of item (a month or a long-weekend list): the pager and the month controls follow. */
+    public final void showItem(MainScreenActionItem item) {
+        currentYear.setValue(item.getYear());
+        if (item.getType() == 1) {
+            currentMonth.setValue(item.getMonth() + 1);
+        }
+        currentType.setValue(item.getType());
+    }
+
+    /** The centre button of the month controls: a list of the shown year's pages; the one picked is shown. */
+    public final void onMonthControlClick() {
+        Object holder = this.navigator;
+        if (holder instanceof BaseComposeActivity) {
+            BaseComposeActivity activity = (BaseComposeActivity) holder;
+            AnalyticsTracker.logEvent(activity, "Interactive Screen onMonthControlClick", "Interactive Screen");
+            List pages = (List) getActionItemMap().get(currentYear.getValue());
+            if (pages == null) {
+                return;
+            }
+            ArrayList titles = new ArrayList();
+            for (Object page : pages) {
+                titles.add(new TextItem(((MainScreenActionItem) page).getDisplayText()));
+            }
+            activity.showListPicker(new StringResource(R.string.pager_pick_month, new Object[0]), titles, index -> {
+                showItem((MainScreenActionItem) pages.get(index));
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     public final void zoomOut() {

@@ -34,6 +34,7 @@ public final class PaddedContent extends Lambda implements Function3 {
     public final Ref.ObjectRef $pageChange;
 
     public PaddedContent(InteractivePagerViewModel viewModel, State pageState, boolean primaryFlag, boolean secondaryFlag, ActivityHolder handler, State monthControlsState, State calendarState, State uiState, Ref.ObjectRef pageChange) {
+        super(3);
         this.$viewModel = viewModel;
         this.$pageState = pageState;
         this.$primaryFlag = primaryFlag;
@@ -43,7 +44,6 @@ public final class PaddedContent extends Lambda implements Function3 {
         this.$calendarState = calendarState;
         this.$uiState = uiState;
         this.$pageChange = pageChange;
-        super(3);
     }
 
     @Override

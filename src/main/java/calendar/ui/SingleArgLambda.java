@@ -19,8 +19,8 @@ public final class SingleArgLambda extends Lambda implements Function1 {
     public final int index;
 
     public SingleArgLambda(int arity, int index) {
-        this.index = index;
         super(arity);
+        this.index = index;
     }
 
     @Override

@@ -31,6 +31,7 @@ public final class SurfaceContent extends Lambda implements Function2 {
     public final State $uiState;
 
     public SurfaceContent(e.s_2 bounds, InteractivePagerViewModel viewModel, MutableState topBarState, Ref.ObjectRef pageChange, MutableState pageState, boolean primaryFlag, boolean secondaryFlag, ActivityHolder handler, MutableState monthControlsState, MutableState calendarState, MutableState uiState) {
+        super(2);
         this.$bounds = bounds;
         this.$viewModel = viewModel;
         this.$topBarState = topBarState;
@@ -42,7 +43,6 @@ public final class SurfaceContent extends Lambda implements Function2 {
         this.$monthControlsState = monthControlsState;
         this.$calendarState = calendarState;
         this.$uiState = uiState;
-        super(2);
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.calendar.loaders.Failed;
 import app.calendar.loaders.Idle;
 import app.calendar.loaders.Loaded;
 import app.calendar.loaders.Main2ViewModel;
+import app.calendar.loaders.ReminderViewModel;
 import app.calendar.loaders.YearLoader;
 
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity;
@@ -45,6 +46,11 @@ public final class HomeClickHandler extends Lambda implements Function0 {
         super(0);
         this.index = index;
         this.viewModel = viewModel;
+    }
+
+    /** The discover page's handlers (8–11) get the main view model as its base. */
+    public HomeClickHandler(ReminderViewModel viewModel, int index) {
+        this((Main2ViewModel) viewModel, index);
     }
 
     @Override

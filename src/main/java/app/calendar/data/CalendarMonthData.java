@@ -24,6 +24,9 @@ public final class CalendarMonthData {
 
     public final Map yunoEventListMap;
 
+    /** The same map under the name the month page builder (MonthCellsLambda) reads. */
+    public final Map yunoEventMap;
+
     public final AccountSettings accountSettings;
 
     public CalendarMonthData(int year, int month, List calendarCellItemList, List weekNumberLabelList, Map yunoEventListMap, AccountSettings accountSettings) {
@@ -32,6 +35,7 @@ public final class CalendarMonthData {
         this.calendarCellItemList = calendarCellItemList;
         this.weekNumberLabelList = weekNumberLabelList;
         this.yunoEventListMap = yunoEventListMap;
+        this.yunoEventMap = yunoEventListMap;
         this.accountSettings = accountSettings;
     }
 

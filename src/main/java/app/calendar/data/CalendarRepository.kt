@@ -298,6 +298,7 @@ class CalendarRepository(
     override val calendarStore get() = thirdPartyCalendarRepository
     private val calendarDataVersionRepo get() = localDataRepository
     val cacheFlows get() = localDataRepository
+    @JvmField val regionRepository: NotesStore = regionDataRepository
     private val calendarDataSourceLocation get() = localDataRepository
     private val festivalDataSource get() = userProfileDataRepository
     private val installationRepository get() = installationRecordDataRepository
@@ -801,6 +802,29 @@ class CalendarRepository(
         /** The name of a moon phase (CalendarCellLabelLoader's call). */
         @JvmStatic
         fun formatDetailLabel(phase: MoonPhase.Phase?): String = moonPhaseToName(phase)
+
+        // Names under which the compiled continuations (app/calendar/data/*Continuation.java) call their members: the static ones
+        @JvmStatic
+        suspend fun loadForContext(repository: CalendarRepository, appContext: Context, calendar: Calendar): Any = loadCalendarData(repository, appContext, calendar)
+
+        @JvmStatic
+        suspend fun loadCalendarData(repository: CalendarRepository, calendar: Calendar): CalendarNotes2 = buildCalendarNotes(repository, calendar)
+
+        @JvmStatic
+        suspend fun loadMonthCells(repository: CalendarRepository, cells: ArrayList<CalCell?>, accountSettings: AccountSettings, specialDaysMap: Map<String, List<Any>?>, notesMap: Map<String, CalendarNotes2?>, personalEventMap: Map<String, List<Any>?>): ArrayList<CalendarCellItem> = toCalendarCellItems(repository, cells, accountSettings, specialDaysMap, notesMap, personalEventMap)
+
+        @JvmStatic
+        suspend fun loadWeekCells(repository: CalendarRepository, cells: ArrayList<CalCell?>, accountSettings: AccountSettings, specialDaysMap: Map<String, List<Any>>): ArrayList<CalendarCellItem> = toCalendarCellItemsWithIcons(repository, cells, accountSettings, specialDaysMap)
+
+        @JvmStatic
+        suspend fun loadRemoteConfig(repository: CalendarRepository, key: String) = saveKey(repository, key)
+
+        @JvmStatic
+        suspend fun loadTimed(repository: CalendarRepository, timestamp: Long) = repository.reloadTimestampCache(timestamp)
+
+        /** The entries of a date-keyed map (yyyyMMdd) that fall in the month of [calendar] (CalendarMapLambda's call). */
+        @JvmStatic
+        fun buildMonthData(calendar: Calendar, values: Map<String, *>): Map<String, *> = values.filterKeys { it.startsWith(DateFormatter.format(calendar.time, "yyyyMM")) }
     }
 
 
@@ -2865,6 +2889,53 @@ class CalendarRepository(
 
     override fun getMonthlyArrangedCalCellFlow(year: Int, month: Int) = getMonthlyArrangedCalCellWithWeekNumberLabel(year, month)
 
+    // ---- the month grid of the main screen (app.calendar.ui.CalendarViewModel); its months are 0-based ----
+
+    /** The positions of the cells of a month grid (a header row and six weeks). */
+    override fun getCellIds(): IntArray = IntArray(DAYS_IN_A_WEEK + DAYS_IN_A_CALENDAR_6_ROWS) { it }
+
+    override fun getCalendarSettings(): Flow<AccountSettings> = getAccountSettingsFlow()
+
+    /** The public holidays of the region in use (read again from the data when [refresh]). */
+    override fun getHolidays(refresh: Boolean): Flow<List<com.velrobex.calendardatamodel.model.FestDay>> =
+        kotlinx.coroutines.flow.flow {
+            if (refresh) mGzJsonHelper.clearCalendarCells()
+            emit(mGzJsonHelper.getAllFestDays(getRegionId()).filter { it.isPublicHoliday })
+        }.flowOn(Dispatchers.IO)
+
+    /** The days of a month ([month] 0-based, as Calendar.MONTH) of the region in use. */
+    override fun getCalendarMonth(year: Int, month: Int): Flow<com.velrobex.calendardatamodel.model.CalMonth> =
+        kotlinx.coroutines.flow.flow { emit(mGzJsonHelper.getCalMonth(year, month + 1, getRegionId(), getLanguageCode())) }
+            .flowOn(Dispatchers.IO)
+
+    /** The month grid of a month ([month] 0-based) with the user's notes. */
+    override fun getMonthDetails(year: Int, month: Int): Flow<DataResult<CalendarMonthData>> =
+        getMonthlyArrangedCalCellWithWeekNumberLabel(year, month + 1)
+
+    /** The calendar data of a year of the region ([countryCode], "" for the region in use). */
+    override fun fetchCalendarData(year: Int, countryCode: String, force: Boolean): Flow<DataResult<Any?>> =
+        observeCalendarData(year, countryCode.ifEmpty { getRegionId() }, force).mapLatest { DataResult.success(it) }
+
+    /** The month-grid cell of a day. */
+    override fun getCalendarCellItem(calendar: Calendar): Flow<CalendarCellItem> =
+        getMonthlyArrangedCalCellWithWeekNumberLabel(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).mapLatest { result ->
+            result.data!!.calendarCellItemList.filterIsInstance<CalendarCellItem>().first {
+                it.calCell.year == calendar.get(Calendar.YEAR) && it.calCell.month == calendar.get(Calendar.MONTH) + 1 &&
+                    it.calCell.day == calendar.get(Calendar.DAY_OF_MONTH)
+            }
+        }
+
+    /** The Chinese zodiac signs of a month ([month] 1-based); the region's calendar data has none (null). */
+    override suspend fun getChineseZodiacMonth(year: Int, month: Int): com.velrobex.calendardatamodel.model.zodiac.ChineseZodiacMonth? = null
+
+    /** The long weekends of a year of the region in use, named in the app's language (else English). */
+    override fun getLongWeekends(year: Int): Flow<List<com.velrobex.calendardatamodel.model.longweekend.LongWeekendDay>> =
+        kotlinx.coroutines.flow.flow {
+            val years = mGzJsonHelper.getLongWeekends(getRegionId(), year)?.longWeekendData.orEmpty()
+            val language = getLanguageCode().substringBefore('-')
+            emit((years.firstOrNull { it.localeName == language } ?: years.firstOrNull { it.localeName == "en" } ?: years.firstOrNull())?.data.orEmpty())
+        }.flowOn(Dispatchers.IO)
+
     // ---- what the main screen and the workers call (through CalendarApi or the class) ----
 
     override fun getAppLocale(): Locale = locale
@@ -2926,6 +2997,138 @@ class CalendarRepository(
             remoteConfig.fetch({ activated -> continuation.resume(activated) }, { continuation.resume(false) })
         }
     }
+
+    // Names under which the compiled continuations (app/calendar/data/*Continuation.java) call their members
+    // (the static ones are at the end of the companion object)
+    suspend fun fetchApiResponse(userId: Int) = logout(userId)
+    suspend fun awaitLoad() = syncWithServer()
+    suspend fun loadForCalendar(calendar: Calendar) = getCalendarData(calendar)
+    suspend fun refreshAll(force: Boolean) = refreshAll()
+    suspend fun delayedLoad(callback: Long) = refreshIfStale(callback)
+    suspend fun updateFlag(isRefresh: Boolean) = getDiscoveryData(isRefresh)
+    suspend fun loadGeneric() = getIapEntitlement()
+    suspend fun loadList(calendar: Calendar) = getBirthdaysForDate(calendar)
+    suspend fun loadAccountSettings() = getAccountSettings()
+    suspend fun loadDays() = getMaxDisplayDate()
+    suspend fun loadFestDays(displayName: String, context: Context) = validateDisplayName(displayName, context)
+    /** The long weekends of this year of a region, in the app's language (LongWeekendSelector; LOADING while none are kept). */
+    suspend fun loadLongWeekend(countryCode: String): Any? = (LongWeekendSelector(this, null) as suspend (LongWeekendLocalisedData?) -> Any?)(mRoomDbHelper.getLongWeekends(countryCode, Calendar.getInstance().get(Calendar.YEAR)))
+    suspend fun loadMonthDays(calendar: Calendar) = observeCalendarDay(calendar)
+    suspend fun loadReminderSettings(topic: String) = saveString(topic)
+    /** The last selected outbound and inbound airports of the flight search (null when none). */
+    suspend fun loadSelectedAirports(): Pair<Airport?, Airport?> = Pair(withContext(Dispatchers.IO, LastOutboundAirportLoader(this, null) as suspend CoroutineScope.() -> Airport?), withContext(Dispatchers.IO, LastInboundAirportLoader(this, null) as suspend CoroutineScope.() -> Airport?))
+    suspend fun loadSettings() = getReminderSettings()
+    suspend fun loadUserProfile(userProfile: UserProfile?) = updateUserProfile(userProfile)
+    suspend fun initRemoteConfig() = getOnLaunchWebsiteUrl()
+    suspend fun fetchEventBundle() = getRemoteCalendarData()
+    suspend fun fetchState() = hasCalendarDataFiles()
+    suspend fun fetchSettings() = fetchAccountSettings()
+    suspend fun fetchHolidayBundle(userName: String, password: String) = loginWithEmailPassword(userName, password)
+    suspend fun fetchReminderBundle(userName: String, serverAuthCode: String) = loginWithThirdParty(userName, serverAuthCode)
+    suspend fun loadSerializable(calendar: Calendar) = uploadCalendarNotes(calendar)
+    suspend fun loadSimple() = checkCachedLabel()
+    suspend fun loadByKey(key: String) = uploadBirthdayCache(key)
+    suspend fun updateString(value: String) = setLegacyLanguageCode(value)
+    suspend fun syncAccount(discovery: DiscoverySimplified, isRefresh: Boolean) = getDiscovery(discovery, isRefresh)
+    suspend fun fetchNoteBundle() = getElapsedSinceInstall()
+    suspend fun updateAccountSettings(settings: AccountSettings) = applyAccountSettings(settings)
+
+    // Members that the month-grid helper files (MonthCellsCoroutine, MonthCellsCoroutine2, MonthDataCoroutine,
+    // MonthNotesCombiner, ReminderSettingsCoroutine, SyncCoroutine) and MonthCellsLambda call
+
+    /** The note's symbols as a cell shows them. */
+    fun notesFor(notes: CalendarNotes2): List<String> = splitNotesIntoItems(notes)
+
+    /** The app's language code. */
+    fun languageTag(): String = getLanguageCode()
+
+    fun locale(): Locale = locale
+
+    /** The columns of the vintage grid of a month ([month] 1-based): its weeks and the weekday column. */
+    fun weeksInMonth(year: Int, month: Int, firstDayOfWeek: Int): Int = getCalendarColumnCount(year, month, firstDayOfWeek)
+
+    /** Whether the month pages load the ads configuration (NO when the user sees no ads). */
+    fun getAdsConfig(): ads.AdsConfigLoadingResult = if (mAdsRepository.adsHidden.value) ads.AdsConfigLoadingResult.NO else ads.AdsConfigLoadingResult.YES
+
+    /** The days (yyyyMMdd) of the grid of a month ([month] 0-based). */
+    fun arrangeDays(year: Int, month: Int, firstDayOfWeek: Int, forCNAStyle: Boolean): ArrayList<String> = getMonthGrid(year, month, firstDayOfWeek, forCNAStyle)
+
+    fun buildDateLabels(year: Int, month: Int, firstDayOfWeek: Int, isVintage: Boolean): ArrayList<String> = getMonthGrid(year, month, firstDayOfWeek, isVintage)
+
+    fun rearrangeCells(month: Int, cells: ArrayList<CalCell>, labels: ArrayList<String>): MutableList<CalCell?> = arrangeVintageCells(month, cells, labels)
+
+    fun addEventsFromDays(month: Int, cells: ArrayList<CalCell>, labels: ArrayList<String>): MutableList<CalCell?> = arrangeVintageCells(month, cells, labels)
+
+    fun weeksOfMonth(year: Int, month: Int, cellCount: Int): List<String> = buildWeekCells(year, month, cellCount)
+
+    fun weekNumberLabels(year: Int, month: Int, cellCount: Int): List<String> = buildWeekCells(year, month, cellCount)
+
+    /** The cells as cell items with their moon phase and the day's notes, birthdays and events of [dayEvents] (yyyyMMdd). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun addEvents(cells: List<CalCell?>, accountSettings: AccountSettings, dayEvents: Map<String, *>): ArrayList<CalendarCellItem> =
+        decorateCells(cells, accountSettings, dayEvents.filterValues { it != null } as Map<String, Any>)
+
+    /** The cells with the festivals that the date-keyed maps (yyyyMMdd → items) hold for their days added. */
+    fun arrangeCells(cells: List<CalCell?>, settings: AccountSettings, eventPriorityMap: Map<String, Any>, eventDurationMap: Map<String, Any>, ncEventsMap: Map<String, Any>): List<CalCell> =
+        cells.map { cell ->
+            val day = cell ?: CalCell(true)
+            val key = String.format(Locale.US, "%04d%02d%02d", day.year, day.month, day.day)
+            val festDays = listOf(eventPriorityMap, eventDurationMap, ncEventsMap).flatMap { (it[key] as? List<*>).orEmpty() }
+                .filterIsInstance<com.velrobex.calendardatamodel.model.FestDay>()
+            if (festDays.isEmpty()) day else day.copy(festDays = day.festDays.orEmpty() + festDays)
+        }
+
+    /** The week flows of the month grid (weekFlow). */
+    val calendarFlows get() = this
+
+    /** The week labels of the grid of the days [days] of a month ([month] 1-based). */
+    fun weekFlow(days: List<String>, year: Int, month: Int): Flow<List<String>> = kotlinx.coroutines.flow.flowOf(buildWeekCells(year, month, days.size + DAYS_IN_A_WEEK))
+
+    /** The month's discoveries, region events, notes and device-calendar events ([month] 1-based). */
+    fun monthEventsFlow(year: Int, month: Int): Flow<List<UserEvent>> = observeEvents(year, month)
+
+    /** The kept events of a month ([month] 1-based). */
+    fun dayEventsFlow(year: Int, month: Int): Flow<List<CalendarEntity>?> = eventRepository.dao.observeMonthItems(year, month)
+
+    /** The titles of the device-calendar events of each day. */
+    fun arrangeNcEvents(events: Map<String, List<com.velrobex.calendardatamodel.model.event.NcCalendarEvent>>): Map<String, List<String>> =
+        events.mapValues { (_, dayEvents) -> dayEvents.map { it.title } }
+
+    /** The notes of a month ([month] 1-based) by yyyyMMdd. */
+    fun eventsFlow(year: Int, month: Int): Flow<Map<String, CalendarNotes2>> =
+        mRoomDbHelper.observeCalendarNotes().mapLatest { notes -> notes.filterKeys { it.startsWith(String.format(Locale.US, "%04d%02d", year, month)) } }
+
+    /** The month of a grid of day labels (yyyyMMdd): the days of other months show blank, so only [year] and [month] (1-based) count. */
+    inner class MonthSource {
+        fun monthFlow(labels: List<String>, year: Int, month: Int): Flow<com.velrobex.calendardatamodel.model.CalMonth> = getCalendarMonth(year, month - 1)
+
+        fun map(labels: List<String>, year: Int, month: Int) = monthFlow(labels, year, month)
+    }
+
+    val monthSource = MonthSource()
+    val accountMonthMapper get() = monthSource
+
+    /** The items of the kind [T] in the date-keyed maps (yyyyMMdd → items) among [first] and [second]. */
+    private inline fun <reified T : Any> marksOf(first: Any?, second: Any?): Map<String, List<T>> =
+        listOf(first, second).filterIsInstance<Map<*, *>>().flatMap { it.entries }
+            .map { (day, items) -> day.toString() to (items as? List<*> ?: listOf(items)).filterIsInstance<T>() }
+            .filter { it.second.isNotEmpty() }
+            .groupBy({ it.first }, { it.second }).mapValues { (_, lists) -> lists.flatten() }
+
+    fun holidayMarks(first: Any?, second: Any?) = marksOf<com.velrobex.calendardatamodel.model.FestDay>(first, second)
+
+    fun noteMarks(first: Any?, second: Any?) = marksOf<NoteItem>(first, second)
+
+    fun birthdayMarks(first: Any?, second: Any?) = marksOf<BirthdayItem>(first, second)
+
+    fun reminderMarks(first: Any?, second: Any?) =
+        marksOf<NoteItem>(first, second).mapValues { (_, notes) -> notes.filter { it.note.reminderEnabled } }.filterValues { it.isNotEmpty() }
+
+    /** The flows SyncCoroutine collects (calendarFlow). */
+    val uiState get() = this
+
+    /** The public holidays of the region in use. */
+    val calendarFlow get() = getHolidays(false)
 }
 
 val DAYS_IN_A_CALENDAR_4_ROWS = 28

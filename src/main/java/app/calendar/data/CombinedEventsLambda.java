@@ -67,7 +67,7 @@ public final class CombinedEventsLambda extends SuspendLambda implements Functio
                 UserProfile profile = (UserProfile) p0;
                 YunoUser user = (YunoUser) p1;
                 SettingsScreenAdsButtonUiValues ads = (SettingsScreenAdsButtonUiValues) p2;
-                lg.k subscription = (lg.k) p3;
+                kotlin.Pair subscription = (kotlin.Pair) p3;
                 Continuation continuation = (Continuation) p4;
                 CombinedEventsLambda lambda = new CombinedEventsLambda(5, 2, continuation);
                 lambda.first = profile;
@@ -127,7 +127,7 @@ public final class CombinedEventsLambda extends SuspendLambda implements Functio
                 UserProfile profile = (UserProfile) first;
                 YunoUser user = (YunoUser) second;
                 SettingsScreenAdsButtonUiValues ads = (SettingsScreenAdsButtonUiValues) third;
-                lg.k subscription = (lg.k) fourth;
+                kotlin.Pair subscription = (kotlin.Pair) fourth;
                 // The constructor is positional: profile, user, ads and subscription must stay in
                 // this order.
                 return new SettingsUiState(profile, user, ads, subscription);

@@ -14,10 +14,14 @@ public final class DataResult<T> {
 
     public final Exception exception;
 
+    /** The data under the name home reads it by. */
+    public final T value;
+
     public DataResult(ResultStatus status, T data, Exception exception) {
         this.status = status;
         this.data = data;
         this.exception = exception;
+        this.value = data;
     }
 
     @Override

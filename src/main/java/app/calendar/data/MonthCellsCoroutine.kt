@@ -7,7 +7,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 private suspend fun CalendarRepository.monthCells(monthMap: Map<String, Any>, calMonth: CalMonth?, settings: AccountSettings, dayKeys: ArrayList<String>, localEventsMap: Map<String, Any>, ncEventsMap: Map<String, Any>, month: Int, year: Int): DataResult<Triple<String, List<CalCell>, Any>> {
     var calendarTitle = ""
     if (calMonth != null) {
-        val preferredLocale = locale
+        val preferredLocale = getLanguageCode()
         // This throws if calMonth has no title list, even when a locale match is not needed.
         val monthTitles = calMonth.monthTitles!!
         // Titles are matched to the locale ignoring case. If none matches, the first title is

@@ -9,7 +9,7 @@ import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItemKt;
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings;
 
-import app.calendar.ads.AdsConfigLoadingResult;
+import ads.AdsConfigLoadingResult;
 import app.calendar.festival.ListMerger;
 import app.calendar.header.MonthHeader;
 import app.calendar.locale.LocaleSupport;
@@ -165,7 +165,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                 String country = repo.languageTag();
                 // Cells, reminders and holidays are combined into one sequence of FestDay items.
                 // Notes are not merged in; they are handed to each conversion instead.
-                Iterable items = (Iterable) mg.o_2.t1((Iterable) ListMerger.combine(cells, reminders, holidays));
+                Iterable items = (Iterable) CollectionsKt.distinct((Iterable) ListMerger.combine(cells, reminders, holidays));
                 // Uses the real size when items is a Collection and 10 otherwise, only as the
                 // starting capacity.
                 int size = CollectionsKt.collectionSizeOrDefault(items, 10);

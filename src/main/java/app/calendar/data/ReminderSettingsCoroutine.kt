@@ -32,6 +32,6 @@ class ReminderSettingsCoroutine(
 
         // combine emits only after all three flows have emitted once, then again whenever any of
         // them changes.
-        collector.emitAll(combine(monthDataFlow, accountEventsFlow, settingsTransformFlow))
+        collector.emitAll(combine(monthDataFlow, accountEventsFlow, settingsTransformFlow) { _, _, _ -> })
     }
 }

@@ -21,7 +21,7 @@ public final class RemoteConfigContinuation extends ContinuationImpl {
      * which can throw it to the caller.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws RemoteConfigInitalisationException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumed call.
         this.label |= Integer.MIN_VALUE;

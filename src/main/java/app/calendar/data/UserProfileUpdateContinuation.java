@@ -26,6 +26,6 @@ public final class UserProfileUpdateContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resumed call, so updateUserProfile continues from label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.updateUserProfile(null, this);
+        return this.owner.updateUserProfile((UpdateUserProfile) null, this);
     }
 }

@@ -1,7 +1,16 @@
 package app.calendar.helpers
 
 import android.content.Context
+import com.velrobex.calendardatamodel.model.FestDay
+import com.velrobex.calendardatamodel.model.event.NcCalendarEvent
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
+import specialday.BirthdayDate
+import specialday.BirthdayItem
+import specialday.NoteItem
+import specialday.PersonalEventItem
 
 /**
  * Conversions between Locales and the app's language codes ("en", "ja", "in", "zh_cn",
@@ -44,5 +53,36 @@ object ActionBarHelper {
     fun getDisplayName(context: Context, code: String): String {
         val locale = toLocale(code)
         return locale.getDisplayName(locale).replaceFirstChar { it.titlecase(locale) }
+    }
+
+    // ---- The items of a list of days (CombinedEventsLambda): each kind as list items, then all in day order ----
+
+    /** The notes as list items. */
+    @JvmStatic
+    fun notes(notes: List<CalendarNotes2>): List<NoteItem> = notes.map { NoteItem(it) }
+
+    /** The device-calendar events as list items. */
+    @JvmStatic
+    fun events(events: List<NcCalendarEvent>): List<PersonalEventItem> = events.map { PersonalEventItem(it) }
+
+    /** The birthdays as list items. */
+    @JvmStatic
+    fun birthdays(birthdays: List<BirthdayDate>): List<BirthdayItem> = birthdays.map { BirthdayItem(it) }
+
+    /** The holidays and festivals (they are list items as they are). */
+    @JvmStatic
+    fun holidays(holidays: List<FestDay>): List<FestDay> = holidays
+
+    /** The items in the order of their days in the year; the items of one day keep their order. */
+    @JvmStatic
+    fun sortAll(items: List<Any?>): List<Any?> = items.sortedBy { dayOf(it) }
+
+    /** The day of a list item as MMdd. */
+    private fun dayOf(item: Any?): String = when (item) {
+        is NoteItem -> item.note.dateKey.takeLast(4)
+        is PersonalEventItem -> SimpleDateFormat("MMdd", Locale.US).format(Date(item.event.startTime))
+        is BirthdayItem -> String.format(Locale.US, "%02d%02d", item.date.month, item.date.day)
+        is FestDay -> String.format(Locale.US, "%02d%02d", item.month, item.day)
+        else -> ""
     }
 }

@@ -15,8 +15,8 @@ private suspend fun ReminderViewModel.loadAccountSettingsPair(
   year: Int,
   month: Int,
   accountSettings: AccountSettings,
-  monthlyDates: DataResult
-): Pair<AccountSettings, DataResult> {
+  monthlyDates: DataResult<*>
+): Pair<AccountSettings, DataResult<*>> {
   AppLogger.debug("getAccountSettingsFlow getMonthlyArrangedCalCellWithWeekNumberLabel year: $year   month: $month")
   // Caches the settings on the view model as a side effect of pairing.
   this.accountSettings = accountSettings

@@ -21,10 +21,10 @@ public final class ComposeActionContent extends Lambda implements Function4 {
     public final ReminderViewModel $viewModel;
 
     public ComposeActionContent(int variant, NavHostController navController, ReminderViewModel reminderViewModel) {
+        super(4);
         this.$switch_table$0 = variant;
         this.$viewModel = reminderViewModel;
         this.$navState = navController;
-        super(4);
     }
 
     @Override

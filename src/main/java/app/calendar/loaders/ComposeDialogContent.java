@@ -22,9 +22,9 @@ public final class ComposeDialogContent extends Lambda implements Function4 {
     public final ReminderViewModel $viewModel;
 
     public ComposeDialogContent(ReminderViewModel reminderViewModel, int variant) {
+        super(4);
         this.$switch_table$0 = variant;
         this.$viewModel = reminderViewModel;
-        super(4);
     }
 
     @Override

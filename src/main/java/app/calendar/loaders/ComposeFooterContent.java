@@ -22,11 +22,11 @@ public final class ComposeFooterContent extends Lambda implements Function4 {
     public final ReminderViewModel $viewModel;
 
     public ComposeFooterContent(AdViewHolder adViewHolder, ReminderViewModel reminderViewModel, NavHostController navController, int variant) {
+        super(4);
         this.$switch_table$0 = variant;
         this.$state = adViewHolder;
         this.$viewModel = reminderViewModel;
         this.$navState = navController;
-        super(4);
     }
 
     @Override

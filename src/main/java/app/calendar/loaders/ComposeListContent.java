@@ -50,12 +50,12 @@ public final class ComposeListContent extends Lambda implements Function4 {
      * list into $items, matching the casts in case 1.
      */
     public ComposeListContent(AdViewHolder adViewHolder, ReminderViewModel reminderViewModel, ItemsState itemsState, List list) {
+        super(4);
         this.$switch_table$0 = 1;
         this.$state = adViewHolder;
         this.$viewModel = reminderViewModel;
         this.$navState = itemsState;
         this.$items = list;
-        super(4);
     }
 
     /**
@@ -63,12 +63,12 @@ public final class ComposeListContent extends Lambda implements Function4 {
      * ClassCastException.
      */
     public ComposeListContent(Object viewModel, Object state, Object navState, Object items, int variant) {
+        super(4);
         this.$switch_table$0 = variant;
         this.$viewModel = viewModel;
         this.$state = state;
         this.$navState = navState;
         this.$items = items;
-        super(4);
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class ComposeScreenContent extends Lambda implements Function4 {
      * this one view model and navigation object.
      */
     public ComposeScreenContent(boolean enabled, ReminderViewModel reminderViewModel, NavHostController navController, int variant) {
+        super(4);
         this.$switch_table$0 = variant;
         this.$enabled0 = enabled;
         this.$viewModel = reminderViewModel;
         this.$navState = navController;
-        super(4);
     }
 
     @Override

@@ -17,7 +17,7 @@ internal suspend fun ReminderViewModel.deleteUserPurchases() {
     // Refresh runs only after the remote delete returns. Any exception skips both refreshes and
     // goes to onError.
     repository.refreshPurchases()
-    (activity as BaseComposeActivity<*, *>?)?.refreshUi()
+    (activity as BaseComposeActivity?)?.refreshUi()
   } catch (ex: Exception) {
     onError(ex)
   }

@@ -17,7 +17,7 @@ suspend fun ReminderViewModel.deleteUserPurchasesAlt() {
     // Refreshes only after the remote delete returns. Any failure skips refreshing and reaches
     // onError.
     repository.refreshPurchases()
-    (activity as BaseComposeActivity<*, *>?)?.refreshUi()
+    (activity as BaseComposeActivity?)?.refreshUi()
   } catch (ex: Exception) {
     onError(ex)
   }

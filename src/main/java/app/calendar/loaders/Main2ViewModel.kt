@@ -48,6 +48,11 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import app.calendar.data.CalendarRepository
+import calendar.JapaneseEra
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.LocalDate
@@ -121,6 +126,7 @@ class Main2ViewModel(
      * Each new refresh flag value cancels the previous observation and starts a new one. Lazily
      * starts on the first subscriber and then keeps running for the life of the view model.
      */
+    @JvmField
     val accountState = _accountRefresh.asStateFlow()
         .transformLatest { emitAll(dataManager.observeAccountSettings(it)) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Pair(null, DataResult(ResultStatus.LOADING, null, null)))
@@ -233,7 +239,7 @@ class Main2ViewModel(
      * Codes 7 and 12, from either YunoCalendarThrowable or MyClientRequestException, mark the
      * session invalid. Every branch except the unresolved-host case still shows the error.
      */
-    fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable) {
         if (e is AuthenticationThrowable) {
             // Sign-out runs in the background, so the error is shown before it finishes.
             viewModelScope.launch { dataManager.signOut() }
@@ -709,4 +715,218 @@ class Main2ViewModel(
         val settings = dataManager.getReminderSettings()
         return settings.reminderEnabled && dataManager.needsExactAlarmPermission.value == false
     }
+
+    //region what the main screen's other parts read and call (home, the main content, the drawer)
+
+    init {
+        // Keeps accountSettings (the drawer's duration and date-conversion items read it) and the
+        // signed-in user's profile up to date while the view model lives.
+        viewModelScope.launch { dataManager.getAccountSettingsFlow().collect { accountSettings = it } }
+        viewModelScope.launch { profile.collect { userProfile = it } }
+    }
+
+    fun isLoggedIn(): Boolean = isUserSignedIn()
+
+    /** Reads the signed-in user's profile again (after a sign-in or sign-out). */
+    fun refreshProfile() {
+        _profileRefresh.update { !it }
+    }
+
+    /** A dialog of the main screen was closed: the alerts are built again. */
+    fun onDialogDismissed() {
+        viewModelScope.launch { buildAlerts() }
+    }
+
+    /** The home sections: each follows its home-settings switch (CalendarLoadLambda's settings cases) and then lists its items. */
+    private fun homeSection(refresh: Flow<Boolean>, settingsCase: Int, sectionCase: Int, initial: Any): StateFlow<Any?> =
+        refresh
+            .transformLatest<Boolean, Any?> { CalendarLoadLambda(dataManager, settingsCase)(this, it) }
+            .transformLatest<Any?, Any?> { CalendarLoadLambda(dataManager, sectionCase)(this, it) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), initial)
+
+    private val _festivalsRefresh = MutableStateFlow(0)
+    private val _sectionsRefresh = MutableStateFlow(true)
+
+    /** The notes to come (Pair: shown, notes). */
+    @JvmField
+    val regionState = homeSection(_sectionsRefresh, 5, 4, Pair(null, emptyList<Any?>()))
+
+    /** The birthdays to come (Pair: shown, birthdays). */
+    @JvmField
+    val eventState = homeSection(_sectionsRefresh, 7, 6, Pair(null, emptyList<Any?>()))
+
+    /** The device-calendar events to come (Triple: shown, calendars readable, events). */
+    @JvmField
+    val holidayState = homeSection(_sectionsRefresh, 9, 8, Triple(null, false, emptyList<Any?>()))
+
+    /** The festivals, holidays and observances to come (Pair: shown, festivals). */
+    @JvmField
+    val festivalState = homeSection(_festivalsRefresh.map { true }, 2, 0, Pair(null, emptyList<Any?>()))
+
+    /** Builds the festivals section again ([force]: even while it is loaded). */
+    fun loadFestivals(force: Boolean) {
+        if (force || (festivalState.value as Pair<*, *>).first == null) _festivalsRefresh.update { it + 1 }
+    }
+
+    /** Whether reminders are on. */
+    @JvmField
+    val reminderState: StateFlow<Boolean?> = reminders.map<Triple<*, *, *>, Boolean?> { it.second as Boolean? }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+    /** Home's own state: the alerts and announcements, today's date and festival, the years. */
+    @JvmField
+    val homeState: StateFlow<HomeUiState> = combine(uiState, years, dataManager.getAccountSettingsFlow()) { state, yearList, settings ->
+        val locale = state.appLocale
+        HomeUiState(
+            state.alerts,
+            state.announcements,
+            locale.toLanguageTag(),
+            android.util.Pair(state.todayDateText, todayFestival()),
+            settings.showQuickAccessView,
+            if (yearList.isEmpty()) "" else "${yearList.first()} – ${yearList.last()}",
+            locale
+        )
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), HomeUiState(emptyList(), emptyList(), "", android.util.Pair("", ""), false, "", dataManager.getAppLocale()))
+
+    private fun todayFestival(): String {
+        val repository = dataManager as CalendarRepository
+        val today = Calendar.getInstance()
+        val database = repository.mGzJsonHelper
+        return database.getFestDays(database.region, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)
+            .filter { it.day == today.get(Calendar.DAY_OF_MONTH) }
+            .mapNotNull { storage.CalendarDatabase.labelFor(it, repository.getLanguageCode()) }
+            .joinToString(", ")
+    }
+
+    /** The discover page's content (the screen state of the base under the name home's handlers use). */
+    @JvmField
+    val contentState: MutableStateFlow<ScreenState> = screenState
+
+    /** Set when the user asks for the discover page again. */
+    @JvmField
+    val refreshRequested = MutableStateFlow(false)
+
+    /**
+     * Loads the discover page's content (the discoveries) when it is not loaded yet, or again when
+     * [force] is set.
+     */
+    fun loadBirthdays(force: Boolean) {
+        if (!force && screenState.value !is Idle) return
+        loadingState.value = true
+        viewModelScope.launch {
+            val result = try {
+                (dataManager as CalendarRepository).getDiscoveryData(force || refreshRequested.value)
+            } catch (e: Exception) {
+                DataResult.error<Triple<List<Any?>, List<Any?>, List<Any?>>>(e)
+            }
+            refreshRequested.value = false
+            screenState.value = if (result.status == ResultStatus.SUCCESS) {
+                Loaded(result.data?.third.orEmpty())
+            } else {
+                Failed(result.exception ?: Exception(getString(2131951990)))
+            }
+            loadingState.value = false
+        }
+    }
+
+    /** The years row: the years the calendar has, as (label, year). */
+    @JvmField
+    val dateItemsFlow: StateFlow<List<Pair<String, Int>>> = years.map { list -> list.map { Pair(it.toString(), it) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+
+    /** The years row's page: YearActionsLoading until the years are known, then YearActionsSuccess. */
+    @JvmField
+    val actionPageFlow: StateFlow<Any> = combine(currentYear, years) { year, list ->
+        if (list.isEmpty()) main.YearActionsLoading else main.YearActionsSuccess(main.YearActionsContent(year, list))
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), main.YearActionsLoading)
+
+    /** The month ([second], 1-based) of the year ([first]) the months tab shows. */
+    @JvmField
+    val shownMonth = MutableStateFlow(Pair(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1))
+
+    /** Shows [year] in the years row. */
+    fun loadYear(year: Int) {
+        if (years.value.isEmpty()) updateYearRange(true)
+        _currentYear.value = year
+    }
+
+    /** The user has seen every entry of home's quick-access row (its toggle's badge counts the unseen ones). */
+    fun markQuickAccessSeen() {
+        PrefsUtils.putLong(dataManager.context, "QUICK_ACCESS_SEEN", app.ui.badge.BadgeIconsFactory.create().size.toLong())
+    }
+
+    //region the main content (CalendarContent) and the drawer
+
+    /** The main content's extra state: the main screen's own state (alerts, today's date). */
+    @JvmField
+    val contentExtraState = uiState
+
+    @JvmField
+    val eventsState = events
+
+    @JvmField
+    val holidaysState = holidays
+
+    @JvmField
+    val settingsState = accountState
+
+    @JvmField
+    val optionsState = reminders
+
+    /** The drawer's entries (remove ads and restore purchase only while ads are shown). */
+    private val _adsShown = MutableStateFlow(getShouldShowAds() == ads.AdsState.YES)
+
+    @JvmField
+    val menuItems: Flow<List<DrawerMenuItem>> = _adsShown.map { adsShown ->
+        DrawerMenuItem.entries.filter {
+            adsShown || (it != DrawerMenuItem.REMOVE_ADS && it != DrawerMenuItem.RESTORE_PURCHASE)
+        }
+    }
+
+    override fun onShouldShowAdsChanged(shouldShowAds: ads.AdsState) {
+        _adsShown.value = shouldShowAds == ads.AdsState.YES
+    }
+
+    /** The drawer's header: the signed-in user's profile, or null (the sign-in prompt). */
+    @JvmField
+    val menuState: StateFlow<UserProfile?> = profile
+
+    private val _overlayState = MutableStateFlow(initialOverlayState())
+
+    /** Whether the overlay screen (a converted date) covers the main screen. */
+    @JvmField
+    val overlayVisible: StateFlow<Boolean> = _overlayState.map { it.date != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun overlayStateFlow(): StateFlow<overlay.OverlayUiState> = _overlayState
+
+    fun initialOverlayState(): overlay.OverlayUiState = overlay.OverlayUiState(null, "", emptyList())
+
+    /** Shows [date] converted into the calendars the app knows, over the main screen. */
+    fun showConvertedDate(date: LocalDate) {
+        val locale = dataManager.getAppLocale()
+        val calendar = Calendar.getInstance(locale).apply { clear(); set(date.year, date.monthNumber - 1, date.dayOfMonth) }
+        val title = DateUtils.getLocalisedDateString(dataManager.context, calendar.time, locale, true)
+        val lines = listOf(
+            getString(com.velrobex.japancalendar.R.string.overlay_gregorian) + ": " + SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(calendar.time),
+            getString(com.velrobex.japancalendar.R.string.overlay_japanese_era) + ": " + JapaneseEra.of(date.year, locale),
+            getString(com.velrobex.japancalendar.R.string.overlay_day_of_year) + ": " + calendar.get(Calendar.DAY_OF_YEAR),
+            getString(com.velrobex.japancalendar.R.string.overlay_week_of_year) + ": " + calendar.get(Calendar.WEEK_OF_YEAR)
+        )
+        _overlayState.value = overlay.OverlayUiState(date, title, lines)
+    }
+
+    /** Moves the converted date by [days]. */
+    fun moveConvertedDate(days: Int) {
+        val date = _overlayState.value.date ?: return
+        val calendar = Calendar.getInstance().apply { clear(); set(date.year, date.monthNumber - 1, date.dayOfMonth); add(Calendar.DAY_OF_MONTH, days) }
+        showConvertedDate(LocalDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
+    }
+
+    /** Closes the overlay screen. */
+    fun closeOverlay() {
+        _overlayState.value = initialOverlayState()
+    }
+    //endregion
+    //endregion
 }

@@ -13,6 +13,9 @@ class StringResource @JvmOverloads constructor(
     @StringRes val resId: Int,
     val args: Array<out Any> = emptyArray()
 ) : UiText {
+    /** A string resource with one format argument. */
+    constructor(@StringRes resId: Int, formatArg: Any) : this(resId, arrayOf(formatArg))
+
     override fun asString(context: Context): String =
         if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
 

@@ -21,6 +21,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import actionitems.MainScreenActionItems
+import calendar.ui.MinMaxYearInitializer
+import com.velrobex.yunocalendar.model.MainScreenActionItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CalendarViewModel
     constructor(
@@ -35,6 +40,11 @@ class CalendarViewModel
         private val selectedDate = MutableStateFlow<Calendar?>(
             null
         )
+        // The month shown when the grid opens: the current one.
+        init {
+            selectedDate.value = Calendar.getInstance()
+        }
+
         private val loading = MutableStateFlow(false)
         private val refreshing = MutableStateFlow(false)
         // Each change of refreshing cancels the previous holiday collection and starts a new one.
@@ -75,6 +85,33 @@ class CalendarViewModel
                     emitAll(loadCalendarMonth(yearMonth.first, yearMonth.second))
                 }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), CalendarUiState.Loading)
+
+        // The pages of the months of the grid's year range (year → items), read by the page →
+        // month flow (CalendarCollector kind 2), and that range.
+        private val yearRange: IntArray by lazy { MinMaxYearInitializer(dataManager, 0).invoke() }
+
+        val _loading = MutableStateFlow<Map<Int, List<MainScreenActionItem>>>(emptyMap())
+
+        init {
+            viewModelScope.launch(Dispatchers.IO) {
+                _loading.value = (yearRange[0]..yearRange[1]).associateWith {
+                    MainScreenActionItems.create(dataManager.context, dataManager.locale, it)
+                }
+            }
+        }
+
+        fun getMinMaxYear(): IntArray = yearRange
+
+        /** The first and last year of the pager (MonthCellsLambda's call). */
+        fun yearRange(): IntArray = yearRange
+
+        /** Whether the month pages load the ads configuration (NO when the user sees no ads). */
+        fun getAdsConfig(): ads.AdsConfigLoadingResult = (dataManager as app.calendar.data.CalendarRepository).getAdsConfig()
+
+        /** Cells take clicks again once the screen is back (a tap disables them). */
+        override fun onResume() {
+            clickState.value = CellClickState.ENABLED
+        }
 
         // Types 0 and 6 are only tracked, and types 1 to 5 also open the day. Any other type is
         // ignored.
@@ -125,7 +162,7 @@ class CalendarViewModel
 
         // Only an exception thrown while creating the flow becomes a single error result; errors
         // during collection are not caught here.
-        private suspend fun fetchMonthData(year: Int, force: Boolean): Flow<DataResult> = try {
+        private suspend fun fetchMonthData(year: Int, force: Boolean): Flow<DataResult<Any?>> = try {
             dataManager.fetchCalendarData(year, "", force)
         } catch (e: Exception) {
             flowOf(DataResult.error(e))

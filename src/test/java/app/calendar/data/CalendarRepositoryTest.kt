@@ -15,7 +15,8 @@ import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import com.velrobex.yunocalendar.revamp.exception.AddEditBirthdayException
-import java.io.File
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The data manager's jobs, through the factory, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,12 +111,14 @@ class CalendarRepositoryTest {
         val date = day(2025, 5, 1)
         repository.saveCalendarEvent(date, "Picnic", false)
         repository.addBirthdayEntry("", "", "Aiko", "0501")
-        val file = File(context.filesDir, "backup.json")
-        val uri = Uri.fromFile(file)
+        val uri = Uri.parse("content://backups/backup.json")
+        val written = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(uri, written)
         assertEquals(uri, repository.exportNotes(uri))
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(written.toByteArray()))
 
         val restored = CalendarRepositoryFactory.create(context)
-        restored.clearAllData()
+        restored.clearLocalData()
         assertEquals(BackupType.NOTES_AND_BIRTHDAYS, BackupRestoreCoroutine(restored, uri)())
         assertEquals("Picnic", CalendarRepository.buildCalendarNotes(restored, date).notes)
         assertEquals(listOf("Aiko"), restored.getBirthdaysForDate(date).map { it.content })
@@ -253,10 +257,9 @@ class CalendarRepositoryTest {
     fun aSignedInSaveIsUploadedToTheAccount() = runBlocking {
         signUpAndLogIn("taro@example.com")
         repository.saveCalendarEvent(day(2025, 7, 7), "Tanabata", false)
-        val other = CalendarRepositoryFactory.create(context)
-        other.clearAllData()
-        other.downloadUserAccountNotesAndBirthdayFromCloudThenMerge()
-        assertEquals("Tanabata", CalendarRepository.buildCalendarNotes(other, day(2025, 7, 7)).notes)
+        repository.clearLocalData()
+        repository.downloadUserAccountNotesAndBirthdayFromCloudThenMerge()
+        assertEquals("Tanabata", CalendarRepository.buildCalendarNotes(repository, day(2025, 7, 7)).notes)
     }
 
     @Test
@@ -269,12 +272,14 @@ class CalendarRepositoryTest {
     }
 
     @Test
-    fun storeAccountSettingsReportsTheServersRefusal() = runBlocking {
-        val response = try {
-            repository.storeAccountSettings(repository.fetchAccountSettings())
-        } catch (e: MyClientRequestException) {
-            null
+    fun aSignedInUserIsStillSignedInAfterARestart() = runBlocking {
+        signUpAndLogIn("kumi@example.com")
+        val restarted = CalendarRepositoryFactory.create(context)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (restarted.userProfile == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
         }
-        assertTrue(response == null || response.hasError())
+        assertEquals("kumi@example.com", restarted.userProfile?.email)
+        assertEquals("Kumi", restarted.updateUserProfile(UpdateUserProfile(name = "Kumi")).data?.name)
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.velrobex.japancalendar.R;
 
-import hn.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public final class AlmanacViewModel extends BaseViewModel<AlmanacView> {
 
     public ObservableField<String> versionText = new ObservableField<>("");
 
-    public AlmanacViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public AlmanacViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
 
         // Starts on the current date and time until setDate or setSelectedDate replaces it.

@@ -25,13 +25,13 @@ import base.BaseViewModel;
 
 import category.CategoryNames;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 import scheduler.SchedulerProvider;
 
 public final class DiscoveryListViewModel extends BaseViewModel<DiscoveryListNavigator> {
     final public ObservableField<String> title = new ObservableField<>("");
 
-    public DiscoveryListViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public DiscoveryListViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         setContentVisible(false);
         setLoading(true);

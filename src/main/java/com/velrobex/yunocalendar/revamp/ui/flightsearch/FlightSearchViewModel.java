@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -48,7 +48,7 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
     public String returnDateText;
 
 
-    public FlightSearchViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public FlightSearchViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         setContentVisible(false);
         setLoading(true);
