@@ -181,6 +181,12 @@ public final class StandInBackend {
         return account == null ? null : account.referralCode;
     }
 
+    /** The purchase order ids kept for the account with this email (empty when none). */
+    public synchronized List<String> orderIdsOf(String email) {
+        Account account = accountsByEmail.get(key(email));
+        return account == null ? new ArrayList<>() : new ArrayList<>(account.orderIds);
+    }
+
     public synchronized void setCalendarDataVersion(String version) {
         calendarDataVersion = version;
     }

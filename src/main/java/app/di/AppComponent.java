@@ -1,9 +1,21 @@
 package app.di;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -43,6 +55,8 @@ public final class AppComponent implements
         ee.ActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         ActivityComponent,
         GeneratedComponent {
     public final AppComponent self = this;
@@ -57,6 +71,58 @@ public final class AppComponent implements
     public AppComponent(AppGraph graph, ServiceModule moduleComponent) {
         this.graph = graph;
         this.moduleComponent = moduleComponent;
+    }
+
+    /** The activity's view-model factory: HiltViewModelFactory over the view-model keys. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+                getViewModelComponentBuilder());
+    }
+
+    /** The keys listed below and the view models that ViewModelCreator maps, by class name. */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelCreator.keys(buildClassMap());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCreator.Builder(graph);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ScopedComponent(self);
+            }
+        };
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(View view) {
+                return this;
+            }
+
+            @Override
+            public ViewComponent build() {
+                return new ViewScope();
+            }
+        };
+    }
+
+    /** The component of a Hilt view (no view has bindings of its own). */
+    static final class ViewScope implements ViewComponent, GeneratedComponent {
     }
 
     // Maps class names, looked up lazily by name, to true.

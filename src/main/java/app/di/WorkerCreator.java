@@ -117,7 +117,7 @@ public final class WorkerCreator {
                     SaveCalendarDataToDbWorker worker = new SaveCalendarDataToDbWorker(appContext, workerParams);
                     // This is the only worker here that receives the calendar repository instead
                     // of the data manager.
-                    worker.calendarRepository = (CalendarDataRepository) graph.calendarRepositoryProvider.get();
+                    worker.calendarDataRepo = (CalendarDataRepository) graph.calendarRepositoryProvider.get();
                     return worker;
                 }
             case 9:

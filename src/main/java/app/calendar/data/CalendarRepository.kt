@@ -233,7 +233,7 @@ class CalendarRepository(
     val installationRecordDataRepository: ExhibitionStore,
     val mAdsRepository: AdsConfigLoadingState,
     val mIapRepository: IapRepository,
-) : CalendarApi {
+) : CalendarApi, data.DataManager {
     /**
      * Current {@link UserProfile}.
      */

@@ -27,6 +27,8 @@ class CheckAndUploadAccountSettingsWorker(
             WorkManager.getInstance(context)
                 .enqueue(OneTimeWorkRequestBuilder<CheckAndUploadAccountSettingsWorker>().build())
         }
+
+        fun schedule(context: Context) = enqueue(context)
     }
 
     @Inject

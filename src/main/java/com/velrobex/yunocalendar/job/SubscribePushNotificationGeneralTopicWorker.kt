@@ -2,6 +2,8 @@ package com.velrobex.yunocalendar.job
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
@@ -21,6 +23,13 @@ class SubscribePushNotificationGeneralTopicWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     companion object
+    {
+        /** Enqueues this worker (after the installation record is checked). */
+        fun schedule(context: Context) {
+            WorkManager.getInstance(context)
+                .enqueue(OneTimeWorkRequestBuilder<SubscribePushNotificationGeneralTopicWorker>().build())
+        }
+    }
 
     @Inject
     lateinit var dataManager: CalendarApi

@@ -1,0 +1,8 @@
+package Jd;
+
+/**
+ * Members injection of this package's activity; the activity component (app.di.AppComponent)
+ * implements it. The activity has no injected members.
+ */
+public interface ActivityInjector {
+}

@@ -1,0 +1,118 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.calendar.data.CalendarRepository;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import scheduler.SchedulerProvider;
+
+/**
+ * The view-model component (one per view model that HiltViewModelFactory creates): maps each view
+ * model's class name to its constructor call with the graph's singletons and the view model's
+ * SavedStateHandle.
+ */
+public final class ViewModelCreator implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
+    public final AppGraph graph;
+
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelCreator(AppGraph graph, SavedStateHandle savedStateHandle) {
+        this.graph = graph;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    private CalendarRepository dataManager() {
+        return graph.dataManagerProvider.get();
+    }
+
+    private SchedulerProvider schedulerProvider() {
+        return graph.schedulerProvider.get();
+    }
+
+    /**
+     * The view models in the build, by class name. A view model joins here with its constructor
+     * call when its file joins the build.
+     */
+    private Map<String, Provider<ViewModel>> viewModels() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(viewModels());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /**
+     * The view-model keys of an activity: a class is a key when the given keys hold it or when
+     * this component maps it.
+     */
+    static Map<Class<?>, Boolean> keys(Map<Class<?>, Boolean> listedKeys) {
+        Set<String> mapped = new ViewModelCreator(null, null).viewModels().keySet();
+        return new AbstractMap<Class<?>, Boolean>() {
+            @Override
+            public boolean containsKey(Object key) {
+                return listedKeys.containsKey(key) || mapped.contains(((Class<?>) key).getName());
+            }
+
+            @Override
+            public Boolean get(Object key) {
+                return containsKey(key) ? Boolean.TRUE : null;
+            }
+
+            @Override
+            public Set<Entry<Class<?>, Boolean>> entrySet() {
+                throw new UnsupportedOperationException("view-model keys are looked up by class only");
+            }
+        };
+    }
+
+    /** Builds the component of one view model. */
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final AppGraph graph;
+
+        private SavedStateHandle savedStateHandle;
+
+        public Builder(AppGraph graph) {
+            this.graph = graph;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelCreator(graph, savedStateHandle);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrobex.yunocalendar.revamp.ui.flightsearch
+
+/** The flight search screen as its view model sees it. */
+interface FlightSearchNavigator

@@ -1,0 +1,8 @@
+package strings
+
+/** Builders of texts. */
+object StringBuilders {
+    /** A builder starting with [first]. */
+    @JvmStatic
+    fun withChar(first: Char): StringBuilder = StringBuilder().append(first)
+}
