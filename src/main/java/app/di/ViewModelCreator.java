@@ -52,6 +52,12 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
      */
     private Map<String, Provider<ViewModel>> viewModels() {
         Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel(dataManager(), schedulerProvider()));
+        map.put("app.calendar.loaders.Main2ViewModel",
+                () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 

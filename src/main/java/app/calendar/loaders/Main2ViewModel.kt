@@ -52,7 +52,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import app.calendar.data.CalendarRepository
-import calendar.JapaneseEra
+import java.time.chrono.JapaneseDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.LocalDate
@@ -909,7 +910,7 @@ class Main2ViewModel(
         val title = DateUtils.getLocalisedDateString(dataManager.context, calendar.time, locale, true)
         val lines = listOf(
             getString(com.velrobex.japancalendar.R.string.overlay_gregorian) + ": " + SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(calendar.time),
-            getString(com.velrobex.japancalendar.R.string.overlay_japanese_era) + ": " + JapaneseEra.of(date.year, locale),
+            getString(com.velrobex.japancalendar.R.string.overlay_japanese_era) + ": " + JapaneseDate.of(date.year, date.monthNumber, date.dayOfMonth).format(DateTimeFormatter.ofPattern("GGGG y", locale)),
             getString(com.velrobex.japancalendar.R.string.overlay_day_of_year) + ": " + calendar.get(Calendar.DAY_OF_YEAR),
             getString(com.velrobex.japancalendar.R.string.overlay_week_of_year) + ": " + calendar.get(Calendar.WEEK_OF_YEAR)
         )

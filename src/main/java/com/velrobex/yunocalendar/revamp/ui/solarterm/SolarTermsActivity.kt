@@ -26,7 +26,7 @@ class SolarTermsActivity : BaseActivity<SolarTermsBinding, SolarTermsViewModel>(
     //region properties
     override val C_TAG = "SolarTermsActivity"
 
-    override val layoutId: Int = 2131558459
+    override val layoutId: Int = R.layout.activity_solar_terms
 
     //endregion
 
@@ -128,7 +128,7 @@ class SolarTermsActivity : BaseActivity<SolarTermsBinding, SolarTermsViewModel>(
                 }
                 // Add solar term default
                 stringYears.add(getString(R.string.solar_term_default_year_name))
-                android.support.v4.media.session.a_2.P(this, stringYears) { position: Int ->
+                showYearDialog(this, stringYears) { position: Int ->
                     val years = CalendarUtils.getAllCalendarYears()
                     // Only real calendar years reload the terms. Picking the trailing default
                     // entry leaves the year unchanged.

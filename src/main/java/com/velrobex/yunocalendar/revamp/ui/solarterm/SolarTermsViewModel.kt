@@ -58,6 +58,8 @@ class SolarTermsViewModel(
         return nextSolarTerms
     }
 
+    fun loadSolarTerms(year: Int) = loadListItems(year)
+
     fun loadListItems(languageCode: Int) {
         loading = true
         viewModelScope.launch {

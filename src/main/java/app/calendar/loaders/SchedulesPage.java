@@ -1,0 +1,23 @@
+package app.calendar.loaders;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** The schedules page's content (the schedules route of the home nav graph): MainScreenKt.SchedulesScreen. */
+public final class SchedulesPage extends Lambda implements Function2 {
+    private final Main2ViewModel viewModel;
+
+    public SchedulesPage(Main2ViewModel viewModel) {
+        super(2);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        MainScreenKt.SchedulesScreen(viewModel, (Composer) composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,128 @@
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.StandInBackend
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README: `mvn -B test -Dtest=StartApp`): runs the stand-in server, launches
+ * the manifest's launcher intent, follows the screens it opens to the main screen, prints what
+ * the main screen shows and writes target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun startServer() {
+        backend = StandInBackend.start(0)
+        System.setProperty("api.base.url", backend.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        backend.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    @Test
+    fun start() {
+        val main = launchToMainScreen()
+        println("Main screen: ${main.javaClass.name}")
+        for (line in screenTexts(main)) println("  $line")
+        writePng(main, File("target/start-screen.png"))
+        println("Wrote target/start-screen.png")
+    }
+
+    companion object {
+        /**
+         * Launches the launcher intent of the manifest and follows each screen that the started
+         * screen opens until [until] is reached; returns that screen.
+         */
+        @JvmStatic
+        fun launchToMainScreen(until: String = "com.velrobex.yunocalendar.revamp.ui.main.Main2Activity"): ComponentActivity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+            while (true) {
+                val activityClass = Class.forName(intent.component!!.className).asSubclass(ComponentActivity::class.java)
+                val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+                if (activityClass.name == until) {
+                    settle(2000)
+                    return activity
+                }
+                val deadline = System.currentTimeMillis() + 30_000
+                var next: Intent? = null
+                while (next == null) {
+                    check(System.currentTimeMillis() < deadline) { "${activityClass.simpleName} opened no screen" }
+                    shadowOf(Looper.getMainLooper()).idle()
+                    next = shadowOf(activity).nextStartedActivity
+                    if (next == null) Thread.sleep(20)
+                }
+                intent = next
+            }
+        }
+
+        /** Runs the main looper (and the background work it waits for) for about [millis] ms. */
+        @JvmStatic
+        fun settle(millis: Long) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+
+        /** The texts the screen shows (Compose semantics and text views), in order. */
+        @JvmStatic
+        fun screenTexts(activity: ComponentActivity): List<String> {
+            val texts = ArrayList<String>()
+            fun walk(view: View) {
+                if (view is ViewRootForTest) {
+                    fun visit(node: androidx.compose.ui.semantics.SemanticsNode) {
+                        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+                        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts.add("[$it]") }
+                        node.children.forEach { visit(it) }
+                    }
+                    visit(view.semanticsOwner.unmergedRootSemanticsNode)
+                }
+                if (view is android.widget.TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(activity.window.decorView)
+            return texts
+        }
+
+        private fun writePng(activity: ComponentActivity, file: File) {
+            val view = activity.window.decorView
+            val width = if (view.width > 0) view.width else 1080
+            val height = if (view.height > 0) view.height else 1920
+            if (view.width == 0) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, width, height)
+            }
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}

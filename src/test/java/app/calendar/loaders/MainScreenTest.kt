@@ -1,0 +1,122 @@
+package app.calendar.loaders
+
+import StartApp
+import alerts.AlertType
+import analytics.AnalyticsTracker
+import config.RemoteConfig
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import backend.StandInBackend
+import com.velrobex.japancalendar.R
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.main.Screens
+import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
+import home.nav.HomeClickHandler
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import menu.DrawerMenuItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.PrefsUtils
+
+/** The start and the main screen: from the launcher intent to Main2Activity and its jobs. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start(0)
+        System.setProperty("api.base.url", backend.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        AnalyticsTracker.remoteConfig = RemoteConfig()
+        backend.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    private fun mainScreen(): Main2Activity = StartApp.launchToMainScreen() as Main2Activity
+
+    @Test
+    fun theAppStartsAndReachesTheMainScreen() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        assertSame(activity, viewModel.navigator)
+        assertTrue(viewModel.uiState.value.todayDateText.isNotEmpty())
+    }
+
+    @Test
+    fun openTodayOpensTheInteractiveScreenOnToday() {
+        val activity = mainScreen()
+        HomeClickHandler(activity.getMainViewModel(), 1).invoke()
+        val started = shadowOf(activity).nextStartedActivity
+        val today = Calendar.getInstance()
+        assertEquals(Screens.INTERACTIVE, started.component!!.className)
+        assertEquals(today.get(Calendar.YEAR), started.getIntExtra("year", 0))
+        assertEquals(today.get(Calendar.MONTH) + 1, started.getIntExtra("month", 0))
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), started.getIntExtra("day", 0))
+    }
+
+    @Test
+    fun theDiscoverClickOpensTheDiscoveryList() {
+        val activity = mainScreen()
+        HomeClickHandler(activity.getMainViewModel(), 8).invoke()
+        assertEquals(
+            "com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className
+        )
+    }
+
+    @Test
+    fun theSolarTermsItemShowsThisYearsTerms() {
+        val activity = mainScreen()
+        activity.getMainViewModel().onMenuItemClick(DrawerMenuItem.SOLAR_TERMS)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), intent.getIntExtra("year", 0))
+        val screen = Robolectric.buildActivity(SolarTermsActivity::class.java, intent).setup().get()
+        StartApp.settle(1500)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerview_solar_term)
+        // 24 terms with a header before each month's first term.
+        assertEquals(24 + 12, list!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun removeAdsAnswersNotPurchased() {
+        val activity = mainScreen()
+        activity.startRemoveAdsPurchase()
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = ShadowToast.getTextOfLatestToast()
+        assertNotNull(message)
+        assertTrue(message, message.startsWith(activity.getString(R.string.remove_ads_not_purchased, "").trimEnd()))
+        assertFalse(activity.isRemoveAdsPurchased())
+    }
+
+    @Test
+    fun theDataUpdatePromptAppearsWhenANewerCalendarDataVersionIsPublished() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        PrefsUtils.putBoolean(activity.applicationContext, "IS_FIRST_TIME_RUNNING_KEY", false)
+
+        runBlocking { viewModel.buildAlerts() }
+        assertFalse(viewModel.uiState.value.alerts.any { it.type == AlertType.DATA_UPDATE })
+
+        // The version check reads the published version from Remote Config (its stand-in here).
+        backend.setCalendarDataVersion("2")
+        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("calendar_data_version" to "2"))
+        runBlocking { viewModel.buildAlerts() }
+        assertTrue(viewModel.uiState.value.alerts.any { it.type == AlertType.DATA_UPDATE })
+    }
+}
