@@ -80,10 +80,10 @@ public final class AppComponent implements
                 getViewModelComponentBuilder());
     }
 
-    /** The keys listed below and the view models that ViewModelCreator maps, by class name. */
+    /** The view-model keys: the class names listed below. */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-        return ViewModelCreator.keys(buildClassMap());
+        return buildClassMap();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class AppComponent implements
         Boolean value = true;
         builder.put("Qc.t", value);
         builder.put("Qc.b0", value);
-        builder.put("Rc.j", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacViewModel", value);
         builder.put("Uc.d", value);
         builder.put("Tc.f", value);
         builder.put("Xc.g", value);
@@ -145,12 +145,12 @@ public final class AppComponent implements
         builder.put("fd.n", value);
         builder.put("id.H", value);
         builder.put("jd.f", value);
-        builder.put("ud.h", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListViewModel", value);
         builder.put("xd.f", value);
         builder.put("vd.g", value);
         builder.put("yd.j", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.exhibition.k", value);
-        builder.put("zd.j", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchViewModel", value);
         builder.put("Ad.q0", value);
         builder.put("Bd.g", value);
         builder.put("Cd.A", value);
@@ -176,7 +176,7 @@ public final class AppComponent implements
         builder.put("Yd.o", value);
         builder.put("Zd.x", value);
         builder.put("ae.f", value);
-        builder.put("de.m", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);
         // The map is built only after all 45 entries are added, then wrapped for lookup by class

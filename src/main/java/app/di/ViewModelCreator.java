@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.calendar.data.CalendarRepository;
 
+import com.velrobex.yunocalendar.revamp.ui.almanac.AlmanacViewModel;
+import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListViewModel;
+import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchViewModel;
+import com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -12,11 +17,9 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
-import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -47,11 +50,17 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
     }
 
     /**
-     * The view models in the build, by class name. A view model joins here with its constructor
-     * call when its file joins the build.
+     * The view models in the build, by class name (the keys of AppComponent.buildClassMap). A view
+     * model joins here with its constructor call when its file joins the build.
      */
     private Map<String, Provider<ViewModel>> viewModels() {
         Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put(AlmanacViewModel.class.getName(), () -> new AlmanacViewModel(dataManager(), schedulerProvider()));
+        map.put(DiscoveryListViewModel.class.getName(),
+                () -> new DiscoveryListViewModel(dataManager(), schedulerProvider()));
+        map.put(FlightSearchViewModel.class.getName(),
+                () -> new FlightSearchViewModel(dataManager(), schedulerProvider()));
+        map.put(SplashViewModel.class.getName(), () -> new SplashViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 
@@ -63,30 +72,6 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         return Collections.emptyMap();
-    }
-
-    /**
-     * The view-model keys of an activity: a class is a key when the given keys hold it or when
-     * this component maps it.
-     */
-    static Map<Class<?>, Boolean> keys(Map<Class<?>, Boolean> listedKeys) {
-        Set<String> mapped = new ViewModelCreator(null, null).viewModels().keySet();
-        return new AbstractMap<Class<?>, Boolean>() {
-            @Override
-            public boolean containsKey(Object key) {
-                return listedKeys.containsKey(key) || mapped.contains(((Class<?>) key).getName());
-            }
-
-            @Override
-            public Boolean get(Object key) {
-                return containsKey(key) ? Boolean.TRUE : null;
-            }
-
-            @Override
-            public Set<Entry<Class<?>, Boolean>> entrySet() {
-                throw new UnsupportedOperationException("view-model keys are looked up by class only");
-            }
-        };
     }
 
     /** Builds the component of one view model. */
