@@ -1,0 +1,21 @@
+package calendar.ui
+
+import app.calendar.data.CalendarApi
+import app.calendar.data.CalendarRepository
+import java.util.Calendar
+
+/**
+ * Lazy initialiser of the interactive screen's year range (kind 0): { first year, last year } of
+ * the region's calendar data, widened to include the current year.
+ */
+class MinMaxYearInitializer(
+    private val dataManager: CalendarApi,
+    private val kind: Int,
+) : () -> IntArray {
+    override fun invoke(): IntArray {
+        val repository = dataManager as CalendarRepository
+        val years = repository.mGzJsonHelper.getAllFestDays(repository.getRegionId()).map { it.year }
+        val current = Calendar.getInstance().get(Calendar.YEAR)
+        return intArrayOf(minOf(years.minOrNull() ?: current, current), maxOf(years.maxOrNull() ?: current, current))
+    }
+}
