@@ -13,6 +13,14 @@ import com.velrobex.yunocalendar.revamp.ui.main.Screens
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
 import home.nav.HomeClickHandler
 import java.util.Calendar
+import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import app.calendar.data.CalendarRepository
+import com.velrobex.yunocalendar.App
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import menu.DrawerMenuItem
 import org.junit.After
@@ -118,5 +126,48 @@ class MainScreenTest {
         AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("calendar_data_version" to "2"))
         runBlocking { viewModel.buildAlerts() }
         assertTrue(viewModel.uiState.value.alerts.any { it.type == AlertType.DATA_UPDATE })
+    }
+
+    private fun dataManager(): CalendarRepository =
+        (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
+
+    /** The value [state] settles on while something collects it (as the home page does). */
+    private fun <T> shown(viewModel: Main2ViewModel, state: StateFlow<T>): T {
+        val job = viewModel.viewModelScope.launch { state.collect { } }
+        StartApp.settle(1500)
+        job.cancel()
+        return state.value
+    }
+
+    @Test
+    fun homeListsTheComingBirthdaysOnlyWhileItsSettingIsOn() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        val repository = dataManager()
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val dateKey = String.format(Locale.US, "%02d%02d", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH))
+        runBlocking {
+            repository.addBirthdayEntry("", "", "Aiko", dateKey)
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = true))
+        }
+        val shown = shown(viewModel, viewModel.eventState) as Pair<*, *>
+        assertEquals(true, shown.first)
+        assertEquals(listOf("Aiko"), (shown.second as List<*>).map { (it as UpcomingBirthday).names }.flatten())
+
+        runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = false)) }
+        val hidden = shown(viewModel, viewModel.eventState) as Pair<*, *>
+        assertEquals(false, hidden.first)
+        assertTrue((hidden.second as List<*>).isEmpty())
+    }
+
+    @Test
+    fun homeListsTheRegionsComingFestivalsWhileTheirSettingIsOn() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        val repository = dataManager()
+        runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showFestivalsView = true)) }
+        val festivals = shown(viewModel, viewModel.festivalState) as Pair<*, *>
+        assertEquals(true, festivals.first)
+        assertTrue((festivals.second as List<*>).isNotEmpty())
     }
 }
