@@ -157,7 +157,7 @@ public final class AppComponent implements
         builder.put("Ed.t", value);
         builder.put("Dd.d0", value);
         builder.put("Hd.m", value);
-        builder.put("Gd.o", value);
+        builder.put("app.calendar.loaders.Main2ViewModel", value);
         builder.put("Id.g", value);
         builder.put("Jd.f1", value);
         builder.put("Nd.b0", value);
@@ -175,7 +175,7 @@ public final class AppComponent implements
         builder.put("Xd.g", value);
         builder.put("Yd.o", value);
         builder.put("Zd.x", value);
-        builder.put("ae.f", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);

@@ -61,6 +61,10 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put(FlightSearchViewModel.class.getName(),
                 () -> new FlightSearchViewModel(dataManager(), schedulerProvider()));
         map.put(SplashViewModel.class.getName(), () -> new SplashViewModel(dataManager(), schedulerProvider()));
+        map.put("app.calendar.loaders.Main2ViewModel",
+                () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 
