@@ -16,6 +16,9 @@ public final class InteractivePagerCalendarMonthControlsUiData {
     public final String navigateRightButtonText;
     public final int leftButtonClickPageDifferenceCount;
     public final int rightButtonClickPageDifferenceCount;
+    /** The two arrows' visibility under the names the month-controls callbacks read. */
+    public final boolean isPreviousEnabled;
+    public final boolean isNextEnabled;
 
     public InteractivePagerCalendarMonthControlsUiData(int year, int month, int currentPagerIndex,
             boolean isNavigateLeftButtonVisible, boolean isNavigateRightButtonVisible, String navigateLeftButtonText,
@@ -34,6 +37,8 @@ public final class InteractivePagerCalendarMonthControlsUiData {
         this.navigateRightButtonText = navigateRightButtonText;
         this.leftButtonClickPageDifferenceCount = leftButtonClickPageDifferenceCount;
         this.rightButtonClickPageDifferenceCount = rightButtonClickPageDifferenceCount;
+        this.isPreviousEnabled = isNavigateLeftButtonVisible;
+        this.isNextEnabled = isNavigateRightButtonVisible;
     }
 
     /**

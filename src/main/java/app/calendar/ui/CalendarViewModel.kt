@@ -105,6 +105,9 @@ class CalendarViewModel
         /** The first and last year of the pager (MonthCellsLambda's call). */
         fun yearRange(): IntArray = yearRange
 
+        /** The same range under the name the month-list callbacks (MergedCallbackLambda 13) read. */
+        fun getRange(): IntArray = yearRange
+
         /** Whether the month pages load the ads configuration (NO when the user sees no ads). */
         fun getAdsConfig(): ads.AdsConfigLoadingResult = (dataManager as app.calendar.data.CalendarRepository).getAdsConfig()
 
