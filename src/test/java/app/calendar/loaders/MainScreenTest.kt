@@ -14,6 +14,7 @@ import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
 import home.nav.HomeClickHandler
 import java.util.Calendar
 import java.util.Locale
+import java.util.Date
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.App
@@ -169,5 +170,19 @@ class MainScreenTest {
         val festivals = shown(viewModel, viewModel.festivalState) as Pair<*, *>
         assertEquals(true, festivals.first)
         assertTrue((festivals.second as List<*>).isNotEmpty())
+    }
+
+    @Test
+    fun theDrawerHeaderHasTheSignedInUsersProfileOrNoneForTheSignInPrompt() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        assertEquals(null, shown(viewModel, viewModel.menuState))
+
+        runBlocking {
+            dataManager().registerAccount("aiko@example.com", "secret1", "Aiko", Date())
+            dataManager().loginWithEmailPassword("aiko@example.com", "secret1")
+        }
+        viewModel.refreshProfile()
+        assertEquals("Aiko", shown(viewModel, viewModel.menuState)?.name)
     }
 }
