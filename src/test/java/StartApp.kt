@@ -47,7 +47,11 @@ class StartApp {
     fun start() {
         val main = launchToMainScreen()
         println("Main screen: ${main.javaClass.name}")
-        for (line in screenTexts(main)) println("  $line")
+        val texts = screenTexts(main)
+        for (line in texts) println("  $line")
+        if (texts.isEmpty()) println("  (no main-screen body drawn: calendar/ui/CalendarContent is not in the build yet)")
+        val state = (main as com.velrobex.yunocalendar.revamp.ui.main.Main2Activity).getMainViewModel().uiState.value
+        println("Main view model: today \"${state.todayDateText}\", alerts ${state.alerts.map { it.type }}, region ${state.regionId}")
         writePng(main, File("target/start-screen.png"))
         println("Wrote target/start-screen.png")
     }
