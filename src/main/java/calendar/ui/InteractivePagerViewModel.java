@@ -49,7 +49,7 @@ import navigation.NavControllerNavigator;
 
 import prefs.RegionPreferences;
 
-import screen.MainScreenNavigator;
+import app.calendar.loaders.ActivityHolder;
 
 import shared.ViewModelLambda;
 import shared.ViewModelSuspendLambda;
@@ -228,7 +228,7 @@ public final class InteractivePagerViewModel extends BaseViewModel {
     public final void onScreenShown() {
         super.onScreenShown();
         // Skipped when no navigator is attached. Otherwise the navigator must be a Main2Activity.
-        MainScreenNavigator navigator = (MainScreenNavigator) this.navigator;
+        ActivityHolder navigator = (ActivityHolder) this.navigator;
         if (navigator != null) {
             ((Main2Activity) navigator).currentScreenName = "Interactive Screen";
         }
@@ -308,7 +308,7 @@ public final class InteractivePagerViewModel extends BaseViewModel {
     public final void zoomOut() {
         // Analytics are logged only when a navigator is attached, but the state update below runs
         // either way.
-        MainScreenNavigator navigator = (MainScreenNavigator) this.navigator;
+        ActivityHolder navigator = (ActivityHolder) this.navigator;
         if (navigator != null) {
             AnalyticsTracker.logEvent((BaseComposeActivity) navigator, "Interactive Screen zoomOut", "Interactive Screen");
         }
