@@ -3,6 +3,7 @@ package app.calendar.loaders
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
 import base.BaseViewModel
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -32,4 +33,8 @@ abstract class ReminderViewModel(dataManager: CalendarApi) : BaseViewModel<Main2
         @JvmStatic
         fun postError(viewModel: ReminderViewModel, e: Throwable) = viewModel.handleError(e)
     }
+
+    // lifted-out receivers (app/billing/flow)
+    /** The attached screen, as the activity whose onError the billing flow reports to. */
+    val activityHolder: BaseComposeActivity? get() = super.activityHolder as BaseComposeActivity?
 }

@@ -1,0 +1,3 @@
+package app.billing.flow
+
+typealias PurchaseViewModel = app.calendar.loaders.ReminderViewModel
