@@ -32,3 +32,17 @@ suspend fun CalendarRepository.refreshEvents() = refreshPurchases()
 
 /** Sends the notes and birthdays waiting to be uploaded. */
 suspend fun NotesSyncTimeoutHelper.runSync(api: CalendarApi) = sync(api as CalendarRepository)
+
+// The same jobs under the names the other copies in this package give them.
+suspend fun CalendarApi.syncCalendar(profile: UserProfile?) = refresh(profile)
+
+suspend fun CalendarApi.refreshSession(profile: UserProfile?) = refresh(profile)
+
+suspend fun CalendarApi.clearSyncState() = resetSession()
+
+suspend fun CalendarApi.clearCache() = resetSession()
+
+fun CalendarApi.checkServerReachable(): Boolean = isNetworkConnected()
+
+/** Starts syncing the notes and birthdays in the background. */
+fun CalendarRepository.requestSync() = startSyncJob()
