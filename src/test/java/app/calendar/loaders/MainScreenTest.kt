@@ -14,6 +14,9 @@ import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
 import home.nav.HomeClickHandler
 import java.util.Calendar
 import java.util.Locale
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import java.util.Date
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
@@ -184,5 +187,35 @@ class MainScreenTest {
         }
         viewModel.refreshProfile()
         assertEquals("Aiko", shown(viewModel, viewModel.menuState)?.name)
+    }
+
+    /** Draws [content] (a home route's destination content) on the main screen and returns the texts shown. */
+    private fun route(activity: Main2Activity, content: @Composable () -> Unit): List<String> {
+        activity.setContent { content() }
+        StartApp.settle(2000)
+        return StartApp.screenTexts(activity)
+    }
+
+    @Test
+    fun theYearsRouteShowsTheYearsAndTheMonthsOfTheYearShown() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        viewModel.selectedIndex.value = 1
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val texts = route(activity) { YearsPage(viewModel).invoke(null, null, currentComposer, 0) }
+        assertTrue(texts.toString(), texts.contains(year.toString()))
+        assertTrue(texts.toString(), texts.contains(java.text.DateFormatSymbols.getInstance(Locale.getDefault()).months[0]))
+    }
+
+    @Test
+    fun theSchedulesRouteListsTheRegionsHolidaysOfTheYear() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        val repository = dataManager()
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val first = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year).minByOrNull { it.month * 100 + it.day }!!
+        val label = storage.CalendarDatabase.labelFor(first, repository.getLanguageCode())!!
+        val texts = route(activity) { SchedulesPage(viewModel).invoke(currentComposer, 0) }
+        assertTrue(texts.toString(), texts.contains(label))
     }
 }
