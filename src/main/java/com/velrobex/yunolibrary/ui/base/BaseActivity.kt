@@ -1,28 +1,14 @@
 package com.velrobex.yunolibrary.ui.base
 
 import android.content.Context
-import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsTracker
-import base.BaseViewModel
 import com.velrobex.japancalendar.R
 import com.velrobex.yunolibrary.ui.base.ads.InterstitialAdHelper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
@@ -36,20 +22,10 @@ import java.lang.reflect.TypeVariable
  * The binding class is the screen's type argument [B]: a subclass of ViewDataBinding with a
  * constructor taking the layout's root view.
  */
-abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActivity(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    /** The screen's component of the app's object graph (Hilt). */
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    /** View models are made by the app's view-model factories (Hilt). */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : ScreenActivity() {
 
     /** The screen's view model. */
-    abstract val viewModel: VM
+    abstract override val viewModel: VM
 
     /** The layout of the screen. */
     open val layoutId: Int
@@ -85,8 +61,6 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActi
     val viewDataBinding: B
         get() = mViewDataBinding
 
-    private val dialogs by lazy { ScreenDialogs(this) }
-
     /** The screen's full-screen ad. */
     val interstitialAdLoader = InterstitialAdHelper()
 
@@ -100,25 +74,12 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActi
 
     open fun provideViewModel(): VM = viewModel
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun createContent() {
         mContext = this
         mViewDataBinding = createBinding()
         mViewDataBinding.setLifecycleOwner(this)
         mViewDataBinding.setVariable(getBindingVariable(), provideViewModel())
         mViewDataBinding.executePendingBindings()
-        attachViewModel()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectFlows(this)
-            }
-        }
-    }
-
-    override fun onDestroy() {
-        dialogs.dismissAll()
-        detachViewModel()
-        super.onDestroy()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -155,77 +116,16 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActi
         return null
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun attachViewModel() {
-        (viewModel as? BaseViewModel<Any?>)?.attach(this)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun detachViewModel() {
-        val model = viewModel as? BaseViewModel<Any?> ?: return
-        if (model.navigator === this) model.attach(null)
-    }
-
-    /**
-     * Starts the collectors of this screen in [coroutineScope] (which lives while the screen is
-     * started) and returns their jobs. The base collects the view model's loading state.
-     */
-    open suspend fun collectFlows(coroutineScope: CoroutineScope): List<Job> {
-        val jobs = ArrayList<Job>()
-        val model = viewModel as? BaseViewModel<*>
-        if (model != null) {
-            jobs.add(coroutineScope.launch {
-                model.loadingFlow.collect { loading -> if (loading) showLoading() else hideLoading() }
-            })
-        }
-        return jobs
-    }
-
     /** Leaves the screen. */
     open fun closeScreen() = finish()
 
     /** The screen was opened without the data it shows: it closes. */
     open fun onMissingData() = finish()
 
-    //region loading, messages and dialogs
-    fun showLoading() = dialogs.showLoading()
-
-    fun hideLoading() = dialogs.hideLoading()
-
-    fun showLoadingDialog() = dialogs.showLoading()
-
-    fun hideProgress() = dialogs.hideLoading()
-
+    //region dialogs
     /** The dialogs shown now. */
     fun dialogs(): List<AlertDialog> = dialogs.shown()
 
-    @JvmOverloads
-    fun showMessageDialog(title: String?, message: String?, onDismiss: DialogInterface.OnDismissListener? = null) =
-        dialogs.showMessage(title, message, onDismiss)
-
-    fun showDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener?) =
-        dialogs.showAlert(title, message, listener)
-
-    fun showMessage(message: String) = dialogs.showToast(message)
-
-    fun showToast(message: String) = dialogs.showToast(message)
-    //endregion
-
-    //region errors
-    open fun onError(e: Throwable) = showError(e, null)
-
-    open fun onError(e: Throwable, listener: DialogInterface.OnClickListener?) = showError(e, listener)
-
-    @JvmOverloads
-    open fun showError(e: Throwable, listener: DialogInterface.OnClickListener? = null) = dialogs.showError(e, listener)
-
-    /** Shows [e] with a retry button that runs [retry]. */
-    open fun showRetryError(e: Throwable, retry: () -> Unit) = dialogs.showRetryError(e, retry)
-
-    open fun onNetworkError(e: Throwable) = showError(Exception(getString(R.string.network_error_message), e), null)
-
-    fun showErrorDialog(title: String?, message: String?, listener: DialogInterface.OnClickListener?) =
-        dialogs.showAlert(title ?: getString(R.string.error_title), message, listener)
     //endregion
 
     //region analytics
@@ -243,9 +143,6 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : AppCompatActi
         this.screenClass = screenClass
     }
 
-    fun logEvent(category: String, action: String) = AnalyticsTracker.logEvent(this, category, action)
-
-    fun trackEvent(category: String, action: String) = AnalyticsTracker.logEvent(this, category, action)
     //endregion
 
     //region ads (AdMob; no ad server stands behind it, so no ad fills)
