@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.StandInBackend
@@ -49,7 +50,6 @@ class StartApp {
         println("Main screen: ${main.javaClass.name}")
         val texts = screenTexts(main)
         for (line in texts) println("  $line")
-        if (texts.isEmpty()) println("  (no main-screen body drawn: calendar/ui/CalendarContent is not in the build yet)")
         val state = (main as com.velrobex.yunocalendar.revamp.ui.main.Main2Activity).getMainViewModel().uiState.value
         println("Main view model: today \"${state.todayDateText}\", alerts ${state.alerts.map { it.type }}, region ${state.regionId}")
         writePng(main, File("target/start-screen.png"))
@@ -113,6 +113,26 @@ class StartApp {
             }
             walk(activity.window.decorView)
             return texts
+        }
+
+        /** Clicks what the screen shows as [text] (the clickable node whose merged texts hold it). */
+        @JvmStatic
+        fun click(activity: ComponentActivity, text: String) {
+            fun find(view: View): androidx.compose.ui.semantics.SemanticsNode? {
+                if (view is ViewRootForTest) {
+                    fun visit(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? {
+                        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                        if (text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+                        return node.children.firstNotNullOfOrNull { visit(it) }
+                    }
+                    visit(view.semanticsOwner.rootSemanticsNode)?.let { return it }
+                }
+                if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+                return null
+            }
+            val node = find(activity.window.decorView) ?: error("nothing clickable shows \"$text\"")
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(500)
         }
 
         private fun writePng(activity: ComponentActivity, file: File) {

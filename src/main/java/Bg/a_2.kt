@@ -1,7 +1,11 @@
 // Small helpers of the calendar screens under the minified name the code calls (Bg.a_2): d0 parses a
-// "yyyyMMdd" date, T turns a scroll position into the Float that animateScrollBy takes.
+// "yyyyMMdd" date, T turns a scroll position into the Float that animateScrollBy takes, C is the
+// month controls' right arrow.
 package Bg
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,4 +27,7 @@ object a_2 {
 
     @JvmStatic
     fun T(position: Int): Float = position.toFloat()
+
+    @JvmStatic
+    fun C(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
 }

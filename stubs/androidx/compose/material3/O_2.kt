@@ -1,14 +1,19 @@
 // Stands in for the minified material3 `androidx.compose.material3.O_2` (ButtonDefaults), for the
-// members whose JVM names Java cannot call: `a` buttonColors, `b` buttonElevation and `f`
-// IconSize. Colors are JVM-level Longs and Dp values Floats, as the decompiled Java passes them.
-// (ButtonDefaults.ContentPadding, the field `a`, Java reads directly.)
+// members whose JVM names Java cannot call: `a` buttonColors, `b` buttonElevation, `c`
+// ContentPadding and `f` IconSize. Colors are JVM-level Longs and Dp values Floats, as the
+// decompiled Java passes them.
 @file:JvmName("O_2")
 
 package androidx.compose.material3
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+
+/** ButtonDefaults.ContentPadding. */
+@JvmField
+val c: PaddingValues = ButtonDefaults.ContentPadding
 
 /** ButtonDefaults.IconSize, in dp. */
 @JvmField

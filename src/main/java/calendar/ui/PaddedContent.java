@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Body that receives the inner padding as p0 and draws CalendarContent body 0 inside h2_2.a,
+ * Body that receives the inner padding as p0 and draws PagerContent body 0 inside h2_2.a,
  * padded by it.
  */
 public final class PaddedContent extends Lambda implements Function3 {
@@ -62,9 +62,9 @@ public final class PaddedContent extends Lambda implements Function3 {
         } else {
             Modifier modifier = PaddingKt.padding(Modifier.Companion, innerPadding);
             long color = ColorResources_androidKt.colorResource(2131099699, composer, 0);
-            // All nine captures pass through in constructor order, which selects CalendarContent
+            // All nine captures pass through in constructor order, which selects PagerContent
             // body 0.
-            h2_2.a(modifier, null, color, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1461717812, true, new CalendarContent(this.$viewModel, this.$pageState, this.$primaryFlag, this.$secondaryFlag, this.$handler, this.$monthControlsState, this.$calendarState, this.$uiState, this.$pageChange), composer, 54), composer,
+            h2_2.a(modifier, null, color, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1461717812, true, new PagerContent(this.$viewModel, this.$pageState, this.$primaryFlag, this.$secondaryFlag, this.$handler, this.$monthControlsState, this.$calendarState, this.$uiState, this.$pageChange), composer, 54), composer,
                     12582912, 122);
         }
         return Unit.INSTANCE;

@@ -67,19 +67,31 @@ class MainScreenTest {
         val activity = mainScreen()
         val viewModel = activity.getMainViewModel()
         assertSame(activity, viewModel.navigator)
-        assertTrue(viewModel.uiState.value.todayDateText.isNotEmpty())
+        val texts = StartApp.screenTexts(activity)
+        assertTrue(texts.toString(), texts.contains(viewModel.uiState.value.todayDateText))
+        assertTrue(texts.toString(), texts.contains(java.text.SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date())))
     }
 
     @Test
     fun openTodayOpensTheInteractiveScreenOnToday() {
         val activity = mainScreen()
-        HomeClickHandler(activity.getMainViewModel(), 1).invoke()
+        StartApp.click(activity, "Today")
         val started = shadowOf(activity).nextStartedActivity
         val today = Calendar.getInstance()
         assertEquals(Screens.INTERACTIVE, started.component!!.className)
         assertEquals(today.get(Calendar.YEAR), started.getIntExtra("year", 0))
         assertEquals(today.get(Calendar.MONTH) + 1, started.getIntExtra("month", 0))
         assertEquals(today.get(Calendar.DAY_OF_MONTH), started.getIntExtra("day", 0))
+    }
+
+    @Test
+    fun openMonthShowsThisMonthOnTheCalendarPage() {
+        val activity = mainScreen()
+        activity.getMainViewModel().shownMonth.value = Pair(2000, 1)
+        StartApp.click(activity, "Open month")
+        val today = Calendar.getInstance()
+        assertEquals(Pair(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1), activity.getMainViewModel().shownMonth.value)
+        assertEquals("years", activity.getNavHolder().navController!!.currentDestination!!.route)
     }
 
     @Test

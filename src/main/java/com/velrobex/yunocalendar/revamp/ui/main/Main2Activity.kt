@@ -35,6 +35,7 @@ import app.calendar.loaders.getLatestAppVersion
 import app.calendar.text.StringResource
 import app.calendar.text.TextItem
 import app.calendar.text.UiText
+import calendar.ui.CalendarContent
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.eventbus.FinishActivityEvent
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
@@ -152,10 +153,11 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     override fun ScreenContent(viewModel: Main2ViewModel) {
         val navController = rememberNavController()
         getNavHolder().navController = navController
-        // The main-screen body (drawer, home nav graph, overlay) is calendar.ui.CalendarContent's
-        // body 2 over (viewModel, navController, { viewModel.closeOverlay() }, false, this,
-        // { refreshHome() }, YearsPage(viewModel), SchedulesPage(viewModel), false); it is drawn
-        // here once calendar/ui joins the build.
+        // The main-screen body (drawer, home nav graph, overlay): CalendarContent's body 2.
+        CalendarContent(
+            viewModel, navController, { viewModel.closeOverlay() }, false, this, { refreshHome() },
+            YearsPage(viewModel), SchedulesPage(viewModel), false
+        ).invoke(currentComposer, 0)
     }
 
     //region the view model and navigation
