@@ -1,7 +1,6 @@
 package app.calendar.loaders
 
 import StartApp
-import alerts.AlertType
 import analytics.AnalyticsTracker
 import config.RemoteConfig
 import android.os.Looper
@@ -18,12 +17,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import java.util.Date
-import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.App
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import menu.DrawerMenuItem
@@ -130,35 +126,34 @@ class MainScreenTest {
 
     @Test
     fun theDataUpdatePromptAppearsWhenANewerCalendarDataVersionIsPublished() {
-        val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
-        PrefsUtils.putBoolean(activity.applicationContext, "IS_FIRST_TIME_RUNNING_KEY", false)
-
-        runBlocking { viewModel.buildAlerts() }
-        assertFalse(viewModel.uiState.value.alerts.any { it.type == AlertType.DATA_UPDATE })
+        val app = RuntimeEnvironment.getApplication()
+        val prompt = app.getString(R.string.alert_data_update)
+        PrefsUtils.putBoolean(app, "IS_FIRST_TIME_RUNNING_KEY", false)
+        assertFalse(StartApp.screenTexts(mainScreen()).contains(prompt))
 
         // The version check reads the published version from Remote Config (its stand-in here).
         backend.setCalendarDataVersion("2")
         AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("calendar_data_version" to "2"))
-        runBlocking { viewModel.buildAlerts() }
-        assertTrue(viewModel.uiState.value.alerts.any { it.type == AlertType.DATA_UPDATE })
+        assertTrue(textsWhen(mainScreen()) { prompt in it }.contains(prompt))
     }
 
     private fun dataManager(): CalendarRepository =
         (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
 
-    /** The value [state] settles on while something collects it (as the home page does). */
-    private fun <T> shown(viewModel: Main2ViewModel, state: StateFlow<T>): T {
-        val job = viewModel.viewModelScope.launch { state.collect { } }
-        StartApp.settle(1500)
-        job.cancel()
-        return state.value
+    /** The texts the main screen shows once [shown] holds for them (or after 10 s). */
+    private fun textsWhen(activity: Main2Activity, shown: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        var texts = StartApp.screenTexts(activity)
+        while (!shown(texts) && System.currentTimeMillis() < end) {
+            StartApp.settle(200)
+            texts = StartApp.screenTexts(activity)
+        }
+        return texts
     }
 
     @Test
     fun homeListsTheComingBirthdaysOnlyWhileItsSettingIsOn() {
         val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
         val repository = dataManager()
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         val dateKey = String.format(Locale.US, "%02d%02d", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH))
@@ -166,39 +161,43 @@ class MainScreenTest {
             repository.addBirthdayEntry("", "", "Aiko", dateKey)
             repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = true))
         }
-        val shown = shown(viewModel, viewModel.eventState) as Pair<*, *>
-        assertEquals(true, shown.first)
-        assertEquals(listOf("Aiko"), (shown.second as List<*>).map { (it as UpcomingBirthday).names }.flatten())
+        assertTrue(textsWhen(activity) { "Aiko" in it }.contains("Aiko"))
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = false)) }
-        val hidden = shown(viewModel, viewModel.eventState) as Pair<*, *>
-        assertEquals(false, hidden.first)
-        assertTrue((hidden.second as List<*>).isEmpty())
+        assertFalse(textsWhen(activity) { "Aiko" !in it }.contains("Aiko"))
     }
 
     @Test
     fun homeListsTheRegionsComingFestivalsWhileTheirSettingIsOn() {
         val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
         val repository = dataManager()
+        val today = Calendar.getInstance()
+        val year = today.get(Calendar.YEAR)
+        val next = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year)
+            .filter { it.month * 100 + it.day >= (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH) }
+            .minByOrNull { it.month * 100 + it.day }!!
+        val label = storage.CalendarDatabase.labelFor(next, repository.getLanguageCode())!!
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showFestivalsView = true)) }
-        val festivals = shown(viewModel, viewModel.festivalState) as Pair<*, *>
-        assertEquals(true, festivals.first)
-        assertTrue((festivals.second as List<*>).isNotEmpty())
+        assertTrue(textsWhen(activity) { label in it }.contains(label))
+
+        runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showFestivalsView = false)) }
+        val heading = activity.getString(R.string.home_festivals)
+        assertFalse(textsWhen(activity) { heading !in it }.contains(heading))
     }
 
     @Test
-    fun theDrawerHeaderHasTheSignedInUsersProfileOrNoneForTheSignInPrompt() {
+    fun theDrawerHeaderHasTheSignedInUsersNameOrTheSignInPrompt() {
         val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
-        assertEquals(null, shown(viewModel, viewModel.menuState))
+        assertTrue(StartApp.screenTexts(activity).contains(activity.getString(R.string.drawer_sign_in)))
 
         runBlocking {
             dataManager().registerAccount("aiko@example.com", "secret1", "Aiko", Date())
             dataManager().loginWithEmailPassword("aiko@example.com", "secret1")
         }
-        viewModel.refreshProfile()
-        assertEquals("Aiko", shown(viewModel, viewModel.menuState)?.name)
+        activity.getMainViewModel().refreshProfile()
+        val texts = textsWhen(activity) { "Aiko" in it }
+        assertTrue(texts.toString(), texts.contains("Aiko"))
+        assertFalse(texts.toString(), texts.contains(activity.getString(R.string.drawer_sign_in)))
     }
 
     /** Draws [content] (a home route's destination content) on the main screen and returns the texts shown. */
