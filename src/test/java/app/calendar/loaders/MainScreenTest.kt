@@ -168,6 +168,21 @@ class MainScreenTest {
     }
 
     @Test
+    fun homeListsTheComingNotesOnlyWhileTheirSettingIsOn() {
+        val activity = mainScreen()
+        val repository = dataManager()
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        runBlocking {
+            repository.updateDayNotes(tomorrow, "Dentist", false)
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = true))
+        }
+        assertTrue(textsWhen(activity) { texts -> texts.any { "Dentist" in it } }.any { "Dentist" in it })
+
+        runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = false)) }
+        assertFalse(textsWhen(activity) { texts -> texts.none { "Dentist" in it } }.any { "Dentist" in it })
+    }
+
+    @Test
     fun homeListsTheRegionsComingFestivalsWhileTheirSettingIsOn() {
         val activity = mainScreen()
         val repository = dataManager()
