@@ -115,14 +115,19 @@ class StartApp {
             return texts
         }
 
-        /** Clicks what the screen shows as [text] (the clickable node whose merged texts hold it). */
+        /**
+         * Clicks what the screen shows as [text] (the clickable node whose merged texts hold it),
+         * the first one after the text [after] when that is given.
+         */
         @JvmStatic
-        fun click(activity: ComponentActivity, text: String) {
+        fun click(activity: ComponentActivity, text: String, after: String? = null) {
+            var passed = after == null
             fun find(view: View): androidx.compose.ui.semantics.SemanticsNode? {
                 if (view is ViewRootForTest) {
                     fun visit(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? {
                         val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-                        if (text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+                        if (passed && text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+                        if (after in texts) passed = true
                         return node.children.firstNotNullOfOrNull { visit(it) }
                     }
                     visit(view.semanticsOwner.rootSemanticsNode)?.let { return it }

@@ -91,6 +91,31 @@ class MainScreenTest {
     }
 
     @Test
+    fun theFestivalsViewAllOpensTheSchedulesPage() {
+        val activity = mainScreen()
+        StartApp.click(activity, activity.getString(R.string.home_view_all), after = activity.getString(R.string.home_festivals))
+        assertEquals("schedules", activity.getNavHolder().navController!!.currentDestination!!.route)
+    }
+
+    @Test
+    fun theBirthdaysViewAllOpensTheBirthdaysScreen() {
+        val activity = mainScreen()
+        StartApp.click(activity, activity.getString(R.string.home_view_all), after = activity.getString(R.string.home_birthdays))
+        assertEquals(Screens.BIRTHDAY, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theYearRangeOpensTheYearsTabOfTheCalendarPage() {
+        val activity = mainScreen()
+        val viewModel = activity.getMainViewModel()
+        viewModel.selectedIndex.value = 0
+        val label = activity.getString(R.string.home_years, "").trim()
+        StartApp.click(activity, StartApp.screenTexts(activity).first { it.startsWith(label) })
+        assertEquals("years", activity.getNavHolder().navController!!.currentDestination!!.route)
+        assertEquals(1, viewModel.selectedIndex.value)
+    }
+
+    @Test
     fun theDiscoverClickOpensTheDiscoveryList() {
         val activity = mainScreen()
         HomeClickHandler(activity.getMainViewModel(), 8).invoke()
