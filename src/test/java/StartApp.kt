@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.StandInBackend
@@ -101,12 +102,10 @@ class StartApp {
             val texts = ArrayList<String>()
             fun walk(view: View) {
                 if (view is ViewRootForTest) {
-                    fun visit(node: androidx.compose.ui.semantics.SemanticsNode) {
+                    for (node in flatten(view.semanticsOwner.unmergedRootSemanticsNode)) {
                         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
                         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts.add("[$it]") }
-                        node.children.forEach { visit(it) }
                     }
-                    visit(view.semanticsOwner.unmergedRootSemanticsNode)
                 }
                 if (view is android.widget.TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
                 if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
@@ -121,24 +120,20 @@ class StartApp {
          */
         @JvmStatic
         fun click(activity: ComponentActivity, text: String, after: String? = null) {
-            var passed = after == null
-            fun find(view: View): androidx.compose.ui.semantics.SemanticsNode? {
-                if (view is ViewRootForTest) {
-                    fun visit(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? {
-                        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-                        if (passed && text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
-                        if (after in texts) passed = true
-                        return node.children.firstNotNullOfOrNull { visit(it) }
-                    }
-                    visit(view.semanticsOwner.rootSemanticsNode)?.let { return it }
-                }
-                if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-                return null
-            }
-            val node = find(activity.window.decorView) ?: error("nothing clickable shows \"$text\"")
+            fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            fun composeRoots(view: View): List<ViewRootForTest> =
+                (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+                    (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
+            var nodes = composeRoots(activity.window.decorView).flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+            if (after != null) nodes = nodes.dropWhile { after !in texts(it) }.drop(1)
+            val node = nodes.firstOrNull { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: error("nothing clickable shows \"$text\"")
             node.config[SemanticsActions.OnClick].action!!.invoke()
             settle(500)
         }
+
+        /** [node] and every node below it, in order. */
+        private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
 
         private fun writePng(activity: ComponentActivity, file: File) {
             val view = activity.window.decorView
