@@ -98,10 +98,13 @@ class StartApp {
 
         /** The texts the screen shows (Compose semantics and text views), in order. */
         @JvmStatic
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun screenTexts(activity: ComponentActivity): List<String> {
             val texts = ArrayList<String>()
             fun walk(view: View) {
                 if (view is ViewRootForTest) {
+                    // A device lays the screen out again as it draws; Robolectric draws nothing.
+                    view.measureAndLayoutForTest()
                     for (node in flatten(view.semanticsOwner.unmergedRootSemanticsNode)) {
                         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
                         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts.add("[$it]") }
@@ -111,6 +114,9 @@ class StartApp {
                 if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
             }
             walk(activity.window.decorView)
+            // Runs the frame that laying out may ask for: one still pending when a test ends is
+            // lost, and the next test's screen would never recompose.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             return texts
         }
 
@@ -119,12 +125,13 @@ class StartApp {
          * the first one after the text [after] when that is given.
          */
         @JvmStatic
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun click(activity: ComponentActivity, text: String, after: String? = null) {
             fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
             fun composeRoots(view: View): List<ViewRootForTest> =
                 (if (view is ViewRootForTest) listOf(view) else emptyList()) +
                     (if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList())
-            var nodes = composeRoots(activity.window.decorView).flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+            var nodes = composeRoots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); flatten(it.semanticsOwner.rootSemanticsNode) }
             if (after != null) nodes = nodes.dropWhile { after !in texts(it) }.drop(1)
             val node = nodes.firstOrNull { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
                 ?: error("nothing clickable shows \"$text\"")

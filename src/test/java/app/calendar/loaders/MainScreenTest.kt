@@ -10,12 +10,8 @@ import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.main.Screens
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity
-import home.nav.HomeClickHandler
 import java.util.Calendar
 import java.util.Locale
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import java.util.Date
 import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.App
@@ -51,6 +47,8 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
+        // Lets the screen finish what it draws: a frame still pending when a test ends is lost.
+        StartApp.settle(1000)
         AnalyticsTracker.remoteConfig = RemoteConfig()
         backend.stop()
         System.clearProperty("api.base.url")
@@ -95,6 +93,13 @@ class MainScreenTest {
         val activity = mainScreen()
         StartApp.click(activity, activity.getString(R.string.home_view_all), after = activity.getString(R.string.home_festivals))
         assertEquals("schedules", activity.getNavHolder().navController!!.currentDestination!!.route)
+        // The schedules page lists the region's holidays of the year.
+        val repository = dataManager()
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val first = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year).minByOrNull { it.month * 100 + it.day }!!
+        val label = storage.CalendarDatabase.labelFor(first, repository.getLanguageCode())!!
+        val texts = textsWhen(activity) { label in it }
+        assertTrue(texts.toString(), texts.contains(label))
     }
 
     @Test
@@ -113,12 +118,17 @@ class MainScreenTest {
         StartApp.click(activity, StartApp.screenTexts(activity).first { it.startsWith(label) })
         assertEquals("years", activity.getNavHolder().navController!!.currentDestination!!.route)
         assertEquals(1, viewModel.selectedIndex.value)
+        // The years tab shows the year and its months.
+        val january = java.text.DateFormatSymbols.getInstance(Locale.getDefault()).months[0]
+        val texts = textsWhen(activity) { january in it }
+        assertTrue(texts.toString(), texts.contains(Calendar.getInstance().get(Calendar.YEAR).toString()) && texts.contains(january))
     }
 
     @Test
     fun theDiscoverClickOpensTheDiscoveryList() {
         val activity = mainScreen()
-        HomeClickHandler(activity.getMainViewModel(), 8).invoke()
+        StartApp.click(activity, activity.getString(R.string.nav_discover))
+        StartApp.click(activity, activity.getString(R.string.discover_open_list))
         assertEquals(
             "com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity",
             shadowOf(activity).nextStartedActivity.component!!.className
@@ -226,6 +236,37 @@ class MainScreenTest {
     }
 
     @Test
+    fun homeListsTheDeviceCalendarsComingEventsWhileTheirSettingIsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR)
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, android.provider.CalendarContract.AUTHORITY)
+        val activity = mainScreen()
+        val repository = dataManager()
+        runBlocking {
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = true))
+            repository.calendarStore.runSync()
+        }
+        assertTrue(textsWhen(activity) { "Team lunch" in it }.contains("Team lunch"))
+
+        runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = false)) }
+        assertFalse(textsWhen(activity) { "Team lunch" !in it }.contains("Team lunch"))
+    }
+
+    /** The device's calendar provider with one event tomorrow, as its instances table answers. */
+    class DeviceCalendar : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            android.database.MatrixCursor(projection).apply {
+                val begin = System.currentTimeMillis() + 24 * 3600_000L
+                addRow(arrayOf(1L, "Team lunch", "", "", begin, begin + 3600_000L, 0, 0, 1L, "Personal", "me@example.com", 0))
+            }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
     fun theDrawerHeaderHasTheSignedInUsersNameOrTheSignInPrompt() {
         val activity = mainScreen()
         assertTrue(StartApp.screenTexts(activity).contains(activity.getString(R.string.drawer_sign_in)))
@@ -238,35 +279,5 @@ class MainScreenTest {
         val texts = textsWhen(activity) { "Aiko" in it }
         assertTrue(texts.toString(), texts.contains("Aiko"))
         assertFalse(texts.toString(), texts.contains(activity.getString(R.string.drawer_sign_in)))
-    }
-
-    /** Draws [content] (a home route's destination content) on the main screen and returns the texts shown. */
-    private fun route(activity: Main2Activity, content: @Composable () -> Unit): List<String> {
-        activity.setContent { content() }
-        StartApp.settle(2000)
-        return StartApp.screenTexts(activity)
-    }
-
-    @Test
-    fun theYearsRouteShowsTheYearsAndTheMonthsOfTheYearShown() {
-        val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
-        viewModel.selectedIndex.value = 1
-        val year = Calendar.getInstance().get(Calendar.YEAR)
-        val texts = route(activity) { YearsPage(viewModel).invoke(null, null, currentComposer, 0) }
-        assertTrue(texts.toString(), texts.contains(year.toString()))
-        assertTrue(texts.toString(), texts.contains(java.text.DateFormatSymbols.getInstance(Locale.getDefault()).months[0]))
-    }
-
-    @Test
-    fun theSchedulesRouteListsTheRegionsHolidaysOfTheYear() {
-        val activity = mainScreen()
-        val viewModel = activity.getMainViewModel()
-        val repository = dataManager()
-        val year = Calendar.getInstance().get(Calendar.YEAR)
-        val first = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year).minByOrNull { it.month * 100 + it.day }!!
-        val label = storage.CalendarDatabase.labelFor(first, repository.getLanguageCode())!!
-        val texts = route(activity) { SchedulesPage(viewModel).invoke(currentComposer, 0) }
-        assertTrue(texts.toString(), texts.contains(label))
     }
 }
