@@ -18,7 +18,6 @@ import com.velrobex.yunocalendar.App
 import kotlinx.coroutines.flow.first
 import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
-import menu.DrawerMenuItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,7 +137,7 @@ class MainScreenTest {
     @Test
     fun theSolarTermsItemShowsThisYearsTerms() {
         val activity = mainScreen()
-        activity.getMainViewModel().onMenuItemClick(DrawerMenuItem.SOLAR_TERMS)
+        StartApp.click(activity, activity.getString(R.string.drawer_solar_terms))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), intent.getIntExtra("year", 0))
         val screen = Robolectric.buildActivity(SolarTermsActivity::class.java, intent).setup().get()
