@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import backend.StandInBackend
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +86,23 @@ class StartApp {
                     if (next == null) Thread.sleep(20)
                 }
                 intent = next
+            }
+        }
+
+        /** Keeps [flow] subscribed in [scope] (its stateIn starts on a subscriber) until it holds a value that passes [done]. */
+        @JvmStatic
+        fun <T> await(scope: CoroutineScope, flow: StateFlow<T>, done: (T) -> Boolean): T {
+            val job = scope.launch { flow.collect {} }
+            val deadline = System.currentTimeMillis() + 10_000
+            try {
+                while (!done(flow.value)) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    check(System.currentTimeMillis() < deadline) { "still ${flow.value}" }
+                    Thread.sleep(5)
+                }
+                return flow.value
+            } finally {
+                job.cancel()
             }
         }
 

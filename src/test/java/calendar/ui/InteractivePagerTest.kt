@@ -1,6 +1,5 @@
 package calendar.ui
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
@@ -11,9 +10,7 @@ import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.calendar2u.data.model.CalendarCellItem
 import com.velrobex.calendardatamodel.model.CalCell
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The interactive screen (month pager): its view model with the App's data manager and navigator holder. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,21 +39,7 @@ class InteractivePagerTest {
         return InteractivePagerViewModel(SavedStateHandle(args), app.graph.navControllerNavigatorProvider.get(), repository)
     }
 
-    /** Keeps [flow] subscribed (its stateIn starts on a subscriber) until it holds a value that passes [done]. */
-    private fun <T> InteractivePagerViewModel.await(flow: StateFlow<T>, done: (T) -> Boolean): T {
-        val job: Job = viewModelScope.launch { flow.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
-        try {
-            while (!done(flow.value)) {
-                shadowOf(Looper.getMainLooper()).idle()
-                check(System.currentTimeMillis() < deadline) { "still ${flow.value}" }
-                Thread.sleep(5)
-            }
-            return flow.value
-        } finally {
-            job.cancel()
-        }
-    }
+    private fun <T> InteractivePagerViewModel.await(flow: StateFlow<T>, done: (T) -> Boolean): T = StartApp.await(viewModelScope, flow, done)
 
     private fun InteractivePagerViewModel.page(): InteractivePagerUiData =
         (await(pagerUiState) { it !is InteractivePagerLoading } as InteractivePagerSuccess).data

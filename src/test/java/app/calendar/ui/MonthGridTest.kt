@@ -1,7 +1,6 @@
 package app.calendar.ui
 
 import alerts.AlertType
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.calendar.args.DateArgs
 import app.calendar.data.CalendarRepository
@@ -14,7 +13,6 @@ import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.calendardatamodel.model.longweekend.LongWeekendDay
 import java.util.Calendar
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The month grid (CalendarViewModel) with the App's data manager, reporting to a screen that records what it is asked. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,20 +50,7 @@ class MonthGridTest {
         vm.attach(screen)
     }
 
-    private fun <T> await(flow: StateFlow<T>, done: (T) -> Boolean): T {
-        val job = vm.viewModelScope.launch { flow.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
-        try {
-            while (!done(flow.value)) {
-                shadowOf(Looper.getMainLooper()).idle()
-                check(System.currentTimeMillis() < deadline) { "still ${flow.value}" }
-                Thread.sleep(5)
-            }
-            return flow.value
-        } finally {
-            job.cancel()
-        }
-    }
+    private fun <T> await(flow: StateFlow<T>, done: (T) -> Boolean): T = StartApp.await(vm.viewModelScope, flow, done)
 
     private fun content(): CalendarUiState.Content = await(vm.uiState) { it is CalendarUiState.Content } as CalendarUiState.Content
 
