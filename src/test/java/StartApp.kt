@@ -134,9 +134,6 @@ class StartApp {
                 if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
             }
             walk(activity.window.decorView)
-            // Runs the frame that laying out may ask for: one still pending when a test ends is
-            // lost, and the next test's screen would never recompose.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             return texts
         }
 

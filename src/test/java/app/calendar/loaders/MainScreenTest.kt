@@ -46,7 +46,8 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
-        // Lets the screen finish what it draws: a frame still pending when a test ends is lost.
+        // Lets the screen finish what it draws: a frame still pending when a test ends is lost, and
+        // the next test's screen would never recompose.
         StartApp.settle(1000)
         AnalyticsTracker.remoteConfig = RemoteConfig()
         backend.stop()
