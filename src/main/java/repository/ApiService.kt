@@ -38,7 +38,7 @@ class ApiService(val context: Context) {
             p[SHOW_BIRTHDAY_VIEW] = s.showBirthdayView
             p[SHOW_HOME_EXHIBITION_VIEW] = s.showHomeExhibitionView
             p[CALENDAR_STYLE] = s.calendarStyle
-            p[CALENDAR_FIRST_DAY_OF_WEEK] = s.calendarFirstDayOfWeek
+            p[CALENDAR_FIRST_DAY_OF_WEEK] = s.calendarFirstDayOfWeek.toString()
             p[CALENDAR_DAY_OF_WEEK_RED_TINT] = s.calendarDayOfWeekRedTint
             p[CALENDAR_DAY_OF_WEEK_BG_THEME] = s.calendarDayOfWeekBgTheme
             p[ENABLE_CALENDAR_FESTIVAL_IMAGE] = s.enableCalendarFestivalImage
@@ -74,7 +74,7 @@ class ApiService(val context: Context) {
     suspend fun setBirthdayViewVisible(value: Boolean) = set(SHOW_BIRTHDAY_VIEW, value)
     suspend fun setHomeExhibitionViewVisible(value: Boolean) = set(SHOW_HOME_EXHIBITION_VIEW, value)
     suspend fun setCalendarStyle(value: Int) = set(CALENDAR_STYLE, value)
-    suspend fun setCalendarFirstDayOfWeek(value: Int) = set(CALENDAR_FIRST_DAY_OF_WEEK, value)
+    suspend fun setCalendarFirstDayOfWeek(value: Int) = set(CALENDAR_FIRST_DAY_OF_WEEK, value.toString())
     suspend fun setCalendarDayOfWeekRedTint(value: Int) = set(CALENDAR_DAY_OF_WEEK_RED_TINT, value)
     suspend fun setCalendarDayOfWeekBgTheme(value: Int) = set(CALENDAR_DAY_OF_WEEK_BG_THEME, value)
     suspend fun setEnableCalendarFestivalImage(value: Boolean) = set(ENABLE_CALENDAR_FESTIVAL_IMAGE, value)
@@ -105,7 +105,7 @@ class ApiService(val context: Context) {
         this[SHOW_BIRTHDAY_VIEW] ?: DEFAULT.showBirthdayView,
         this[SHOW_HOME_EXHIBITION_VIEW] ?: DEFAULT.showHomeExhibitionView,
         this[CALENDAR_STYLE] ?: DEFAULT.calendarStyle,
-        this[CALENDAR_FIRST_DAY_OF_WEEK] ?: DEFAULT.calendarFirstDayOfWeek,
+        this[CALENDAR_FIRST_DAY_OF_WEEK]?.toIntOrNull() ?: DEFAULT.calendarFirstDayOfWeek,
         this[CALENDAR_DAY_OF_WEEK_RED_TINT] ?: DEFAULT.calendarDayOfWeekRedTint,
         this[CALENDAR_DAY_OF_WEEK_BG_THEME] ?: DEFAULT.calendarDayOfWeekBgTheme,
         this[ENABLE_CALENDAR_FESTIVAL_IMAGE] ?: DEFAULT.enableCalendarFestivalImage,
@@ -137,7 +137,8 @@ class ApiService(val context: Context) {
         @JvmField val SHOW_BIRTHDAY_VIEW = booleanPreferencesKey("showBirthdayView")
         @JvmField val SHOW_HOME_EXHIBITION_VIEW = booleanPreferencesKey("showHomeExhibitionView")
         @JvmField val CALENDAR_STYLE = intPreferencesKey("calendarStyle")
-        @JvmField val CALENDAR_FIRST_DAY_OF_WEEK = intPreferencesKey("calendarFirstDayOfWeek")
+        /** The first day of the week as the calendar settings' list stores it: "1" Sunday, "2" Monday, "7" Saturday. */
+        @JvmField val CALENDAR_FIRST_DAY_OF_WEEK = stringPreferencesKey("calendarFirstDayOfWeek")
         @JvmField val CALENDAR_DAY_OF_WEEK_RED_TINT = intPreferencesKey("calendarDayOfWeekRedTint")
         @JvmField val CALENDAR_DAY_OF_WEEK_BG_THEME = intPreferencesKey("calendarDayOfWeekBgTheme")
         @JvmField val ENABLE_CALENDAR_FESTIVAL_IMAGE = booleanPreferencesKey("enableCalendarFestivalImage")

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.CalendarContract
 import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.velrobex.calendar2u.data.model.NcCalendarAccount
 import com.velrobex.calendardatamodel.model.event.NcCalendarEvent
 import java.text.SimpleDateFormat
@@ -17,11 +19,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import prefs.dataStore
 
 /**
  * The events of the device's calendars (the user's personal events), read through the calendar
@@ -53,6 +57,15 @@ class PersonalEventStore(val context: Context) {
         }
     }
 
+    /** The owner account whose calendars' events are read (picked in the calendar settings); null: all calendars. */
+    val ownerAccount: Flow<String?>
+        get() = context.dataStore.data.map { it[OWNER_ACCOUNT] }
+
+    suspend fun setOwnerAccount(account: String) {
+        context.dataStore.edit { it[OWNER_ACCOUNT] = account }
+        runSync()
+    }
+
     private fun canRead(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
 
@@ -76,9 +89,11 @@ class PersonalEventStore(val context: Context) {
             CalendarContract.Instances.OWNER_ACCOUNT,
             CalendarContract.Instances.CALENDAR_COLOR,
         )
+        val owner = ownerAccount.first()
+        val selection = if (owner == null) null else "${CalendarContract.Instances.OWNER_ACCOUNT} = ?"
         val format = SimpleDateFormat("yyyyMMdd", Locale.US)
         val events = ArrayList<NcCalendarEvent>()
-        context.contentResolver.query(uri.build(), projection, null, null, CalendarContract.Instances.BEGIN)?.use { c ->
+        context.contentResolver.query(uri.build(), projection, selection, owner?.let { arrayOf(it) }, CalendarContract.Instances.BEGIN)?.use { c ->
             while (c.moveToNext()) {
                 val account = NcCalendarAccount(c.getLong(8), c.getString(9) ?: "", c.getString(10) ?: "", c.getInt(11), 0, true)
                 events.add(
@@ -111,5 +126,9 @@ class PersonalEventStore(val context: Context) {
         val end = Calendar.getInstance()
         end.add(Calendar.YEAR, 1)
         return loadEvents(start.timeInMillis, end.timeInMillis)
+    }
+
+    companion object {
+        @JvmField val OWNER_ACCOUNT = stringPreferencesKey("calendarOwnerAccount")
     }
 }

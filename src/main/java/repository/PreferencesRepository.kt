@@ -5,8 +5,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -56,9 +56,9 @@ class PreferencesRepository(val context: Context) {
         @JvmField val REMINDER_NOTES_ENABLED_BY_DEFAULT = booleanPreferencesKey("reminderNotesEnabledByDefault")
         @JvmField val REMINDER_BIRTHDAYS = booleanPreferencesKey("reminderBirthdays")
         @JvmField val REMINDER_HOLIDAYS = booleanPreferencesKey("reminderHolidays")
-        @JvmField val REMINDER_DAYS_TO_REMIND_NOTES = intPreferencesKey("reminderDaysToRemindNotes")
-        @JvmField val REMINDER_DAYS_TO_REMIND_BIRTHDAYS = intPreferencesKey("reminderDaysToRemindBirthdays")
-        @JvmField val REMINDER_DAYS_TO_REMIND_HOLIDAYS = intPreferencesKey("reminderDaysToRemindHolidays")
+        @JvmField val REMINDER_DAYS_TO_REMIND_NOTES = stringSetPreferencesKey("reminderDaysToRemindNotes")
+        @JvmField val REMINDER_DAYS_TO_REMIND_BIRTHDAYS = stringSetPreferencesKey("reminderDaysToRemindBirthdays")
+        @JvmField val REMINDER_DAYS_TO_REMIND_HOLIDAYS = stringSetPreferencesKey("reminderDaysToRemindHolidays")
         @JvmField val REMINDER_TIME = stringPreferencesKey("reminderTime")
     }
 }

@@ -65,6 +65,12 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel(dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel(dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel(dataManager()));
         return map;
     }
 

@@ -206,6 +206,7 @@ import android.content.SharedPreferences
 import com.velrobex.yunocalendar.revamp.data.remote.model.note.GetUserAccountNoteAndBirthdayApiResponseData
 import kotlinx.serialization.json.JsonBuilder
 import timber.log.Timber
+import kotlinx.coroutines.flow.map
 
 /**
  * Repository serving calendar, discovery, account and purchase data from local
@@ -2945,6 +2946,18 @@ class CalendarRepository(
     override suspend fun getReminderSettings(): ReminderSettingsPreferences = reminderSettingsPreferencesRepository.getReminderSettings()
 
     override suspend fun setReminderEnabled(enabled: Boolean) = reminderSettingsPreferencesRepository.setReminderEnabled(enabled)
+
+    /** The reminder settings, again after every change (the reminder settings screen and the notes follow it). */
+    fun reminderSettingsFlow(): Flow<ReminderSettingsPreferences> = reminderSettingsPreferencesRepository.reminderSettingsFlow()
+
+    /** The summary of the device calendars' owner account whose events show: the picked one, else all calendars. */
+    fun calendarOwnerAccount(): Flow<String> =
+        thirdPartyCalendarRepository.ownerAccount.map { it ?: context.getString(R.string.pref_calendar_owner_account_all) }
+
+    /** Shows the personal events of [ownerAccount]'s calendars only. */
+    fun setCalendarOwnerAccount(ownerAccount: String) {
+        thirdPartyCalendarRepository.scope.launch { thirdPartyCalendarRepository.setOwnerAccount(ownerAccount) }
+    }
 
     /** Signs the user out on this device (token, profile, settings and the account's local data). */
     override suspend fun signOut() = logout()

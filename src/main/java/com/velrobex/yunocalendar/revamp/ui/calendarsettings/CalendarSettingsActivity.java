@@ -30,8 +30,6 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.velrobex.japancalendar.R;
 
-import dr.f_2;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -54,13 +52,15 @@ import m0.g0_2;
 import m0.q5_2;
 
 import preferences.CalendarPreferenceKeys;
-import preferences.PreferenceDataStores;
 
-import r0.i2_2;
+import preference.PreferenceItem;
 
 import settings.CalendarSettingsNavigator;
 import settings.CalendarSettingsUiState;
 import settings.OwnerAccountDialogListener;
+import settings.SettingsItem;
+
+import settingsui.SettingsListKt;
 
 /**
  * Calendar settings screen. It acts as its own navigator: onCreate hands it to the view model, and
@@ -96,20 +96,14 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
         logScreenView("Calendar Settings Screen");
     }
 
-    @Override
-    public void Content(f_2 viewModel, Composer composer, int $changed) {
-        // This bridge casts the base type to CalendarSettingsViewModel, so any other view model
-        // type throws ClassCastException.
-        Content((CalendarSettingsViewModel) viewModel, composer, $changed);
-    }
-
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @Override
     public void Content(CalendarSettingsViewModel viewModel, Composer composer, int $changed) {
         Composer composer2 = composer.startRestartGroup(-881924539);
 
         ScaffoldState scaffoldState = ScaffoldKt.rememberScaffoldState(null, null, composer2, 0, 3);
         LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-        Flow<CalendarSettingsUiState> summaryFlow = viewModel.preferenceSummary;
+        Flow<CalendarSettingsUiState> summaryFlow = viewModel.getCalendarPermissionAndCalendarOwnerAccountPreferenceSummary();
         composer2.startReplaceableGroup(511388516);
         // The lifecycle-bound flow is rebuilt only when summaryFlow or lifecycleOwner changes, or
         // when nothing has been stored yet. Otherwise the stored flow is reused, so the collection
@@ -119,7 +113,7 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
         // Remembered flow that only emits while the lifecycle is at least STARTED
         if (invalid || lifecycleFlow == Composer.Companion.getEmpty()) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            lifecycleFlow = FlowExtKt.flowWithLifecycle(viewModel.preferenceSummary, lifecycle, Lifecycle.State.STARTED);
+            lifecycleFlow = FlowExtKt.flowWithLifecycle(viewModel.getCalendarPermissionAndCalendarOwnerAccountPreferenceSummary(), lifecycle, Lifecycle.State.STARTED);
             composer2.updateRememberedValue(lifecycleFlow);
         }
         composer2.endReplaceableGroup();
@@ -149,7 +143,7 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
                     CalendarSettingsUiState value = stateHolder.getValue();
                     if (value instanceof CalendarSettingsUiState.Success) {
                         composer.startReplaceableGroup(-477435734);
-                        showPreferences(((CalendarSettingsUiState.Success) state.getValue()).preferenceSummaryState, PreferenceDataStores.dataStore(CalendarSettingsActivity.this), composer, 576);
+                        showPreferences(((CalendarSettingsUiState.Success) state.getValue()).preferenceSummaryState, prefs.DataStoreKt.getDataStore(CalendarSettingsActivity.this), composer, 576);
                         composer.endReplaceableGroup();
                     } else if (value instanceof CalendarSettingsUiState.Loading) {
                         composer.startReplaceableGroup(-477434537);
@@ -202,15 +196,15 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
 
         ArrayList items = new ArrayList();
         CalendarPreferenceKeys.Companion preferenceKeys = CalendarPreferenceKeys.Companion;
-        i2_2 data = new i2_2(preferenceKeys.orientationKey(this), StringResources_androidKt.stringResource(R.string.pref_calendar_orientation_values_default, composer2, 0));
+        PreferenceItem data = new PreferenceItem(preferenceKeys.orientationKey(this), StringResources_androidKt.stringResource(R.string.pref_calendar_orientation_values_default, composer2, 0));
         Map options = MapsKt.toMap(ArraysKt.zip(StringResources_androidKt.stringArrayResource(R.array.pref_calendar_orientation_values, composer2, 0), StringResources_androidKt.stringArrayResource(R.array.pref_calendar_orientation, composer2, 0)));
         String v = StringResources_androidKt.stringResource(R.string.pref_calendar_orientation, composer2, 0);
-        items.add(new as.a_2.b_2.b_3(data, v, null, false, null, false, options, 52));
+        items.add(new SettingsItem.PreferenceSetting.ListSetting(data, v, null, false, options));
 
-        items.add(new as.a_2.b_2.b_3(new i2_2(preferenceKeys.firstDayOfWeekKey(this), StringResources_androidKt.stringResource(R.string.pref_calendar_first_day_of_week_default, composer2, 0)), StringResources_androidKt.stringResource(R.string.pref_calendar_first_day_of_week, composer2, 0), null, false, null, false, MapsKt.toMap(ArraysKt.zip(StringResources_androidKt.stringArrayResource(R.array.pref_calendar_first_day_of_week_values, composer2, 0), StringResources_androidKt.stringArrayResource(R.array.pref_calendar_first_day_of_week, composer2, 0))), 52));
+        items.add(new SettingsItem.PreferenceSetting.ListSetting(new PreferenceItem(preferenceKeys.firstDayOfWeekKey(this), StringResources_androidKt.stringResource(R.string.pref_calendar_first_day_of_week_default, composer2, 0)), StringResources_androidKt.stringResource(R.string.pref_calendar_first_day_of_week, composer2, 0), null, false, MapsKt.toMap(ArraysKt.zip(StringResources_androidKt.stringArrayResource(R.array.pref_calendar_first_day_of_week_values, composer2, 0), StringResources_androidKt.stringArrayResource(R.array.pref_calendar_first_day_of_week, composer2, 0)))));
         // The festival image, note icon and birthday icon toggles default to true. The moon phase
         // default comes from a boolean resource.
-        items.add(new as.a_2.b_2.e_2(new i2_2(preferenceKeys.showFestivalImageKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_festival_image, composer2, 0), null, false, null, false, 52));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem(preferenceKeys.showFestivalImageKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_festival_image, composer2, 0), null, false));
         // Empty composition groups
         composer2.startReplaceableGroup(1320533336);
         composer2.endReplaceableGroup();
@@ -223,19 +217,19 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
         composer2.startReplaceableGroup(1320535586);
         composer2.endReplaceableGroup();
 
-        items.add(new as.a_2.b_2.e_2(new i2_2(preferenceKeys.showMoonPhaseKey(this), Boolean.valueOf(PrimitiveResources_androidKt.booleanResource(R.bool.pref_calendar_show_moon_phase_default, composer2, 0))), StringResources_androidKt.stringResource(R.string.pref_calendar_show_moon_phase, composer2, 0), null, false, null, false, 52));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem(preferenceKeys.showMoonPhaseKey(this), Boolean.valueOf(PrimitiveResources_androidKt.booleanResource(R.bool.pref_calendar_show_moon_phase_default, composer2, 0))), StringResources_androidKt.stringResource(R.string.pref_calendar_show_moon_phase, composer2, 0), null, false));
         composer2.startReplaceableGroup(1320536650);
         composer2.endReplaceableGroup();
         composer2.startReplaceableGroup(1320537191);
         composer2.endReplaceableGroup();
-        items.add(new as.a_2.b_2.e_2(new i2_2(preferenceKeys.showNoteIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_note_icon, composer2, 0), null, false, null, false, 52));
-        items.add(new as.a_2.b_2.e_2(new i2_2(preferenceKeys.showBirthdayIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_birthday_icon, composer2, 0), null, false, null, false, 52));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem(preferenceKeys.showNoteIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_note_icon, composer2, 0), null, false));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem(preferenceKeys.showBirthdayIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_birthday_icon, composer2, 0), null, false));
 
         // Each branch uses its own startReplaceableGroup(...) key and closes it with
         // endReplaceableGroup(), keeping the two item sets apart.
         if (calendarPermissionAndCalendarOwnerAccountPreferenceSummaryState.getFirst().booleanValue()) {
             composer2.startReplaceableGroup(1320538668);
-            items.add(new as.a_2.b_2.e_2(new i2_2(preferenceKeys.showPersonalEventsIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_personal_icon_events, composer2, 0), StringResources_androidKt.stringResource(R.string.pref_calendar_show_personal_events_icon_summary, composer2, 0), false, null, false, 48));
+            items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem(preferenceKeys.showPersonalEventsIconKey(this), Boolean.TRUE), StringResources_androidKt.stringResource(R.string.pref_calendar_show_personal_icon_events, composer2, 0), StringResources_androidKt.stringResource(R.string.pref_calendar_show_personal_events_icon_summary, composer2, 0), false));
             final class OwnerPickerClick extends Lambda implements Function0 {
                 OwnerPickerClick() {
                     super(0);
@@ -256,7 +250,7 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
                     }
                 }
             }
-            items.add(new as.a_2.b_2.f_2(StringResources_androidKt.stringResource(R.string.pref_calendar_personal_events, composer2, 0), calendarPermissionAndCalendarOwnerAccountPreferenceSummaryState.getSecond(), false, null, false, new OwnerPickerClick(), 24));
+            items.add(new SettingsItem.TextSetting(StringResources_androidKt.stringResource(R.string.pref_calendar_personal_events, composer2, 0), calendarPermissionAndCalendarOwnerAccountPreferenceSummaryState.getSecond(), false, null, true, new OwnerPickerClick()));
             composer2.endReplaceableGroup();
         } else {
             composer2.startReplaceableGroup(1320539732);
@@ -278,18 +272,18 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
                     }
                 }
             }
-            items.add(new as.a_2.b_2.f_2(StringResources_androidKt.stringResource(R.string.sync_calendar, composer2, 0), StringResources_androidKt.stringResource(R.string.ncutils_permission_rationale_feature_access_calendar, composer2, 0), false, null, false, new PermissionRationaleClick(), 24));
+            items.add(new SettingsItem.TextSetting(StringResources_androidKt.stringResource(R.string.sync_calendar, composer2, 0), StringResources_androidKt.stringResource(R.string.ncutils_permission_rationale_feature_access_calendar, composer2, 0), false, null, true, new PermissionRationaleClick()));
             composer2.endReplaceableGroup();
         }
 
         ArrayList sections = new ArrayList();
         // Every item above goes into this one section. Both the section list and the data store
         // are passed on together.
-        sections.add(new as.a_2.a_3(StringResources_androidKt.stringResource(R.string.pref_calendar_appearance_category, composer2, 0), false, items, 2));
+        sections.add(new SettingsItem.SettingsCategory(StringResources_androidKt.stringResource(R.string.pref_calendar_appearance_category, composer2, 0), items));
 
         composer2.startReplaceableGroup(1320540535);
         composer2.endReplaceableGroup();
-        zr.h_2.b(sections, preferenceDataStore, null, null, false, composer2, 72, 28);
+        SettingsListKt.SettingsList(sections, preferenceDataStore, composer2, 72);
 
         ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
@@ -328,12 +322,12 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
         ak.a_2.c(this, new ak.a_2.b_2() {
             @Override
             public void a() {
-                getViewModel().permissionGranted(false);
+                getViewModel().updateCalendarPermission(false);
             }
 
             @Override
             public void b() {
-                getViewModel().permissionGranted(true);
+                getViewModel().updateCalendarPermission(true);
             }
         });
     }

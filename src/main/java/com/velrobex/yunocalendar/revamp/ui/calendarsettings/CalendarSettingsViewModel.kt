@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
-import oo.CalendarSettingsState
-import oo.CalendarSettingsView
+import settings.CalendarSettingsNavigator as CalendarSettingsView
+import settings.CalendarSettingsUiState as CalendarSettingsState
 import yn.BaseFlowViewModel
 
 class CalendarSettingsViewModel(dataManager: AppDataManager) : BaseFlowViewModel<CalendarSettingsView>(dataManager){

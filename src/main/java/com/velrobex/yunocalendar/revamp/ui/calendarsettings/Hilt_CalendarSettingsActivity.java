@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_CalendarSettingsActivity
         extends BaseAdsComposeActivity<CalendarSettingsViewModel>
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     // Generated Component
     public volatile ActivityComponentManager componentManager;

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import base.BaseViewModel;
 import base.BaseView;
 
-public abstract class Hilt_HomeSettingsActivity extends BaseAdsComposeActivity<HomeSettingsViewModel> implements GeneratedComponentManager {
+public abstract class Hilt_HomeSettingsActivity extends BaseAdsComposeActivity<HomeSettingsViewModel> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

@@ -16,8 +16,6 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.lifecycle.ViewModelLazy;
 
-import compose.ComposeViewModel;
-
 import java.util.ArrayList;
 
 import kotlin.Lazy;
@@ -31,12 +29,14 @@ import kotlin.jvm.internal.Reflection;
 import m0.f3_2;
 import m0.g0_2;
 
-import preferences.DataStores;
 import preferences.HomeScreenPreferences;
 
-import r0.i2_2;
+import preference.PreferenceItem;
 
 import settings.HomeSettingsNavigator;
+import settings.SettingsItem;
+
+import settingsui.SettingsListKt;
 
 public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implements HomeSettingsNavigator {
     public static final Companion Companion = new Companion(null);
@@ -58,12 +58,6 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
     }
 
     @Override
-    public void ScreenContent(ComposeViewModel viewModel, Composer composer, int changed) {
-        // Forwards the base type to the typed overload.
-        ScreenContent((HomeSettingsViewModel) viewModel, composer, changed);
-    }
-
-    @Override
     public Colors createColors(Composer composer, int changed) {
         Colors colors;
         // Every startReplaceableGroup call here is matched by an endReplaceableGroup call: one
@@ -74,15 +68,15 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
         // builder receives them.
         if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
             composer.startReplaceableGroup(72867529);
-            colors = g0_2.c(ColorResources_androidKt.colorResource(com.huawei.hms.ads.fat.R.color.colorPrimary, composer, 0),
+            colors = g0_2.c(ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorPrimary, composer, 0),
                     ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorPrimaryLight, composer, 0),
-                    ColorResources_androidKt.colorResource(com.huawei.hms.ads.fat.R.color.colorAccent, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4088);
+                    ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorAccent, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4088);
             composer.endReplaceableGroup();
         } else {
             composer.startReplaceableGroup(72867800);
-            colors = g0_2.e(ColorResources_androidKt.colorResource(com.huawei.hms.ads.fat.R.color.colorPrimary, composer, 0),
+            colors = g0_2.e(ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorPrimary, composer, 0),
                     ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorPrimaryLight, composer, 0),
-                    ColorResources_androidKt.colorResource(com.huawei.hms.ads.fat.R.color.colorAccent, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4088);
+                    ColorResources_androidKt.colorResource(com.velrobex.japancalendar.R.color.colorAccent, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 4088);
             composer.endReplaceableGroup();
         }
         composer.endReplaceableGroup();
@@ -90,7 +84,7 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
     }
 
     @Override
-    public ComposeViewModel getViewModel() {
+    public HomeSettingsViewModel getViewModel() {
         return (HomeSettingsViewModel) this.viewModel.getValue();
     }
 
@@ -112,6 +106,7 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
         AnalyticsTracker.trackScreen(this, "Home Settings Screen");
     }
 
+    @Override
     public void ScreenContent(HomeSettingsViewModel viewModel, Composer composer, int changed) {
         Composer startedComposer = composer.startRestartGroup(-1909994342);
         final class ScaffoldContent extends Lambda implements Function3 {
@@ -126,7 +121,7 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
                 } else {
                     HomeSettingsActivity activity = HomeSettingsActivity.this;
                     // The list content reads from the activity's preferences store on each redraw.
-                    activity.PreferencesContent(DataStores.getPreferencesDataStore(activity), contentComposer, 72);
+                    activity.PreferencesContent(prefs.DataStoreKt.getDataStore(activity), contentComposer, 72);
                 }
                 return Unit.INSTANCE;
             }
@@ -168,25 +163,23 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
         ArrayList items = new ArrayList<>();
         HomeScreenPreferences.Companion keys = HomeScreenPreferences.Companion;
         Boolean defaultValue = Boolean.TRUE;
-        items.add(new as.a_2.b_2.e_2(new i2_2<>(keys.notesKey(this), defaultValue),
-                StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.upcoming_notes_label, startedComposer, 0), null, false,
-                null, false, 52));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem<>(keys.notesKey(this), defaultValue),
+                StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.upcoming_notes_label, startedComposer, 0), null, false));
         // The birthdays entry sits inside its own startReplaceableGroup/endReplaceableGroup pair.
         // Keep that pair with the entry if it moves.
         startedComposer.startReplaceableGroup(-1325481156);
-        items.add(new as.a_2.b_2.e_2(new i2_2<>(keys.birthdaysKey(this), defaultValue),
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem<>(keys.birthdaysKey(this), defaultValue),
                 StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.birthdays_upcoming_home_screen_setting,
-                        startedComposer, 0), null, false, null, false, 52));
+                        startedComposer, 0), null, false));
         startedComposer.endReplaceableGroup();
-        items.add(new as.a_2.b_2.e_2(new i2_2<>(keys.eventsKey(this), defaultValue),
-                StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.upcoming_events_label, startedComposer, 0), null, false,
-                null, false, 52));
-        items.add(new as.a_2.b_2.e_2(new i2_2<>(keys.festivalsKey(this), defaultValue),
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem<>(keys.eventsKey(this), defaultValue),
+                StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.upcoming_events_label, startedComposer, 0), null, false));
+        items.add(new SettingsItem.PreferenceSetting.SwitchSetting(new PreferenceItem<>(keys.festivalsKey(this), defaultValue),
                 StringResources_androidKt.stringResource(com.velrobex.japancalendar.R.string.upcoming_festivals_label, startedComposer, 0), null,
-                false, null, false, 52));
+                false));
         startedComposer.startReplaceableGroup(-1325479823);
         startedComposer.endReplaceableGroup();
-        zr.h_2.b(items, preferenceDataStore, null, null, false, startedComposer, 72, 28);
+        SettingsListKt.SettingsList(items, preferenceDataStore, startedComposer, 72);
         ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
             final class RestartPreferencesContent extends Lambda implements Function2 {

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.homesettings;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import settings.HomeSettingsNavigator;
 
@@ -10,7 +10,7 @@ import settings.HomeSettingsNavigator;
  * Built from the data manager alone, with no scheduler provider.
  */
 public final class HomeSettingsViewModel extends BaseViewModel<HomeSettingsNavigator> {
-    public HomeSettingsViewModel(AppDataManager dataManager) {
+    public HomeSettingsViewModel(CalendarRepository dataManager) {
         super(dataManager);
     }
 }

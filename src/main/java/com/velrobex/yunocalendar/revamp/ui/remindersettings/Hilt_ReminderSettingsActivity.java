@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ReminderSettingsActivity extends BaseAdsComposeActivity<ReminderSettingsViewModel> implements GeneratedComponentManager {
+public abstract class Hilt_ReminderSettingsActivity extends BaseAdsComposeActivity<ReminderSettingsViewModel> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

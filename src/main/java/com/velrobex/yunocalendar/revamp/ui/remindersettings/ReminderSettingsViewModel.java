@@ -4,10 +4,10 @@ import base.BaseViewModel;
 
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
-import remindersettingsstate.ReminderSettingsUiState;
-import remindersettingsstate.ReminderSettingsView;
+import reminders.ReminderSettingsNavigator;
+import reminders.UiState;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -15,23 +15,30 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ReminderSettingsViewModel extends BaseViewModel<ReminderSettingsView> {
-    public final MutableStateFlow<ReminderSettingsUiState> mutableUiState;
-    public final StateFlow<ReminderSettingsUiState> uiState;
+public final class ReminderSettingsViewModel extends BaseViewModel<ReminderSettingsNavigator> {
+    public final MutableStateFlow<UiState> mutableUiState;
+    public final StateFlow<UiState> uiState;
     public final Flow<ReminderSettingsPreferences> preferences;
 
     /**
-     * No scheduler is taken, unlike the data-binding viewmodels. uiState starts at Initial and is
+     * No scheduler is taken, unlike the data-binding viewmodels. uiState starts at Loading and is
      * built from mutableUiState. preferences is fetched once here from the data manager.
      */
-    public ReminderSettingsViewModel(AppDataManager dataManager) {
+    public ReminderSettingsViewModel(CalendarRepository dataManager) {
         super(dataManager);
 
-        MutableStateFlow<ReminderSettingsUiState> mutableStateFlow = StateFlowKt.MutableStateFlow(ReminderSettingsUiState.Initial.INSTANCE);
+        MutableStateFlow<UiState> mutableStateFlow = StateFlowKt.MutableStateFlow(UiState.Loading.INSTANCE);
         this.mutableUiState = mutableStateFlow;
         this.uiState = FlowKt.asStateFlow(mutableStateFlow);
-        this.preferences = dataManager.getReminderSettingsPreferences();
+        this.preferences = dataManager.reminderSettingsFlow();
     }
 
-    
+    /** Shows the settings as loaded, with the categories while reminders are on. */
+    public void updateReminderSettings(ReminderSettingsPreferences preferences) {
+        mutableUiState.setValue(new UiState.Loaded(preferences.getReminderEnabled()));
+    }
+
+    public void navigateBack() {
+        finishScreen();
+    }
 }
