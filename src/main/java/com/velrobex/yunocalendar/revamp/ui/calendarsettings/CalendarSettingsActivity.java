@@ -73,7 +73,7 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
      * Resolved lazily from this activity's ViewModelStore and its default factory. Nothing is
      * created until getViewModel() is first called.
      */
-    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarSettingsViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarSettingsViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), () -> getDefaultViewModelCreationExtras());
 
     /**
      * Both navigator getters return these empty strings.

@@ -54,7 +54,7 @@ public final class HomeSettingsActivity extends Hilt_HomeSettingsActivity implem
         ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this);
         // Resolves the view model from the activity's own store and default factory, both looked
         // up when the value is first requested.
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(HomeSettingsViewModel.class), new ViewModelStoreLambda(homeSettingsActivity), factoryProducer);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(HomeSettingsViewModel.class), new ViewModelStoreLambda(homeSettingsActivity), factoryProducer, () -> getDefaultViewModelCreationExtras());
     }
 
     @Override
