@@ -37,7 +37,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Stands in for the app's backend: accounts (register, login by email and password or by a
- * third-party sign-in code, logout, password reset, deletion), the user profile, account
+ * third-party sign-in code, logout, password reset, email verification, account status,
+ * deletion), the user profile, account
  * settings, notes and birthday sync, discoveries, referral codes, airport search, purchase order
  * ids, and the calendar data (version and {cc}_android.zip download). Everything lives in memory.
  * The app's client (remote.DiscoveryApiImpl) talks to it through the base URL setting
@@ -83,6 +84,8 @@ public final class StandInBackend {
     private final List<Airport> airports = new ArrayList<>();
     private int nextUserId = 1;
     private String calendarDataVersion = "1";
+    /** The message of the reply being made (null: none). */
+    private String replyMessage;
 
     private static final class Account {
         int id;
@@ -104,6 +107,8 @@ public final class StandInBackend {
         int logins;
         boolean deletionRequested;
         final List<String> orderIds = new ArrayList<>();
+        boolean emailVerified;
+        String verificationCode;
     }
 
     private static final class Airport {
@@ -212,11 +217,10 @@ public final class StandInBackend {
                 }
             } else if ("POST".equals(method)) {
                 JsonObject body = bodyOf(exchange);
-                JsonElement data;
                 synchronized (this) {
-                    data = routePost(path, body, token);
+                    replyMessage = null;
+                    reply = json(200, envelope(routePost(path, body, token), 0, replyMessage));
                 }
-                reply = json(200, envelope(data, 0, null));
             } else {
                 throw new Refusal(405, INVALID_REQUEST, "Method not allowed");
             }
@@ -342,6 +346,9 @@ public final class StandInBackend {
             case "/api/user/login/third-party": return loginWithThirdParty(body);
             case "/api/user/logout": return logout(token);
             case "/api/user/password/reset": return resetPassword(body);
+            case "/api/user/email/verification/send": return sendVerificationEmail(body);
+            case "/api/user/email/verify": return verifyEmail(body);
+            case "/api/user/account/status": return accountStatus(signedIn(token));
             case "/api/user/profile/get": return profile(signedIn(token));
             case "/api/user/profile/update": return updateProfile(signedIn(token), body);
             case "/api/user/settings/get": return settings(signedIn(token));
@@ -459,6 +466,42 @@ public final class StandInBackend {
             throw new Refusal(404, ACCOUNT_NOT_FOUND, "No account with this email.");
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** Mails (keeps) a new verification code for the email account; the code's link verifies it. */
+    private JsonElement sendVerificationEmail(JsonObject body) {
+        Account account = accountsByEmail.get(key(required(body, "email")));
+        if (account == null) {
+            throw new Refusal(404, ACCOUNT_NOT_FOUND, "No account with this email.");
+        }
+        account.verificationCode = UUID.randomUUID().toString();
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement verifyEmail(JsonObject body) {
+        Account account = accountsByEmail.get(key(required(body, "email")));
+        if (account == null || account.verificationCode == null
+                || !account.verificationCode.equals(required(body, "code"))) {
+            throw new Refusal(400, INVALID_REQUEST, "The verification code is not valid.");
+        }
+        account.emailVerified = true;
+        account.verificationCode = null;
+        return JsonNull.INSTANCE;
+    }
+
+    /** The status of the signed-in account; its message asks for the email's verification while that is due. */
+    private JsonObject accountStatus(Account account) {
+        boolean verified = account.emailVerified || !EMAIL_PASSWORD.equals(account.loginType);
+        JsonObject status = new JsonObject();
+        status.addProperty("emailVerified", verified);
+        replyMessage = verified ? null : "Please verify your email address " + account.email + ".";
+        return status;
+    }
+
+    /** The verification code last mailed to [email] (null: none pending), as the mail would carry it. */
+    public synchronized String verificationCode(String email) {
+        Account account = accountsByEmail.get(key(email));
+        return account == null ? null : account.verificationCode;
     }
 
     private JsonObject profile(Account account) {

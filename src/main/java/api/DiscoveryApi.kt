@@ -53,6 +53,12 @@ interface DiscoveryApi {
 
     suspend fun resetPasswordRequest(request: RequestResetPasswordRequest): ApiResponse<Any>
 
+    /** Mails a verification link to the account of the email; the reply's message, if any, is shown. */
+    suspend fun sendVerificationEmail(request: RequestResetPasswordRequest): ApiResponse<Any>
+
+    /** The signed-in account's status; a message says what the user still has to do (verify the email). */
+    suspend fun checkAccountStatus(): ApiResponse<Any>
+
     suspend fun getUserProfile(request: GetUserProfileRequest): ApiResponse<UserProfile>
 
     suspend fun updateUserProfile(request: UpdateUserProfileRequest): ApiResponse<UserProfile>

@@ -80,6 +80,12 @@ class DiscoveryApiImpl(baseUrl: String) : DiscoveryApi {
     override suspend fun resetPasswordRequest(request: RequestResetPasswordRequest): ApiResponse<Any> =
         withContext(Dispatchers.IO) { post("api/user/password/reset", request, envelope(Any::class.java)) }
 
+    override suspend fun sendVerificationEmail(request: RequestResetPasswordRequest): ApiResponse<Any> =
+        withContext(Dispatchers.IO) { post("api/user/email/verification/send", request, envelope(Any::class.java)) }
+
+    override suspend fun checkAccountStatus(): ApiResponse<Any> =
+        withContext(Dispatchers.IO) { post("api/user/account/status", JsonObject(), envelope(Any::class.java)) }
+
     override suspend fun getUserProfile(request: GetUserProfileRequest): ApiResponse<UserProfile> =
         withContext(Dispatchers.IO) { post("api/user/profile/get", request, envelope(UserProfile::class.java)) }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Deletes the account using the given password and the current user id. On success, what happens
+ * Deletes the account using the given password and this device's id. On success, what happens
  * next depends on login type. Any exception hides loading and goes to handleError.
  */
 class DeleteAccountAction(private val presenter: AccountPresenter, private val password: String) {
@@ -23,7 +23,7 @@ class DeleteAccountAction(private val presenter: AccountPresenter, private val p
 
         try {
             val api = presenter.repository as CalendarApi
-            val request = DeleteAccountRequest(password, api.getUserId())
+            val request = DeleteAccountRequest(password, api.getDeviceId())
             // Only the remote delete call runs on the IO dispatcher. The method then resumes on
             // the caller's context.
             val deleteAccountResponse = withContext(Dispatchers.IO) {
@@ -33,7 +33,7 @@ class DeleteAccountAction(private val presenter: AccountPresenter, private val p
 
             // Only email/password logins sign out in place through ResetDrawerAction. Any other,
             // empty or null login type resets birthdayDataKey to 0 and hands off to the activity.
-            if (!TextUtils.isEmpty(presenter.userProfile.loginType) && presenter.userProfile.loginType.contentEquals("EMAIL_PASSWORD")) {
+            if (!TextUtils.isEmpty(presenter.profile?.loginType) && presenter.profile?.loginType.contentEquals("EMAIL_PASSWORD")) {
                 presenter.viewModelScope.launch {
                     ResetDrawerAction(presenter).invoke()
                 }

@@ -2,7 +2,8 @@ package app.account
 
 import android.app.Activity
 import app.base.ActivityTask
-import app.calendar.data.CalendarApi
+import app.calendar.data.CalendarRepository
+import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel
 import com.velrobex.yunolibrary.ui.base.BaseActivity
 
 /**
@@ -12,30 +13,29 @@ import com.velrobex.yunolibrary.ui.base.BaseActivity
 class FetchUserProfileAction(private val presenter: AccountPresenter, private val activity: Activity) {
     suspend fun invoke() {
         try {
-            val userProfileResponse = (presenter.repository as CalendarApi).getUserProfile()
+            val userProfileResponse = (presenter.repository as CalendarRepository).fetchUserProfile()
             presenter.setLoading(false)
             if (userProfileResponse.data != null) {
-                presenter.userProfile = userProfileResponse.data!!
-                presenter.bind(presenter.userProfile, activity)
+                presenter.profile = userProfileResponse.data!!
+                AccountViewModel.bindProfile(presenter, presenter.profile!!, activity)
             } else {
                 presenter.view?.let { view ->
-                    val baseActivity = view as BaseActivity
+                    val baseActivity = view as BaseActivity<*, *>
                     if (!baseActivity.isFinishing) {
-                        val dialogs = baseActivity.dialogs()
-                        dialogs.handler.post(dialogs.wrap(ActivityTask(baseActivity, false, 0)))
+                        baseActivity.window.decorView.post(ActivityTask(baseActivity, false, 0))
                     }
                 }
                 presenter.view?.showContent()
             }
 
             // Success is set whether or not data came back.
-            presenter.setSuccess(true)
+            presenter.setDataLoaded(true)
             presenter.view?.hideLoading()
         } catch (ex: Exception) {
             presenter.view?.hideLoading()
             presenter.setLoading(false)
             // fetchUserProfile is passed along with the error.
-            presenter.handleError(ex, presenter::fetchUserProfile)
+            presenter.handleErrorWithRetry(ex, presenter::fetchUserProfile)
         }
     }
 }

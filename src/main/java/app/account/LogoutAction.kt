@@ -1,5 +1,6 @@
 package app.account
 
+import app.billing.flow.refresh
 import app.calendar.data.CalendarApi
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
@@ -14,7 +15,7 @@ class LogoutAction(private val presenter: AccountPresenter) {
             (presenter.repository as CalendarApi).logout(1)
             presenter.view?.hideLoading()
 
-            (presenter.repository as CalendarApi).setCurrentUser(null)
+            (presenter.repository as CalendarApi).refresh(null)
         } catch (e: Exception) {
             presenter.view?.hideLoading()
             presenter.handleError(e)

@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Activity
 import androidx.core.content.ContextCompat
-import app.calendar.data.CalendarApi
+import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import com.velrobex.yunolibrary.ui.base.BaseActivity
@@ -18,34 +18,34 @@ suspend fun EditProfileViewModel.updateBirthdayTask(
     context: Activity?
 ) {
     try {
-        val platformApi = api as CalendarApi
+        val platformApi = api as CalendarRepository
         platformApi.updateUserProfile(userProfile)
-        (activity as BaseActivity?)?.hideLoading()
+        (activity as BaseActivity<*, *>?)?.hideLoading()
         val dateFormat = SimpleDateFormat(
             getString(2131951914),
-            platformApi.getLocale()
+            platformApi.locale
         )
-        val formattedDate = dateFormat.format(selectedBirthday)
+        val formattedDate = dateFormat.format(birthday)
         birthdayText.set(formattedDate)
-        birthdayTextColor.set(ContextCompat.getColor(context!!, 2131100853))
+        birthdayColor.set(ContextCompat.getColor(context!!, 2131100853))
         // The cached profile keeps the same formatted string that is shown on screen.
-        this.userProfile = this.userProfile.copy(birthday = formattedDate)
+        this.profile = this.profile?.copy(strBirthday = formattedDate)
 
-        val birthday = selectedBirthday
+        val birthday = birthday
         SharedPrefs.saveBirthdayDate(
             platformApi.context,
-            if (birthday != null) UserSession.toDate(birthday).time else null
+            if (birthday != null) birthday.time else null
         )
         EventBus.getDefault().post(
             UpdateDrawerHeaderEvent()
         )
-        (activity as BaseActivity?)?.showDialog(
+        (activity as BaseActivity<*, *>?)?.showDialog(
             getString(2131951672),
             getString(2131951671),
             null
         )
     } catch (exception: Exception) {
-        (activity as BaseActivity?)?.hideLoading()
+        (activity as BaseActivity<*, *>?)?.hideLoading()
         onError(exception)
     }
 }

@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Activity
 import androidx.core.content.ContextCompat
-import app.calendar.data.CalendarApi
+import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.data.remote.model.UpdateUserProfile
 import com.velrobex.yunolibrary.ui.base.BaseActivity
@@ -18,24 +18,24 @@ suspend fun EditProfileViewModel.updateNameTask(
     context: Activity?
 ) {
     try {
-        val platformApi = api as CalendarApi
+        val platformApi = api as CalendarRepository
         platformApi.updateUserProfile(userProfile)
-        (activity as BaseActivity?)?.hideLoading()
+        (activity as BaseActivity<*, *>?)?.hideLoading()
         name.set(nameValue)
         // A null context throws here, and that is reported through onError like any other failure.
-        nameTextColor.set(ContextCompat.getColor(context!!, 2131100853))
-        this.userProfile = this.userProfile.copy(name = nameValue)
+        nameColor.set(ContextCompat.getColor(context!!, 2131100853))
+        this.profile = this.profile?.copy(name = nameValue)
 
         EventBus.getDefault().post(
             UpdateDrawerHeaderEvent()
         )
-        (activity as BaseActivity?)?.showDialog(
+        (activity as BaseActivity<*, *>?)?.showDialog(
             getString(2131951672),
             getString(2131951671),
             null
         )
     } catch (exception: Exception) {
-        (activity as BaseActivity?)?.hideLoading()
+        (activity as BaseActivity<*, *>?)?.hideLoading()
         onError(exception)
     }
 }

@@ -65,6 +65,16 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 

@@ -1,6 +1,7 @@
 package com.velrobex.yunocalendar.revamp.ui.account
 
 import androidx.databinding.ObservableField
+import app.account.logout
 import android.app.Activity
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
@@ -50,7 +51,7 @@ class AccountViewModel(
 
 
     /**
-     * Same flow as logout() except for the argument to logoutRemote. The local session is cleared
+     * Same flow as logout() except for the argument to logout. The local session is cleared
      * only after the remote call succeeds. On failure the session stays and the error goes to
      * onError.
      */
@@ -58,11 +59,11 @@ class AccountViewModel(
         view?.showLoading()
         viewModelScope.launch {
             try {
-                dataManager.logoutRemote(2)
+                dataManager.logout(2)
                 view?.hideLoading()
                 // The session is cleared before the events are posted, so drawer-header
                 // subscribers see the logged-out state.
-                dataManager.clearSession(null)
+                clearSession()
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                 EventBus.getDefault().post(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                 view?.onLogout()
@@ -79,9 +80,9 @@ class AccountViewModel(
         view?.showLoading()
         viewModelScope.launch {
             try {
-                dataManager.logoutRemote(1)
+                dataManager.logout(1)
                 view?.hideLoading()
-                dataManager.clearSession(null)
+                clearSession()
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
                 EventBus.getDefault().post(ShowLoginStateEvent(getString(R.string.home_screen_logout_message)))
                 view?.onLogout()

@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.login
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
+import app.account.remoteSource
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.model.InstallationRecord
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
@@ -38,7 +39,7 @@ class LoginViewModel(
         view?.showLoading()
         viewModelScope.launch {
             try {
-                val getAccountSettingsApiResponse: GetAccountSettingsApiResponse = dataManager.getAccountSettings()
+                val getAccountSettingsApiResponse: GetAccountSettingsApiResponse = dataManager.remoteSource.getAccountSettings()
                 // When the cloud account already holds settings, ask before replacing the local
                 // ones; cancelling uploads the local settings instead.
                 if (getAccountSettingsApiResponse.hasData()) {

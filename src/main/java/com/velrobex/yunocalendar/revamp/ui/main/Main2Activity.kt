@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.main
 
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Context
@@ -219,7 +220,8 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
 
     fun showFestivalDetail(item: FestDayItem) = showInfoDialog(item.title.orEmpty(), item.dateText)
 
-    fun openAccount() = startActivity(Screens.intent(this, Screens.ACCOUNT))
+    /** The account screen for a signed-in user, else the login screen (as the settings screen decides). */
+    fun openAccount() = if (viewModel.isLoggedIn()) startActivity(Screens.intent(this, Screens.ACCOUNT)) else LoginActivity.start(this)
 
     /** Lets the user pick the region whose calendar data is shown. */
     fun openRegionSelector() {

@@ -8,7 +8,7 @@ import base.BaseViewModel;
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.Referral;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -26,7 +26,7 @@ public final class ReferralViewModel extends BaseViewModel<ReferralView> {
      * Share starts disabled and no referral load is in progress. referral stays null and
      * isReferralShared stays false until they are set elsewhere.
      */
-    public ReferralViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public ReferralViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         
         this.referralCode = new ObservableField<>("");

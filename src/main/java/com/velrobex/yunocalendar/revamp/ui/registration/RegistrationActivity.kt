@@ -15,8 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.RegistrationBinding
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import signup.RegistrationView
-import signup.RegistrationViewModel
 
 @AndroidEntryPoint
 class RegistrationActivity :
@@ -47,7 +45,7 @@ class RegistrationActivity :
 
         trackScreenName("Registration Screen")
 
-        findViewById<View>(R.id.textViewChangeCountryCode).setOnClickListener {
+        findViewById<View>(R.id.textViewChangeCountryCode)!!.setOnClickListener {
             showCountryCodePickerDialog()
         }
 
@@ -97,10 +95,10 @@ class RegistrationActivity :
                 // Only non-empty values overwrite the fields, so whatever the user already typed
                 // is kept.
                 if (!TextUtils.isEmpty(user.email)) {
-                    viewModel.emailAddress.set(user.email)
+                    viewModel.email.set(user.email)
                 }
                 if (!TextUtils.isEmpty(user.name)) {
-                    viewModel.displayName.set(user.name)
+                    viewModel.nickname.set(user.name)
                 }
             }
         }
@@ -122,7 +120,7 @@ class RegistrationActivity :
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.actionHandler?.let {
                     // Both fields must be set by now. A null value throws here.
-                    val email = viewModel.emailAddress.get()!!
+                    val email = viewModel.email.get()!!
                     val password = viewModel.password.get()!!
                     // actionHandler is this activity, set in onCreate. The email and password go
                     // back to whoever started registration.

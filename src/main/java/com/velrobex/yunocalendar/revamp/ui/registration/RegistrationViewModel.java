@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +32,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationView>
      * @param dataManager Our data Source Helper module to access the data sources
      * @param schedulerProvider This viewmodel's scheduler provider
      */
-    public RegistrationViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public RegistrationViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
 
         this.firstName = new ObservableField<>("");
@@ -68,7 +68,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationView>
 
         this.dateText.set(dateString);
         if (save) {
-            prefs.DatePreferences.saveDate(this.dataManager.getAppContext(), date);
+            prefs.DatePreferences.saveDate(this.dataManager.getContext(), date);
         }
     }
 

@@ -2,28 +2,28 @@ package com.velrobex.yunocalendar.revamp.ui.verifyaccount;
 
 import androidx.databinding.ObservableField;
 
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import io.reactivex.internal.operators.observable.ObservableInterval;
-import io.reactivex.internal.operators.observable.ObservableTakeUntil;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTakeUntil;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import scheduler.SchedulerProvider;
 
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import consumers.CountdownConsumer;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import base.BaseViewModel;
 
@@ -53,9 +53,9 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
 
     public int countdownSeconds;
 
-    public VerifyAccountViewModel(final AppDataManager dataManager, final SchedulerProvider schedulerProvider) {
-        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+    public VerifyAccountViewModel(final CalendarRepository dataManager, final SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         codeInput = new ObservableField<>("");
         phoneInput = new ObservableField<>("");
         countdownText = new ObservableField<>("0");
@@ -93,7 +93,7 @@ public final class VerifyAccountViewModel extends BaseViewModel<VerifyAccountVie
         // does.
         ObservableTakeUntil observableTakeUntil = new ObservableTakeUntil(takeUntilFirst, currentSubject);
         // CountdownConsumer handles each tick, and errors go to the default error consumer.
-        timerDisposable = observableTakeUntil.subscribe(new CountdownConsumer(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        timerDisposable = observableTakeUntil.subscribe(new CountdownConsumer(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
     }
 
     /**

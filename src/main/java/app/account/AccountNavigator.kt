@@ -1,0 +1,3 @@
+package app.account
+
+typealias AccountNavigator = com.velrobex.yunocalendar.revamp.ui.account.AccountNavigator

@@ -1,0 +1,3 @@
+package app.account
+
+typealias AccountViewModel = com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel

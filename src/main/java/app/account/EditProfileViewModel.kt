@@ -1,0 +1,3 @@
+package app.account
+
+typealias EditProfileViewModel = com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel
