@@ -344,7 +344,7 @@ public final class StandInBackend {
             case "/api/user/register": return register(body);
             case "/api/user/login/email": return loginWithEmail(body);
             case "/api/user/login/third-party": return loginWithThirdParty(body);
-            case "/api/user/logout": return logout(token);
+            case "/api/user/logout": return logout(token, body);
             case "/api/user/password/reset": return resetPassword(body);
             case "/api/user/email/verification/send": return sendVerificationEmail(body);
             case "/api/user/email/verify": return verifyEmail(body);
@@ -453,9 +453,15 @@ public final class StandInBackend {
         return login(account);
     }
 
-    private JsonElement logout(String token) {
-        if (token == null || accountsByToken.remove(token) == null) {
+    /** userId 2 (the app's "all devices") ends every session of the account, else only this one. */
+    private JsonElement logout(String token, JsonObject body) {
+        Account account = token == null ? null : accountsByToken.remove(token);
+        if (account == null) {
             throw new Refusal(401, NOT_LOGGED_IN, "Not logged in.");
+        }
+        JsonElement devices = body.get("userId");
+        if (devices != null && !devices.isJsonNull() && devices.getAsInt() == 2) {
+            accountsByToken.values().removeIf(other -> other == account);
         }
         return JsonNull.INSTANCE;
     }
@@ -496,6 +502,18 @@ public final class StandInBackend {
         status.addProperty("emailVerified", verified);
         replyMessage = verified ? null : "Please verify your email address " + account.email + ".";
         return status;
+    }
+
+    /** How many sessions of the account of [email] are open. */
+    public synchronized int sessionsOf(String email) {
+        Account account = accountsByEmail.get(key(email));
+        int sessions = 0;
+        for (Account other : accountsByToken.values()) {
+            if (other == account) {
+                sessions++;
+            }
+        }
+        return sessions;
     }
 
     /** The verification code last mailed to [email] (null: none pending), as the mail would carry it. */

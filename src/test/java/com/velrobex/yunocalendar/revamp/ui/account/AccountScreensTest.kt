@@ -1,0 +1,244 @@
+package com.velrobex.yunocalendar.revamp.ui.account
+
+import StartApp
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.calendar.data.CalendarRepository
+import app.calendar.loaders.isLoggedIn
+import backend.StandInBackend
+import com.velrobex.auth.YunoAuthClient
+import com.velrobex.auth.YunoUser
+import com.velrobex.japancalendar.R
+import com.velrobex.yunocalendar.App
+import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
+import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
+import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PreferenceUtils
+
+/** The account, sign-in, verification, registration and referral screens against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private lateinit var backend: StandInBackend
+    private val email = "aiko@example.com"
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start(0)
+        System.setProperty("api.base.url", backend.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        StartApp.settle(500)
+        YunoAuthClient.getInstance(RuntimeEnvironment.getApplication()).signOut(null)
+        backend.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    private fun dataManager(): CalendarRepository =
+        (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
+
+    /** An email account (born 1 Feb 1990) that is signed in on this device. */
+    private fun signedIn(): CalendarRepository {
+        val repository = dataManager()
+        val birthday = Calendar.getInstance().apply { clear(); set(1990, Calendar.FEBRUARY, 1) }.time
+        runBlocking {
+            repository.registerAccount(email, "secret1", "Aiko", birthday)
+            repository.loginWithEmailPassword(email, "secret1")
+        }
+        return repository
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Waits (up to 10 s) until [value] gives something other than null or false. */
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            val result = value()
+            if (result != null && result != false) return result
+            check(System.currentTimeMillis() < end) { "no $what" }
+            StartApp.settle(100)
+        }
+    }
+
+    private fun started(activity: Activity): Intent = waitFor("screen started") { shadowOf(activity).nextStartedActivity }
+
+    private fun accountScreen(): AccountActivity {
+        val activity = launch(AccountActivity::class.java)
+        waitFor("profile") { activity.findViewById<TextView>(R.id.textViewEmail)!!.text.toString() == email }
+        return activity
+    }
+
+    private fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The message of the dialog shown now (null: none, or the loading indicator). */
+    private fun dialogMessage(): String? =
+        latestDialog().takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Types [text] into the latest dialog's field and confirms it. */
+    private fun answerDialog(text: String) {
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.editTextDialogInput)!!.setText(text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun signedOutTheDrawersAccountOpensLoginAndASignInReachesTheAccountScreen() {
+        val main = StartApp.launchToMainScreen() as Main2Activity
+        StartApp.click(main, main.getString(R.string.drawer_account))
+        val loginIntent = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
+
+        val login = launch(LoginActivity::class.java, loginIntent)
+        YunoAuthClient.getInstance(login).signIn(YunoUser(idToken = "code", email = "kenji@example.com", name = "Kenji"))
+        login.findViewById<TextView>(R.id.buttonSignIn)!!.performClick()
+        assertEquals(AccountActivity::class.java.name, started(login).component!!.className)
+        assertTrue(dataManager().isLoggedIn())
+        assertEquals(1, backend.sessionsOf("kenji@example.com"))
+    }
+
+    @Test
+    fun theAccountScreenShowsTheProfile() {
+        signedIn()
+        val activity = accountScreen()
+        assertEquals("Aiko", activity.findViewById<TextView>(R.id.textViewName)!!.text.toString())
+        assertEquals(activity.getString(R.string.account_verify_email), activity.findViewById<TextView>(R.id.buttonVerifyEmail)!!.text)
+        assertTrue(activity.findViewById<TextView>(R.id.textViewBirthday)!!.text.contains("1990"))
+    }
+
+    @Test
+    fun editingTheNameSavesItOnTheServerAndInTheDrawerHeader() {
+        val repository = signedIn()
+        val main = StartApp.launchToMainScreen() as Main2Activity
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonEditName)!!.performClick()
+        answerDialog("Aiko Sato")
+        waitFor("name shown") { activity.findViewById<TextView>(R.id.textViewName)!!.text.toString() == "Aiko Sato" }
+        assertEquals("Aiko Sato", runBlocking { repository.fetchUserProfile() }.data!!.name)
+        waitFor("drawer header") { "Aiko Sato" in StartApp.screenTexts(main) }
+    }
+
+    @Test
+    fun editingTheBirthdaySavesItOnTheServerAndOnThisDevice() {
+        val repository = signedIn()
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonEditBirthday)!!.performClick()
+        val picker = waitFor("date picker") { activity.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment? }
+        val dialog = picker.dialog as DatePickerDialog
+        dialog.updateDate(1991, Calendar.MAY, 15)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("birthday saved") { runBlocking { repository.fetchUserProfile() }.data!!.strBirthday == "1991-05-15" }
+        val kept = Calendar.getInstance().apply { timeInMillis = PreferenceUtils.getLong(activity, PreferenceUtils.BIRTHDAY_KEY) }
+        assertEquals(1991, kept.get(Calendar.YEAR))
+        assertTrue(activity.findViewById<TextView>(R.id.textViewBirthday)!!.text.contains("1991"))
+    }
+
+    @Test
+    fun logoutSignsOutThisDevice() {
+        val repository = signedIn()
+        runBlocking { dataManager().loginWithEmailPassword(email, "secret1") }
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonLogout)!!.performClick()
+        waitFor("screen closed") { activity.isFinishing }
+        assertFalse(repository.isLoggedIn())
+        assertEquals(1, backend.sessionsOf(email))
+    }
+
+    @Test
+    fun logoutFromAllDevicesEndsEverySession() {
+        val repository = signedIn()
+        runBlocking { repository.loginWithEmailPassword(email, "secret1") }
+        assertEquals(2, backend.sessionsOf(email))
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonLogoutAllDevices)!!.performClick()
+        waitFor("screen closed") { activity.isFinishing }
+        assertFalse(repository.isLoggedIn())
+        assertEquals(0, backend.sessionsOf(email))
+    }
+
+    @Test
+    fun deleteAccountDeletesItOnTheServerAndSignsOut() {
+        val repository = signedIn()
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonDeleteAccount)!!.performClick()
+        answerDialog("wrong")
+        waitFor("refusal") { dialogMessage() == "The password is not correct." }
+        assertTrue(repository.isLoggedIn())
+
+        activity.findViewById<TextView>(R.id.buttonDeleteAccount)!!.performClick()
+        answerDialog("secret1")
+        waitFor("screen closed") { activity.isFinishing }
+        assertFalse(repository.isLoggedIn())
+        assertTrue(runBlocking { repository.loginWithEmailPassword(email, "secret1") }.exception != null)
+    }
+
+    @Test
+    fun verifyEmailSendsTheEmailAndTheCountdownRuns() {
+        signedIn()
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonVerifyEmail)!!.performClick()
+        // The account's status asks for the verification; its dialog's button sends the email.
+        waitFor("status message") { dialogMessage()?.contains(email) }
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val intent = started(activity)
+        assertEquals(VerifyAccountActivity::class.java.name, intent.component!!.className)
+        assertNotNull(backend.verificationCode(email))
+
+        val verify = launch(VerifyAccountActivity::class.java, intent)
+        val countdown = verify.findViewById<TextView>(R.id.textViewCountdown)!!
+        assertEquals("15", countdown.text.toString())
+        assertFalse(verify.findViewById<TextView>(R.id.buttonResend)!!.isEnabled)
+        waitFor("countdown") { countdown.text.toString().toInt() < 15 }
+    }
+
+    @Test
+    fun registrationCreatesTheAccount() {
+        val activity = launch(RegistrationActivity::class.java)
+        activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("hana@example.com")
+        activity.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret2")
+        activity.findViewById<EditText>(R.id.editTextNickname)!!.setText("Hana")
+        activity.findViewById<TextView>(R.id.buttonRegister)!!.performClick()
+        assertEquals(VerifyAccountActivity::class.java.name, started(activity).component!!.className)
+        val login = runBlocking { dataManager().loginWithEmailPassword("hana@example.com", "secret2") }
+        assertEquals("Hana", login.data!!.data!!.name)
+        assertNotNull(backend.verificationCode("hana@example.com"))
+    }
+
+    @Test
+    fun theReferralScreenOpensFromTheReferralAlert() {
+        signedIn()
+        val main = StartApp.launchToMainScreen() as Main2Activity
+        waitFor("referral alert") { main.getString(R.string.alert_referral) in StartApp.screenTexts(main) }
+        StartApp.click(main, main.getString(R.string.alert_open), after = main.getString(R.string.alert_referral))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ReferralActivity::class.java.name, intent.component!!.className)
+        val referral = launch(ReferralActivity::class.java, intent)
+        assertEquals(referral.viewModel.shareMessage.get(), referral.findViewById<TextView>(R.id.textViewShareMessage)!!.text.toString())
+        assertEquals(referral.viewModel.isShareEnabled.get(), referral.findViewById<TextView>(R.id.buttonShare)!!.isEnabled)
+    }
+}
