@@ -55,7 +55,8 @@ public final class LifecycleCleanup implements LifecyclePauseOrDisposeEffectResu
 				break;
 			}
 			case 5: {
-				((HomeViewModel)this.target).onPause();
+				// The account screen passes its own view model: onPause is the base's.
+				((BaseViewModel)this.target).onPause();
 				break;
 			}
 			case 6: {

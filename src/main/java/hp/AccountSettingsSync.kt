@@ -3,15 +3,19 @@ package hp
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
+import base.BaseViewModel
+import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
+import com.velrobex.yunocalendar.revamp.ui.login.LoginView
 import com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel
+import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel
 import kotlinx.coroutines.launch
 
-// The login screen's settings step after a sign-in: this device's settings go up to the account,
+// The login view models' settings step after a sign-in: this device's settings go up to the account,
 // or the account's settings replace this device's.
 
 /** Stores this device's settings in the account; a failure offers a retry (attempt [attempt] + 1). */
-suspend fun uploadAccountSettings(model: LoginViewModel, isFirstLogin: Boolean, attempt: Int = 1) {
+suspend fun uploadAccountSettings(model: BaseViewModel<out LoginView?>, isFirstLogin: Boolean, attempt: Int = 1) {
     try {
         val repository = model.dataManager as CalendarRepository
         repository.storeAccountSettings(repository.getAccountSettings())
@@ -25,7 +29,7 @@ suspend fun uploadAccountSettings(model: LoginViewModel, isFirstLogin: Boolean, 
 }
 
 /** Uploads again, as attempt [attempt]. */
-fun retryUpload(model: LoginViewModel, isFirstLogin: Boolean, attempt: Int): () -> Unit = {
+fun retryUpload(model: BaseViewModel<out LoginView?>, isFirstLogin: Boolean, attempt: Int): () -> Unit = {
     model.view?.showLoading()
     model.viewModelScope.launch { uploadAccountSettings(model, isFirstLogin, attempt) }
 }
@@ -37,14 +41,21 @@ fun replaceAccountSettingsListener(
     isFirstLogin: Boolean
 ) = DialogInterface.OnClickListener { _, _ ->
     model.view?.showLoading()
-    model.viewModelScope.launch {
-        try {
-            model.dataManager.applyAccountSettings(response.data!!)
-            model.view?.hideLoading()
-            model.view?.onSettingsSynced(isFirstLogin)
-        } catch (e: Exception) {
-            model.view?.hideLoading()
-            model.handleError(e)
-        }
+    model.viewModelScope.launch { replaceAccountSettings(model, response.data!!, isFirstLogin) }
+}
+
+/** The account's [settings] replace this device's. */
+suspend fun replaceAccountSettings(model: BaseViewModel<out LoginView?>, settings: AccountSettings, isFirstLogin: Boolean) {
+    try {
+        model.dataManager.applyAccountSettings(settings)
+        model.view?.hideLoading()
+        model.view?.onSettingsSynced(isFirstLogin)
+    } catch (e: Exception) {
+        model.view?.hideLoading()
+        model.handleError(e)
     }
 }
+
+/** Asks again whether the account's settings replace this device's (attempt [retryCurrent]). */
+fun retryPromptRestore(model: LoginEmailViewModel, isFirstLogin: Boolean, retryCurrent: Int): () -> Unit =
+    { model.promptRestoreAccountSettings(isFirstLogin) }

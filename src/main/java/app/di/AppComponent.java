@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 50 must equal the number of put calls below. Update it whenever an entry is added or
+        // 53 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(50);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(53);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -184,7 +184,10 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel", value);
-        // The map is built only after all 50 entries are added, then wrapped for lookup by class
+        builder.put("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel", value);
+        // The map is built only after all 53 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

@@ -75,6 +75,12 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 

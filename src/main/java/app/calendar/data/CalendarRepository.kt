@@ -1,5 +1,6 @@
 package app.calendar.data
 
+import com.velrobex.yunocalendar.revamp.data.remote.model.referral.ApplyReferralCodeApiResponse
 import ads.AdsConfigLoadingState
 import api.DiscoveryApi
 import org.shredzone.commons.suncalc.MoonPhase
@@ -1721,7 +1722,7 @@ class CalendarRepository(
         }
     }
 
-    suspend fun applyReferralCode(code: String): ApiResponse<UserProfile> {
+    suspend fun applyReferralCode(code: String): ApplyReferralCodeApiResponse {
         // The current language code travels with the referral code. A successful reply updates the
         // stored profile as in fetchUserProfile.
         val request = ApplyReferralCodeRequest(code, getLanguageCode())

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -27,7 +27,7 @@ public final class ChangePasswordViewModel extends BaseViewModel<ChangePasswordN
     public String newPasswordValue;
 
 
-    public ChangePasswordViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public ChangePasswordViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         // The screen starts with content hidden and loading shown. Nothing in this class clears
         // either flag.

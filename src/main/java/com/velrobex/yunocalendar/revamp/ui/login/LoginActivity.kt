@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), LoginView {
                 return@launch
             }
             EventBus.getDefault().post(UpdateDrawerHeaderEvent())
-            EventBus.getDefault().post(ShowLoginStateEvent(getString(R.string.home_screen_login_message)))
+            EventBus.getDefault().post(ShowLoginStateEvent(getString(R.string.home_screen_login_message, user.name ?: user.email)))
             viewModel.promptRestoreAccountSettings(result.data?.data?.isFirstLogin == true)
         }
     }

@@ -15,9 +15,10 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
 import hn.AppDataManager
 import hn.YunoResult
 import hn.YunoResultStatus
-import ip.replaceAccountSettings
-import ip.retryPromptRestore
-import ip.uploadAccountSettings
+import hp.replaceAccountSettings
+import hp.retryPromptRestore
+import hp.uploadAccountSettings
+import app.account.remoteSource
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
 import org.greenrobot.eventbus.EventBus
@@ -107,14 +108,14 @@ class LoginEmailViewModel(
                 try {
                     // The email is trimmed before sending; the password is sent unchanged, spaces
                     // included.
-                    val yunoResult: YunoResult<*> = dataManager.login(email.trim(), password)
+                    val yunoResult: YunoResult<*> = (dataManager as AppDataManager).loginWithEmailPassword(email.trim(), password)
                     // This is posted before the status is checked, so the drawer header also
                     // refreshes on an ERROR result.
                     EventBus.getDefault().post(UpdateDrawerHeaderEvent())
 
                     when (yunoResult.status) {
                         YunoResultStatus.SUCCESS -> {
-                            val loginApiResponse: LoginApiResponse? = yunoResult.response as LoginApiResponse?
+                            val loginApiResponse: LoginApiResponse? = yunoResult.data as LoginApiResponse?
                             if (loginApiResponse == null) return@launch
 
                             if (loginApiResponse.hasError()) {
@@ -159,6 +160,9 @@ class LoginEmailViewModel(
                             // handling.
                             handleLoginFailure(yunoResult.exception, fromRegistration)
                         }
+
+                        // A login call answers once; it is never still loading.
+                        YunoResultStatus.LOADING -> {}
                     }
                 } catch (e: Exception) {
                     handleLoginFailure(e, fromRegistration)
@@ -203,7 +207,7 @@ class LoginEmailViewModel(
         view?.showLoading()
         viewModelScope.launch {
             try {
-                val getAccountSettingsApiResponse = dataManager.getAccountSettings()
+                val getAccountSettingsApiResponse = dataManager.remoteSource.getAccountSettings()
                 // Loading is hidden before branching; the upload path below shows it again.
                 view?.hideLoading()
                 if (getAccountSettingsApiResponse.hasData()) {

@@ -38,16 +38,17 @@ class ReferralFormViewModel(
             viewModelScope.launch {
                 try {
                     val applyReferralResponse: ApplyReferralCodeApiResponse =
-                        dataManager.applyReferralCode(referralCode.get()!!)
+                        (dataManager as AppDataManager).applyReferralCode(referralCode.get()!!)
                     // Loading is hidden on both the success and failure paths before any dialog is
                     // shown.
                     navigator?.hideLoading()
                     navigator?.showMessageDialog(
                         getString(R.string.referral_form_screen_referral_code_applied_success_title),
-                        getFormattedString(
+                        // Nothing here sets referral: without it the dialog names no number of days.
+                        referral?.let { getFormattedString(
                             R.string.referral_form_screen_referral_code_applied_success_message,
-                            referral!!.awardedDaysPerReferral
-                        ),
+                            it.awardedDaysPerReferral
+                        ) },
                         DialogInterface.OnDismissListener {
                             // The screen closes only once the success dialog is dismissed.
                             finishScreen()
