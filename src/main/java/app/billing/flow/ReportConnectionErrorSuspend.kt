@@ -5,15 +5,14 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionExcep
 import com.velrobex.yunocalendar.revamp.data.remote.model.ServerConnectionException
 
 /**
- * Shows a server or a network connection error, depending on the server connection check.
+ * Shows a server or a network connection error, depending on whether the network is connected.
  */
 internal suspend fun CalendarSyncTask.reportConnectionError() {
     val repo = repository as CalendarRepository
-    // True selects the server error, false the network error.
-    if (repo.checkServerConnection()) {
-        // With a null navigator nothing is shown and errorMessage() is not evaluated.
-        navigator?.showError(ServerConnectionException(errorMessage()))
+    // A connected network selects the server error, none the network error.
+    if (repo.isNetworkConnected()) {
+        showErrorMessage(ServerConnectionException(getUserMessage()))
     } else {
-        navigator?.showError(NetworkConnectionException(errorMessage()))
+        showErrorMessage(NetworkConnectionException(getUserMessage()))
     }
 }
