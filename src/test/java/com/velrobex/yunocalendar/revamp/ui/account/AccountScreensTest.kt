@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -127,7 +128,8 @@ class AccountScreensTest {
         signedIn()
         val activity = accountScreen()
         assertEquals("Aiko", activity.findViewById<TextView>(R.id.textViewName)!!.text.toString())
-        assertEquals(activity.getString(R.string.account_verify_email), activity.findViewById<TextView>(R.id.buttonVerifyEmail)!!.text)
+        // An email account can verify its email.
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.buttonVerifyEmail)!!.visibility)
         assertTrue(activity.findViewById<TextView>(R.id.textViewBirthday)!!.text.contains("1990"))
     }
 
