@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 48 must equal the number of put calls below. Update it whenever an entry is added or
+        // 56 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(48);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(56);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -182,7 +182,15 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel", value);
-        // The map is built only after all 48 entries are added, then wrapped for lookup by class
+        builder.put("com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel", value);
+        // The map is built only after all 56 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

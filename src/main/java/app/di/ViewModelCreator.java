@@ -71,6 +71,22 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel(dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsViewModel(dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.login.LoginViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.referral.ReferralViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.changepassword.ChangePasswordViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.referralform.ReferralFormViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 
