@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 45 must equal the number of put calls below. Update it whenever an entry is added or
+        // 57 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(45);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(57);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -149,7 +149,7 @@ public final class AppComponent implements
         builder.put("xd.f", value);
         builder.put("vd.g", value);
         builder.put("yd.j", value);
-        builder.put("com.velrobex.yunocalendar.revamp.ui.exhibition.k", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchViewModel", value);
         builder.put("Ad.q0", value);
         builder.put("Bd.g", value);
@@ -179,7 +179,19 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);
-        // The map is built only after all 45 entries are added, then wrapped for lookup by class
+        builder.put("com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", value);
+        // The map is built only after all 57 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

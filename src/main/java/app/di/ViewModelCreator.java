@@ -65,6 +65,19 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.almanac.details.AlmanacDetailsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.moreinfo.MoreInfoViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.notificationdialog.NotificationViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.onboarding.OnBoardingViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 

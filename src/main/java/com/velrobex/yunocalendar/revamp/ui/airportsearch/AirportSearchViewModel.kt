@@ -8,6 +8,7 @@ import androidx.databinding.ObservableList
 import com.google.android.gms.location.LocationRequest
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
+import airportsearch.AirportSearchNavigator
 import gk.DefaultLocationSource
 import gk.LocationSource
 import hn.AppDataManager
@@ -29,7 +30,7 @@ class AirportSearchViewModel(
     /**
      * Built with the application context, so the source does not hold a reference to an activity.
      */
-    val locationSource: LocationSource = DefaultLocationSource(dataManager.appContext.applicationContext)
+    val locationSource: LocationSource = DefaultLocationSource(dataManager.context.applicationContext)
     var hasResults = ObservableBoolean(false)
     var isEmptyResult = ObservableBoolean(false)
     var showError = ObservableBoolean(true)
@@ -78,6 +79,8 @@ class AirportSearchViewModel(
                 }
             } catch (error: Exception) {
                 model.view?.handleError(error)
+                model.setLoading(false)
+                model.setEnabled(true)
                 model.showError.set(true)
                 model.statusMessage.set(model.getString(R.string.airport_search_nearby))
             }
@@ -132,7 +135,7 @@ class AirportSearchViewModel(
                 }
                 // error
                 1 -> {
-                    view?.handleError(response.error)
+                    view?.handleError(response.exception)
                     setLoading(false)
                     setEnabled(true)
                     showError.set(true)

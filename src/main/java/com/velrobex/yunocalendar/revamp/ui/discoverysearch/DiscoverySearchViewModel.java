@@ -6,7 +6,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified;
 
 import java.util.List;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -19,7 +19,7 @@ public final class DiscoverySearchViewModel extends BaseViewModel<DiscoverySearc
     public final MutableLiveData<List<DiscoverySimplified>> searchResults = new MutableLiveData<>();
     public final ObservableArrayList<DiscoverySimplified> selectedDiscovery = new ObservableArrayList<>();
 
-    public DiscoverySearchViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public DiscoverySearchViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         // Starts hidden and loading. Nothing in this class clears either flag.
         setContentVisible(false);

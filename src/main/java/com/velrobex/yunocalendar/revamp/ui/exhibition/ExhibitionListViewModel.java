@@ -6,7 +6,7 @@ import androidx.databinding.ObservableList;
 
 import com.velrobex.yunocalendar.revamp.data.model.Exhibition;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -28,7 +28,7 @@ public final class ExhibitionListViewModel extends BaseViewModel<Object> {
 
     public final ObservableList<Exhibition> exhibitions = new ObservableArrayList<>();
 
-    public ExhibitionListViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public ExhibitionListViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         setContentVisible(false);
         setLoading(true);

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.moreinfo;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import moreinfostate.MoreInfoItem;
 import moreinfostate.MoreInfoView;
@@ -19,7 +19,7 @@ public final class MoreInfoViewModel extends BaseViewModel<MoreInfoView> {
     public final StateFlow<MoreInfoItem> items;
 
 
-    public MoreInfoViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
+    public MoreInfoViewModel(CalendarRepository appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);
 
         // Begins as MoreInfoItem.Initial. items is derived from this one instance, so updates must

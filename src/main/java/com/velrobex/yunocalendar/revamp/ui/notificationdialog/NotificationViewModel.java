@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -18,7 +18,7 @@ public final class NotificationViewModel extends BaseViewModel<NotificationView>
     public ObservableBoolean soundEnabled;
     public ObservableBoolean vibrationEnabled;
 
-    public NotificationViewModel(AppDataManager appDataManager, SchedulerProvider schedulerProvider) {
+    public NotificationViewModel(CalendarRepository appDataManager, SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
         // The four text holders get no initial value, unlike the empty strings used by other
         // screens, so bindings see them unset until the dialog fills them.

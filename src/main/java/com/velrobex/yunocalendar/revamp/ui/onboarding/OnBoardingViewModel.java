@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -25,7 +25,7 @@ public final class OnBoardingViewModel extends BaseViewModel<OnBoardingView> {
     public final ObservableField<String> code;
 
 
-    public OnBoardingViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public OnBoardingViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
 
         // All three step flags start false, so no step is shown until one is set.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -15,7 +15,7 @@ public final class PhotoViewPagerViewModel extends BaseViewModel<PhotoViewPagerV
      * Leaves loading and content visibility at the base class defaults, unlike the other screens'
      * viewmodels.
      */
-    public PhotoViewPagerViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public PhotoViewPagerViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         this.isLoading = new ObservableBoolean(false);
     }

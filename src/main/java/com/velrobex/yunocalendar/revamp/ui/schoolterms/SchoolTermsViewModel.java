@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.schoolterms;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -9,9 +9,9 @@ import base.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SchoolTermsViewModel extends BaseViewModel<Object> {
-    public SchoolTermsViewModel(final AppDataManager appDataManager, final SchedulerProvider schedulerProvider) {
-        Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
+    public SchoolTermsViewModel(final CalendarRepository appDataManager, final SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
+        Intrinsics.checkNotNullParameter(appDataManager, "appDataManager");
         // Nothing is loaded here, so the view model starts ready with loading already off.
         this.setLoading(false);
         setReady(true);

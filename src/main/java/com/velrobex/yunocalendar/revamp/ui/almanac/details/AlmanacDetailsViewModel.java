@@ -1,6 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.almanac.details;
 
-import hn.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -32,8 +32,9 @@ public final class AlmanacDetailsViewModel extends BaseViewModel<AlmanacDetailsV
         }
     };
 
-    public AlmanacDetailsViewModel(AppDataManager appDataManager, SchedulerProvider schedulerProvider) {
+    public AlmanacDetailsViewModel(CalendarRepository appDataManager, SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
+        detailsHelper.setListener(detailsListener);
 
         // The details screen has nothing to load, so content is shown at once.
         setLoading(false);

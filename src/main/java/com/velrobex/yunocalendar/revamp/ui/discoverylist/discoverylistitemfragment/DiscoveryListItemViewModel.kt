@@ -145,7 +145,7 @@ class DiscoveryListItemViewModel(
                         else -> {
                             // On failure the content is still shown, but no filters or list are
                             // published.
-                            handleError(response.error)
+                            handleError(response.exception)
 
                             showContent(visible = true)
                             showProgress(visible = false)

@@ -11,7 +11,7 @@ import base.BaseViewModel;
 
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -39,7 +39,7 @@ public final class RegionAdditionalInfoRegionPickerViewModel extends BaseViewMod
 
     public RegionAdditionalInfo regionInfo;
 
-    public RegionAdditionalInfoRegionPickerViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public RegionAdditionalInfoRegionPickerViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         setLoading(false);
         setContentVisible(true);

@@ -1,5 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.FrameLayout
@@ -7,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.velrobex.yunocalendar.R
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
 import com.velrobex.yunolibrary.ui.base.BaseActivity
@@ -74,7 +76,7 @@ class RegionAdditionalInfoZonePickerActivity :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            selectedRegionIndex = it.getInt("selected_region_index")
+            selectedRegionIndex = it.getInt("selected_region_index", -1)
         }
         // Both the parsed info and a region index are needed. Without either, the screen cannot
         // pick a zone list, so it closes.
@@ -94,8 +96,8 @@ class RegionAdditionalInfoZonePickerActivity :
                 }
                 // Cleared first so the list holds only the selected region's zones, in the order
                 // they are stored.
-                viewModel.zoneList.clear()
-                viewModel.zoneList.addAll(zoneNames)
+                viewModel.zoneQuery.clear()
+                viewModel.zoneQuery.addAll(zoneNames)
                 viewModel.setDataLoaded(true)
                 viewModel.setLoading(false)
             }
@@ -114,6 +116,13 @@ class RegionAdditionalInfoZonePickerActivity :
             ).show()
             finish()
         }
+    }
+
+    /** The picked zone goes back to the opener with its region index and the zone as JSON. */
+    override fun onZoneSelected(position: Int) {
+        val zone = regionAdditionalInfo!!.regions[selectedRegionIndex].zones[position]
+        setResult(RESULT_OK, Intent().putExtra("selected_region_index", selectedRegionIndex).putExtra("zone", Gson().toJson(zone)))
+        finish()
     }
 
     /**

@@ -3,21 +3,30 @@ package com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import app.billing.flow.ZonePickerView;
+
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
 public final class RegionAdditionalInfoZonePickerViewModel extends BaseViewModel<Object> {
     public final ObservableList<String> zoneQuery;
 
-    public RegionAdditionalInfoZonePickerViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
+    public RegionAdditionalInfoZonePickerViewModel(CalendarRepository appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);
 
         // An ObservableArrayList notifies registered callbacks on every change. It starts empty.
         this.zoneQuery = new ObservableArrayList<>();
         setLoading(false);
         setContentVisible(true);
+    }
+
+    /** The tapped zone goes to the picker screen, which hands it back. */
+    public final void onSelectZone(int position) {
+        if (actionHandler instanceof ZonePickerView) {
+            ((ZonePickerView) actionHandler).onZoneSelected(position);
+        }
     }
 }

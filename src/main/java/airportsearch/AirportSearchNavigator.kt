@@ -1,0 +1,6 @@
+package airportsearch
+
+/** The airport search screen as its view model sees it. */
+interface AirportSearchNavigator {
+    fun handleError(error: Throwable?)
+}

@@ -1,0 +1,3 @@
+package zonemodel
+
+typealias ZonePickerViewModel = com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel
