@@ -191,6 +191,34 @@ public final class StandInBackend {
         calendarDataVersion = version;
     }
 
+    /**
+     * Publishes a discovery, shown from start for a year, in the category categoryId and its
+     * subcategory subcategoryId (each made under its name when new).
+     */
+    public synchronized void addDiscovery(int id, String title, int categoryId, String categoryName,
+                                          int subcategoryId, String subcategoryName, long start) {
+        JsonObject category = null;
+        for (JsonObject known : categories) {
+            if (known.get("id").getAsInt() == categoryId) {
+                category = known;
+            }
+        }
+        if (category == null) {
+            category = category(categoryId, categoryName, categoryName);
+            categories.add(category);
+        }
+        JsonObject subcategory = subcategory(subcategoryId, subcategoryName, subcategoryName);
+        if (!category.getAsJsonArray("subcategories").contains(subcategory)) {
+            category.getAsJsonArray("subcategories").add(subcategory);
+        }
+        discoveries.add(discoveryItem(id, title, "", category(categoryId, categoryName, categoryName, subcategory),
+                "", new String[0], start, start + TimeUnit.DAYS.toMillis(365), discoveries.size() + 1));
+    }
+
+    public synchronized void addAirport(String code, String iata, String name, String city, double latitude, double longitude) {
+        airports.add(new Airport(code, iata, name, city, latitude, longitude));
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
         StandInBackend backend = start(port);

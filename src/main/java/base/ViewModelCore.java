@@ -60,8 +60,11 @@ public abstract class ViewModelCore<N> extends ViewModel {
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final CompositeDisposable disposables = compositeDisposable;
 
-    /** Whether the screen's content is shown (its data has loaded). */
+    /** Whether the screen's data has loaded (a screen that fills itself once reads it). */
     public final ObservableBoolean isDataLoaded = new ObservableBoolean(false);
+
+    /** Whether the screen's content is shown, apart from whether its data has loaded. */
+    public final ObservableBoolean isContentVisible = new ObservableBoolean(false);
 
     /** Whether more of the screen's content (a further page) is being loaded. */
     public final ObservableBoolean isLoadingMore = new ObservableBoolean(false);
@@ -123,8 +126,8 @@ public abstract class ViewModelCore<N> extends ViewModel {
 
     public boolean getDataLoaded() { return isDataLoaded.get(); }
     public void setDataLoaded(boolean loaded) { isDataLoaded.set(loaded); }
-    public void setContentVisible(boolean visible) { setDataLoaded(visible); }
-    public void setShowContent(boolean visible) { setDataLoaded(visible); }
+    public void setContentVisible(boolean visible) { isContentVisible.set(visible); }
+    public void setShowContent(boolean visible) { setContentVisible(visible); }
     public void setReady(boolean ready) { setDataLoaded(ready); }
     public void setIsReady(boolean ready) { setDataLoaded(ready); }
 
