@@ -9,7 +9,7 @@ import zonelist.ZoneAdapter
 import zonemodel.ZonePickerViewModel
 
 /**
- * The binding of the zone picker's layout (activity_zone_picker): its views, and the zone names
+ * The binding of the zone picker's layout (activity_region_zone_picker): its views, and the zone names
  * of the view model set on it shown in the recycler view's adapter.
  */
 class ZonePickerBinding(root: View) : androidx.databinding.ViewDataBinding(root) {
