@@ -53,15 +53,15 @@ public final class HolidayScreenContentUiData {
 
     public final int hashCode() {
         // locale is dereferenced directly, so a null locale makes hashCode throw.
-        int b2 = x.c_2.b(x.c_2.b(this.locale.hashCode() * 31, 31, this.festivalsHashMapList), 31, this.scrollToPositionList);
+        int b2 = hashing.HashUtils.combine(hashing.HashUtils.combine(this.locale.hashCode() * 31, 31, this.festivalsHashMapList), 31, this.scrollToPositionList);
         int i = this.currentPage;
         int i2 = (b2 + i) * 31;
         List list = this.regionFilterList;
         // regionFilterList, monthFilterList and reminderInterestedInXDaysIntList each contribute 0
         // when null.
-        int b3 = x.c_2.b((i2 + (list == null ? 0 : list.hashCode())) * 31, 31, this.selectedRegionFilterList);
+        int b3 = hashing.HashUtils.combine((i2 + (list == null ? 0 : list.hashCode())) * 31, 31, this.selectedRegionFilterList);
         List list2 = this.monthFilterList;
-        int b4 = x.c_2.b((b3 + (list2 == null ? 0 : list2.hashCode())) * 31, 31, this.selectedMonthFilterList);
+        int b4 = hashing.HashUtils.combine((b3 + (list2 == null ? 0 : list2.hashCode())) * 31, 31, this.selectedMonthFilterList);
         List list3 = this.reminderInterestedInXDaysIntList;
         // If a field is added, extend equals and this 31-multiplier chain in the same order.
         return ((b4 + (list3 != null ? list3.hashCode() : 0)) * 31) + this.reminderSettingsTextColorRes;

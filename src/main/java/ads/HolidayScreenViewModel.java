@@ -4,13 +4,11 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
-import app.calendar.combine.ArrayCombinedFlow;
 import app.calendar.common.CommonKt;
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
-import app.calendar.flow.CombinedFlow;
 import app.calendar.loaders.ActivityHolder;
-import app.calendar.repository.HolidayRepository;
+import app.calendar.loaders.HolidaySource;
 import app.calendar.repository.RegionFestDaysTransform;
 import app.calendar.text.StringResource;
 import app.calendar.text.TextItem;
@@ -59,17 +57,21 @@ public final class HolidayScreenViewModel extends BaseViewModel {
     public final StateFlow sourceState;
     public final StateFlow yearContentState;
     public final StateFlow uiState;
+    /** The regions of the calendar data (the region filter's choices). */
+    public final MutableStateFlow regions = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+    /** The message the screen shows; a new filter choice clears it. */
+    public final MutableStateFlow message = StateFlowKt.MutableStateFlow(null);
 
     public HolidayScreenViewModel(SavedStateHandle savedStateHandle, CalendarApi calendarApi) {
         super(calendarApi);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         Intrinsics.checkNotNullParameter(calendarApi, "dataManager");
         CalendarRepository calendarRepository = (CalendarRepository) calendarApi;
-        HolidayRepository holidayRepository = calendarRepository.holidayRepository;
+        HolidaySource holidayRepository = calendarRepository.holidayRepository;
         holidayRepository.getClass();
         // The region is read once here and passed to the transform at construction.
-        Region region = Fg.d_2.u();
-        Flow regionFlow = bi.Y_2.u(holidayRepository.source.observeAll(), new RegionFestDaysTransform(region, null));
+        Region region = prefs.RegionPreferences.getRegion();
+        Flow regionFlow = FlowKt.map(holidayRepository.source.observeAll(), new RegionFestDaysTransform(region, null));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         EmptyList emptyList = EmptyList.INSTANCE;
@@ -123,20 +125,20 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         this.monthFilterByYear = new HashMap();
         SourceFlow sourceFlow = new SourceFlow();
         SourceMapFlow sourceMapFlow = new SourceMapFlow(sourceFlow);
-        this.sourceState = FlowKt.stateIn(new bi.j_2(sourceMapFlow, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), SourceInitialState.INSTANCE);
+        this.sourceState = FlowKt.stateIn(FlowKt.distinctUntilChanged(sourceMapFlow), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), SourceInitialState.INSTANCE);
         RegionFestDaysCombiner regionFestDaysCombiner = new RegionFestDaysCombiner(3, 0, null);
-        StateFlow festDaysByYear = FlowKt.stateIn(bi.Y_2.w(new CombinedFlow(this.yearList, this.regionFestDays, regionFestDaysCombiner, 1), new FestDaysFlatMapper(this, calendarApi, null)),
+        StateFlow festDaysByYear = FlowKt.stateIn(FlowKt.flatMapLatest(FlowKt.combine(this.yearList, this.regionFestDays, regionFestDaysCombiner), new FestDaysFlatMapper(this, calendarApi, null)),
                 ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
         YearContentCombiner yearContentCombiner = new YearContentCombiner(calendarApi, null, 0);
-        this.yearContentState = FlowKt.stateIn(new CombinedFlow(this.yearList, this.selectedYear, yearContentCombiner, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), YearContentInitial.INSTANCE);
+        this.yearContentState = FlowKt.stateIn(FlowKt.combine(this.yearList, this.selectedYear, yearContentCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), YearContentInitial.INSTANCE);
         Flow settingsFlow = calendarRepository.getSettingsFlow();
         SettingsCombiner settingsCombiner = new SettingsCombiner(calendarApi, null, 0);
         StateFlow settingsState = calendarRepository.settingsState;
-        CombinedFlow settingsCombined = new CombinedFlow(settingsFlow, settingsState, settingsCombiner, 1);
+        Flow settingsCombined = FlowKt.combine(settingsFlow, settingsState, settingsCombiner);
         UiDataCombiner uiDataCombiner = new UiDataCombiner(this, calendarApi, null);
         // The order of this array fixes the order in which values reach UiDataCombiner.
         Flow[] flows = {this.yearList, this.selectedYear, this.regionFestDays, festDaysByYear, settingsCombined};
-        this.uiState = FlowKt.stateIn(new ArrayCombinedFlow(10, flows, uiDataCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EagerlyStarted.INSTANCE);
+        this.uiState = FlowKt.stateIn(FlowKt.combine(flows[0], flows[1], flows[2], flows[3], flows[4], uiDataCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EagerlyStarted.INSTANCE);
     }
 
     public final void onScreenShown() {

@@ -3,17 +3,7 @@ package ads;
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult;
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
 import base.BaseViewModel;
-import app.calendar.ui.CalendarViewModel;
-import days.DaysViewModel;
-import home.HomeViewModel;
-import main.MainViewModel;
-import months.MonthsViewModel;
-import app.tracking.NotesViewModel;
-import search.SearchViewModel;
-import settings.SettingsViewModel;
-import tracking.TrackingViewModel;
-import widgets.WidgetsViewModel;
-import years.YearsViewModel;
+import base.ViewModelCore;
 
 /**
  * Pause or dispose step paired with a resume effect. Kind selects which view model's onPause runs.
@@ -33,54 +23,54 @@ public final class LifecycleCleanup implements LifecyclePauseOrDisposeEffectResu
     @Override
     public final void runPauseOrOnDisposeEffect() {
         switch (this.kind) {
-			// Each kind must be built with a target of the matching class, or the cast throws.
+			// Kind 0 must be built with a HolidayScreenViewModel, or the cast throws; the others pause any view model.
 			case 0: {
 				((HolidayScreenViewModel)this.target).onPause();
 				break;
 			}
 			case 1: {
-				((MonthsViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 2: {
-				((DaysViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 3: {
-				((CalendarViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 4: {
-				((NotesViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 5: {
-				((HomeViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 6: {
-				((SearchViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 7: {
-				((SettingsViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 8: {
-				((MainViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 9: {
-				((WidgetsViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
 			case 10: {
-				((TrackingViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
-			// Any kind above 10 or below 0 treats the target as a YearsViewModel.
+			// Any kind above 10 or below 0 pauses the target as well.
 			default: {
-				((YearsViewModel)this.target).onPause();
+				((ViewModelCore)this.target).onPause();
 				break;
 			}
         }

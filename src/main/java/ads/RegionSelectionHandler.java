@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import regions.RegionSource;
+import prefs.RegionPreferences;
 
 /**
  * Kind 0 is a resume effect. Kind 1 records a selected index for the current year. Any other kind
@@ -43,7 +42,7 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 					// The candidate list holds only the region from RegionSource. It is used when
 					// its key equals the chosen region's id; otherwise nothing changes.
 					final ArrayList list = new ArrayList<>();
-					list.add(RegionSource.getRegion());
+					list.add(RegionPreferences.getRegion());
 					final Iterator iterator = list.iterator();
 					Object match;
 					do {
@@ -56,12 +55,12 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 					final com.velrobex.yunocalendar.model.Region selectedRegion = (com.velrobex.yunocalendar.model.Region)match;
 					if (selectedRegion != null) {
 						final int year = ((Number)viewModel.selectedYear.getValue()).intValue();
-						final StateFlow years = viewModel.years;
+						final StateFlow years = viewModel.yearList;
 						// Changes happen only when the selected year is in the years list. An
 						// empty list skips them as well.
 						if (!((List)years.getValue()).isEmpty()
 								&& ((List)years.getValue()).indexOf(Integer.valueOf(year)) != -1) {
-							StateFlowImpl messageFlow;
+							MutableStateFlow messageFlow;
 							Object message;
 							// The pending message is cleared before the selection changes. The
 							// loop retries compareAndSet until the swap succeeds, so a concurrent
@@ -71,12 +70,12 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 								message = messageFlow.getValue();
 							} while (!messageFlow.compareAndSet(message, null));
 							// A year with no state entry is left unchanged.
-							final MutableStateFlow regionState = (MutableStateFlow)viewModel.selectedRegionByYear.get(year);
+							final MutableStateFlow regionState = (MutableStateFlow)viewModel.regionFilterByYear.get(year);
 							if (regionState != null) {
-								StateFlowImpl regionFlow;
+								MutableStateFlow regionFlow;
 								Object current;
 								do {
-									regionFlow = (StateFlowImpl)regionState;
+									regionFlow = (MutableStateFlow)regionState;
 									current = regionFlow.getValue();
 								} while (!regionFlow.compareAndSet(current, selectedRegion));
 							}
@@ -99,29 +98,29 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 				final HolidayScreenViewModel viewModel = this.viewModel;
 				final int year = ((Number)viewModel.selectedYear.getValue()).intValue();
 				final Integer boxedIndex = index;
-				final StateFlow years = viewModel.years;
+				final StateFlow years = viewModel.yearList;
 				if (!((List)years.getValue()).isEmpty()) {
 					// If the selected year is not listed, this returns without clearing the
 					// message or touching any index.
 					if (((List)years.getValue()).indexOf(Integer.valueOf(year)) == -1) {
 						return Unit.INSTANCE;
 					}
-					StateFlowImpl messageFlow;
+					MutableStateFlow messageFlow;
 					Object message;
 					do {
 						messageFlow = viewModel.message;
 						message = messageFlow.getValue();
 					} while (!messageFlow.compareAndSet(message, null));
-					final HashMap selectedIndexByYear = viewModel.selectedIndexByYear;
+					final HashMap selectedIndexByYear = viewModel.monthFilterByYear;
 					// Both branches store the chosen index. For example, index 2 sets the current
 					// year's flow to 2, and index 0 writes 0.
 					if (index == 0) {
 						final MutableStateFlow indexState = (MutableStateFlow) selectedIndexByYear.get(year);
 						if (indexState != null) {
-							StateFlowImpl indexFlow;
+							MutableStateFlow indexFlow;
 							Object value;
 							do {
-								indexFlow = (StateFlowImpl)indexState;
+								indexFlow = (MutableStateFlow)indexState;
 								value = indexFlow.getValue();
 							} while (!indexFlow.compareAndSet(value, 0));
 						}
@@ -129,10 +128,10 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
 					else {
 						final MutableStateFlow indexState = (MutableStateFlow)selectedIndexByYear.get(year);
 						if (indexState != null) {
-							StateFlowImpl indexFlow;
+							MutableStateFlow indexFlow;
 							Object value;
 							do {
-								indexFlow = (StateFlowImpl)indexState;
+								indexFlow = (MutableStateFlow)indexState;
 								value = indexFlow.getValue();
 							} while (!indexFlow.compareAndSet(value, boxedIndex));
 						}

@@ -63,6 +63,7 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put(SplashViewModel.class.getName(), () -> new SplashViewModel(dataManager(), schedulerProvider()));
         map.put("app.calendar.loaders.Main2ViewModel",
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
+        map.put("ads.HolidayScreenViewModel", () -> new ads.HolidayScreenViewModel(savedStateHandle, dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
         return map;

@@ -1224,6 +1224,24 @@ class CalendarRepository(
     private val syncState = MutableStateFlow(false)
     val syncing: StateFlow<Boolean> = syncState.asStateFlow()
 
+    // ---- the holiday screen (ads.HolidayScreenViewModel) ----
+
+    /** The holidays of the calendar data and those kept on the device. */
+    @JvmField
+    val holidayRepository = app.calendar.loaders.HolidaySource(this)
+
+    /** The reminder settings as last read by [getSettingsFlow] (null before). */
+    @JvmField
+    val settingsState = MutableStateFlow<ReminderSettingsPreferences?>(null)
+
+    /** The settings the fest-day items are shown with. */
+    @JvmField
+    val festDaySettings: StateFlow<ReminderSettingsPreferences?> = settingsState
+
+    /** Reads the reminder settings (and keeps them in [settingsState]). */
+    fun getSettingsFlow(): Flow<ReminderSettingsPreferences> =
+        kotlinx.coroutines.flow.flow { emit(getReminderSettings().also { settingsState.value = it }) }
+
     fun setLoading(loading: Boolean) {
         calendarCache.update { loading }
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import repository.AirportPreferenceStore
@@ -232,6 +233,18 @@ class HolidaySource(private val repository: CalendarRepository) {
         repository.localStore.changes().map { repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year) }
 
     val localSource = KeptHolidays(repository)
+
+    /** Every region's fest days (the holiday screen's source). */
+    @JvmField
+    val source = AllFestDays(repository)
+}
+
+/** The fest days of every region of the calendar data, in date order within each region. */
+class AllFestDays(private val repository: CalendarRepository) {
+    fun observeAll(): Flow<List<FestDay>> = kotlinx.coroutines.flow.flow {
+        val database = repository.mGzJsonHelper
+        emit(database.getRegions().flatMap { database.getAllFestDays(it.id) })
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 }
 
 /** The holidays kept on the device (this year's and the next). */
@@ -241,8 +254,6 @@ class KeptHolidays(private val repository: CalendarRepository) {
         repository.localStore.getHolidays(year) + repository.localStore.getHolidays(year + 1)
     }
 }
-
-val CalendarRepository.holidayRepository: HolidaySource get() = HolidaySource(this)
 
 /** The settings store; its preferences change with every settings change. */
 class SettingsSource(private val repository: CalendarRepository) {
