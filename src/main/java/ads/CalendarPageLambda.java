@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import holiday.HolidayScreenKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -36,16 +37,6 @@ public final class CalendarPageLambda extends Lambda implements Function2 {
     public final Object colors;
     public final Object dayState;
 
-    public CalendarPageLambda(State uiState, MutableState handler, boolean selected, Function0 colors, MutableState dayState) {
-        super(2);
-        this.kind = 2;
-        this.uiState = uiState;
-        this.handler = handler;
-        this.selected = selected;
-        this.colors = colors;
-        this.dayState = dayState;
-    }
-
     public CalendarPageLambda(boolean selected, HolidayScreenViewModel handler, Function0 colors, State uiState, State dayState) {
         super(2);
         this.kind = 0;
@@ -54,16 +45,6 @@ public final class CalendarPageLambda extends Lambda implements Function2 {
         this.colors = colors;
         this.uiState = uiState;
         this.dayState = dayState;
-    }
-
-    public CalendarPageLambda(Function2 leadingIcon, MenuItemColors colors, boolean selected, Function2 trailingIcon, Function2 label) {
-        super(2);
-        this.kind = 1;
-        this.handler = leadingIcon;
-        this.colors = colors;
-        this.selected = selected;
-        this.uiState = trailingIcon;
-        this.dayState = label;
     }
 
     @Override
@@ -79,92 +60,27 @@ public final class CalendarPageLambda extends Lambda implements Function2 {
                 } else {
                     // Both states are read on every run, so HolidayScreen always gets their
                     // current values.
-                    HolidayUiState value = (HolidayUiState) ((State) this.uiState).getValue();
+                    SharingStrategy value = (SharingStrategy) ((State) this.uiState).getValue();
                     HolidayPageState value2 = (HolidayPageState) ((State) this.dayState).getValue();
-                    Eb.Y_2 events = ((HolidayScreenViewModel) this.handler).getEvents();
+                    StateFlow events = ((HolidayScreenViewModel) this.handler).getEvents();
                     HolidayScreenViewModel viewModel = (HolidayScreenViewModel) this.handler;
                     // Each reference binds one view-model method by its name and signature. The
                     // last argument is distinct within each reference class: 0 to 3 for the
                     // one-argument references, 1 and 2 for the no-argument ones.
-                    UnaryViewModelReference onYearClick = new UnaryViewModelReference(1, viewModel, HolidayScreenViewModel.class, "onYearClick", "onYearClick(I)V", 0, 0);
+                    InteractiveActionLambda onYearClick = new InteractiveActionLambda(1, viewModel, HolidayScreenViewModel.class, "onYearClick", "onYearClick(I)V", 0, 0);
                     HolidayScreenViewModel viewModel2 = (HolidayScreenViewModel) this.handler;
-                    UnaryViewModelReference onPageScrolledTo = new UnaryViewModelReference(1, viewModel2, HolidayScreenViewModel.class, "onPageScrolledTo", "onPageScrolledTo(I)V", 0, 1);
+                    InteractiveActionLambda onPageScrolledTo = new InteractiveActionLambda(1, viewModel2, HolidayScreenViewModel.class, "onPageScrolledTo", "onPageScrolledTo(I)V", 0, 1);
                     HolidayScreenViewModel viewModel3 = (HolidayScreenViewModel) this.handler;
-                    UnaryViewModelReference onFestDayItemClick = new UnaryViewModelReference(1, viewModel3, HolidayScreenViewModel.class, "onFestDayItemClick", "onFestDayItemClick(Lcom/velrobex/yunocalendar/revamp/data/model/FestDayItem;)V", 0, 2);
+                    InteractiveActionLambda onFestDayItemClick = new InteractiveActionLambda(1, viewModel3, HolidayScreenViewModel.class, "onFestDayItemClick", "onFestDayItemClick(Lcom/velrobex/yunocalendar/revamp/data/model/FestDayItem;)V", 0, 2);
                     HolidayScreenViewModel viewModel4 = (HolidayScreenViewModel) this.handler;
-                    UnaryViewModelReference onFestDayItemImageClick = new UnaryViewModelReference(1, viewModel4, HolidayScreenViewModel.class, "onFestDayItemImageClick", "onFestDayItemImageClick(Lcom/velrobex/yunocalendar/revamp/data/model/FestDayItem;)V", 0, 3);
+                    InteractiveActionLambda onFestDayItemImageClick = new InteractiveActionLambda(1, viewModel4, HolidayScreenViewModel.class, "onFestDayItemImageClick", "onFestDayItemImageClick(Lcom/velrobex/yunocalendar/revamp/data/model/FestDayItem;)V", 0, 3);
                     HolidayScreenViewModel viewModel5 = (HolidayScreenViewModel) this.handler;
-                    NullaryViewModelReference onRegionFilterClick = new NullaryViewModelReference(0, viewModel5, HolidayScreenViewModel.class, "onRegionFilterClick", "onRegionFilterClick()V", 0, 1);
+                    DispatchLambda onRegionFilterClick = new DispatchLambda(0, viewModel5, HolidayScreenViewModel.class, "onRegionFilterClick", "onRegionFilterClick()V", 0, 1);
                     HolidayScreenViewModel viewModel6 = (HolidayScreenViewModel) this.handler;
-                    NullaryViewModelReference onMonthFilterClick = new NullaryViewModelReference(0, viewModel6, HolidayScreenViewModel.class, "onMonthFilterClick", "onMonthFilterClick()V", 0, 2);
+                    DispatchLambda onMonthFilterClick = new DispatchLambda(0, viewModel6, HolidayScreenViewModel.class, "onMonthFilterClick", "onMonthFilterClick()V", 0, 2);
                     // The two trailing zeros go into HolidayScreen's changed and default flag
                     // parameters.
                     HolidayScreenKt.HolidayScreen(value, value2, this.selected, events, onYearClick, onPageScrolledTo, onFestDayItemClick, onFestDayItemImageClick, onRegionFilterClick, onMonthFilterClick, (Function0) this.colors, composer, 0, 0);
-                }
-                break;
-            }
-            case 1: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    // The endReplaceableGroup() after the leading-icon block closes this
-                    // startReplaceableGroup, so the pair stays matched whether the leading icon is
-                    // null or not.
-                    composer.startReplaceableGroup(1426260804);
-                    boolean isSelected = this.selected;
-                    MenuItemColors itemColors = (MenuItemColors) this.colors;
-                    Function2 leadingIcon = (Function2) this.handler;
-                    if (leadingIcon != null) {
-                        ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
-                        composer.startReplaceableGroup(-395881771);
-                        // Selected items use colors b, a and c for the leading icon, label and
-                        // trailing icon. Unselected items use e, d and f.
-                        long leadingColor = isSelected ? itemColors.b : itemColors.e;
-                        composer.endReplaceableGroup();
-                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(new s0.u_2(leadingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 2035552199, true, new Eb.P_2(leadingIcon, 7)), composer, 56);
-                    }
-                    composer.endReplaceableGroup();
-                    ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
-                    composer.startReplaceableGroup(-1023108655);
-                    long labelColor = isSelected ? itemColors.a : itemColors.d;
-                    // Only the label color passes through rememberUpdatedState; the icon colors are
-                    // wrapped directly.
-                    State labelColorState = SnapshotStateKt.rememberUpdatedState(new s0.u_2(labelColor), composer, 0);
-                    composer.endReplaceableGroup();
-                    ProvidedValue providedLabelColor = localContentColor.provides(labelColorState.getValue());
-                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-                    Function2 label = (Function2) this.dayState;
-                    Function2 trailingIcon = (Function2) this.uiState;
-                    // The label content lambda gets both icons, including null ones.
-                    CompositionLocalKt.CompositionLocalProvider(providedLabelColor, (Function2) ComposableLambdaKt.composableLambda(composer, -1728894036, true, new Dd.t_2(rowScope, leadingIcon, trailingIcon, label, 9)), composer, 56);
-                    // A null trailing icon adds nothing after the label, just as a null leading
-                    // icon skips the block above.
-                    if (trailingIcon != null) {
-                        composer.startReplaceableGroup(-892832569);
-                        long trailingColor = isSelected ? itemColors.c : itemColors.f;
-                        composer.endReplaceableGroup();
-                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(new s0.u_2(trailingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 580312062, true, new Eb.P_2(trailingIcon, 8)), composer, 56);
-                    }
-                }
-                break;
-            }
-            default: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    TopAppBarColors barColors = O0_2.y(ne.c_2.g(composer), composer, 0);
-                    State uiState = (State) this.uiState;
-                    MutableState handler = (MutableState) this.handler;
-                    ComposableLambda title = ComposableLambdaKt.rememberComposableLambda(2015074693, true, new app.calendar.cell.I_2(3, uiState, handler), composer, 54);
-                    boolean isSelected = this.selected;
-                    Function0 colors = (Function0) this.colors;
-                    ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(-566592317, true, new cd.g_2(isSelected, colors, uiState, handler), composer, 54);
-                    MutableState dayState = (MutableState) this.dayState;
-                    // The second, fifth and last slots stay null, and 3462 and 82 are passed as
-                    // given.
-                    androidx.compose.material3.J_2.b((Function2) title, null, (Function2) navigationIcon, (Function3) ComposableLambdaKt.rememberComposableLambda(1249649594, true, new Be.k(handler, uiState, dayState), composer, 54), null, barColors, null, composer, 3462, 82);
                 }
                 break;
             }

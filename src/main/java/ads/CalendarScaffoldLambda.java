@@ -19,7 +19,6 @@ import androidx.compose.ui.text.TextRangeKt;
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 
-import holiday.CalendarLocaleUtils;
 
 import java.util.Locale;
 
@@ -47,31 +46,6 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
     public final Object notes;
     public final Object locale;
 
-    public CalendarScaffoldLambda(
-            Kd.f_2 colors,
-            boolean enabled,
-            Modifier onClick,
-            Function3 notes,
-            Function0 locale) {
-        super(3);
-        this.kind = 1;
-        this.colors = colors;
-        this.enabled = enabled;
-        this.onClick = onClick;
-        this.notes = notes;
-        this.locale = locale;
-    }
-
-    public CalendarScaffoldLambda(Object colors, boolean selected, Object handler, Object topBar, Object dayState, int kind) {
-        super(3);
-        this.kind = kind;
-        this.colors = colors;
-        this.enabled = selected;
-        this.locale = handler;
-        this.onClick = topBar;
-        this.notes = dayState;
-    }
-
     public CalendarScaffoldLambda(boolean enabled, HolidayScreenViewModel viewModel, Function0 callback, State uiState, State pageState) {
         super(3);
         this.kind = 0;
@@ -80,16 +54,6 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
         this.locale = callback;
         this.onClick = uiState;
         this.notes = pageState;
-    }
-
-    public CalendarScaffoldLambda(CalendarNotes2 notes, Function2 content, Locale locale, String text, boolean enabled) {
-        super(3);
-        this.kind = 3;
-        this.colors = notes;
-        this.locale = content;
-        this.onClick = locale;
-        this.notes = text;
-        this.enabled = enabled;
     }
 
     @Override
@@ -118,147 +82,6 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
                     h2_2.a(PaddingKt.padding(modifier, innerPadding), null, ColorResources_androidKt.colorResource(2131099687, composer, 6), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(277486625, true, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (Function0) this.locale, (State) this.onClick, (State) this.notes), composer, 54), composer, 12582912, 122);
                 }
                 break;
-            }
-            case 1: {
-                C.c_2 scope = (C.c_2) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = ((Number) obj3).intValue();
-                // This kind tests mask 6 instead of 14 before adding 4 or 2.
-                if ((intValue & 6) == 0) {
-                    intValue |= composer.changed(scope) ? 4 : 2;
-                }
-                if ((intValue & 19) == 18 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    String str = (String) ((Function2) this.colors).invoke(composer, 0);
-                    // Throws IllegalStateException whenever StringsKt.isBlank is true for the
-                    // computed label, before anything is drawn.
-                    if (!(!StringsKt.isBlank(str))) {
-                        throw new IllegalStateException("Label must not be blank".toString());
-                    }
-                    // Shifting by 6 moves bits 1 to 3 into bits 7 to 9 (mask 896). For example,
-                    // flags 4 become 256.
-                    C.r_2.b(str, this.enabled, scope, (Modifier) this.onClick, (Function3) this.notes, (Function0) this.locale, composer, (intValue << 6) & 896, 0);
-                }
-                break;
-            }
-            case 2: {
-                int start = ((Number) obj).intValue();
-                int end = ((Number) obj2).intValue();
-                boolean relativeToOriginal = (Boolean) obj3;
-                Z0.u_2 offsetMapping = (Z0.u_2) this.colors;
-                // Unless the offsets are already relative to the original, both are mapped through
-                // offsetMapping.a before any comparison.
-                if (!relativeToOriginal) {
-                    start = offsetMapping.a(start);
-                }
-                if (!relativeToOriginal) {
-                    end = offsetMapping.a(end);
-                }
-                if (isEnabled) {
-                    Z0.A_2 value = (Z0.A_2) this.locale;
-                    // The start sits in the high 32 bits and the end in the low 32. For example,
-                    // 0x0000000300000007 means start 3 and end 7.
-                    long selection = value.b;
-                    // Only act when the requested range differs from the current selection.
-                    if (start != ((int) (selection >> 32)) || end != ((int) (selection & 4294967295L))) {
-                        int min = Math.min(start, end);
-                        N.Q_2 none = N.Q_2.None;
-                        R.H_2 manager = (R.H_2) this.onClick;
-                        // The range is accepted only if min >= 0 and max <= text length, so the
-                        // end may equal the length. Otherwise the manager is reset with t(false)
-                        // and r(None), and the result is false.
-                        if (min >= 0) {
-                            int max = Math.max(start, end);
-                            T0.f_2 text = value.a;
-                            if (max <= text.a.length()) {
-                                // Only a mapped range with start != end calls h(true). A collapsed
-                                // range, or one relative to the original, resets the manager
-                                // instead.
-                                if (!relativeToOriginal && start != end) {
-                                    manager.h(true);
-                                } else {
-                                    manager.t(false);
-                                    manager.r(none);
-                                }
-                                N.B_2 onValueChange = ((N.d0_2) this.notes).t;
-                                // The new value keeps the same text and replaces only the
-                                // selection.
-                                long range = TextRangeKt.TextRange(start, end);
-                                onValueChange.invoke(new Z0.A_2(text, range, null));
-                            } else {
-                                manager.t(false);
-                                manager.r(none);
-                                result = false;
-                            }
-                        } else {
-                            manager.t(false);
-                            manager.r(none);
-                            result = false;
-                        }
-                    } else {
-                        result = false;
-                    }
-                } else {
-                    result = false;
-                }
-                // The result is true only when onValueChange ran. Disabled, unchanged or
-                // out-of-range requests return false.
-                return Boolean.valueOf(result);
-            }
-            case 3: {
-                LazyItemScope itemScope = (LazyItemScope) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter(itemScope, "$this$stickyHeader");
-                if ((intValue & 81) == 16 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    CalendarLocaleUtils.NotesHeader((CalendarNotes2) this.colors, (Function2) this.locale, (Locale) this.onClick, (String) this.notes, this.enabled, composer, 520);
-                }
-                break;
-            }
-            default: {
-                Modifier receiver = (Modifier) obj;
-                Composer composer = (Composer) obj2;
-                ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter(receiver, "$this$composed");
-                // Four startReplaceableGroup calls are matched by four endReplaceableGroup calls
-                // before the return; keep them paired when adding steps.
-                composer.startReplaceableGroup(1121672463);
-                composer.startReplaceableGroup(773894976);
-                composer.startReplaceableGroup(-492369756);
-                Object remembered = composer.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
-                // A stored holder is reused; only when the slot holds the empty marker is one
-                // built from Z.c_2.F(composer).
-                Object scopeHolder = remembered == empty ? com.google.android.gms.internal.play_billing.a_2.k(Z.c_2.F(composer), composer) : remembered;
-                composer.endReplaceableGroup();
-                CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
-                composer.endReplaceableGroup();
-                composer.startReplaceableGroup(-492369756);
-                Object rememberedState = composer.rememberedValue();
-                // The state starts at ub.q_2.Min and is stored with updateRememberedValue only when
-                // the slot is empty, so later runs reuse the same object.
-                if (rememberedState == empty) {
-                    rememberedState = SnapshotStateKt.mutableStateOf(ub.q_2.Min, SnapshotStateKt.structuralEqualityPolicy());
-                    composer.updateRememberedValue(rememberedState);
-                }
-                composer.endReplaceableGroup();
-                MutableState v = (MutableState) rememberedState;
-                ub.i_2 state = (ub.i_2) this.colors;
-                boolean active = state.d && !state.c;
-                // Because result is still true here, applyExtra equals isEnabled || active, and
-                // active needs state.d set with state.c clear.
-                boolean applyExtra = isEnabled || active ? result : false;
-                Modifier dragInput = SuspendingPointerInputFilterKt.pointerInput(modifier, this.locale, new ub.h_2(state, (Function3) this.onClick, coroutineScope, null));
-                Modifier gestureInput = SuspendingPointerInputFilterKt.pointerInput(modifier, this.locale, new ub.d_2((ub.i_2) this.colors, coroutineScope, (Function1) this.notes, v, null));
-                Modifier layer = GraphicsLayerModifierKt.graphicsLayer(modifier, new ub.a_2(state, 0));
-                // The chain runs in this order: the optional clipToBounds step, gesture input, drag
-                // input, then the graphics layer, all appended after the receiver.
-                Modifier combined = receiver.then((applyExtra ? ClipKt.clipToBounds(modifier) : modifier).then(gestureInput).then(dragInput).then(layer));
-                composer.endReplaceableGroup();
-                return combined;
             }
         }
         return unit;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import holiday.HolidayScreenKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +16,10 @@ import kotlin.jvm.internal.Lambda;
 public final class CalendarScreenLambda extends Lambda implements Function2 {
     public final int changed;
     public final int changedDefault;
-    public final HolidayUiState uiState;
+    public final SharingStrategy uiState;
     public final HolidayPageState monthState;
     public final boolean isRegion;
-    public final Eb.Y_2 events;
+    public final StateFlow events;
     public final Function1 onYearClick;
     public final Function1 onPageScrolled;
     public final Function1 onDayClick;
@@ -31,7 +32,7 @@ public final class CalendarScreenLambda extends Lambda implements Function2 {
      * All arguments are kept as given so invoke can call HolidayScreen again with identical inputs
      * and the stored flag values.
      */
-    public CalendarScreenLambda(HolidayUiState uiState, HolidayPageState monthState, boolean isRegion, Eb.Y_2 events, Function1 onYearClick, Function1 onPageScrolled, Function1 onDayClick, Function1 onDayImageClick, Function0 onRegionFilter, Function0 onMonthFilter, Function0 onFilter, int changed, int changedDefault) {
+    public CalendarScreenLambda(SharingStrategy uiState, HolidayPageState monthState, boolean isRegion, StateFlow events, Function1 onYearClick, Function1 onPageScrolled, Function1 onDayClick, Function1 onDayImageClick, Function0 onRegionFilter, Function0 onMonthFilter, Function0 onFilter, int changed, int changedDefault) {
         super(2);
         this.uiState = uiState;
         this.monthState = monthState;

@@ -3,6 +3,7 @@ package ads;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 
 import holiday.HolidayScreenKt;
@@ -29,7 +30,7 @@ public final class CalendarSectionLambda extends Lambda implements Function2 {
     public final int modifier;
     public final int state;
 
-    public CalendarSectionLambda(boolean items, Function0 callback, Function0 flag, HolidayScreenViewModel changed, Jd.K_2 changedDefault, int modifier, int state) {
+    public CalendarSectionLambda(boolean items, Function0 callback, Function0 flag, HolidayScreenViewModel changed, State changedDefault, int modifier, int state) {
         super(2);
         this.kind = 0;
         this.items = items;
@@ -37,34 +38,6 @@ public final class CalendarSectionLambda extends Lambda implements Function2 {
         this.flag = flag;
         this.changed = changed;
         this.changedDefault = changedDefault;
-        this.modifier = modifier;
-        this.state = state;
-    }
-
-    public CalendarSectionLambda(G.w_2 flag, Modifier changed, Je.h_2 changedDefault, Function0 callback, boolean items, int modifier, int state) {
-        super(2);
-        this.kind = 3;
-        this.flag = flag;
-        this.changed = changed;
-        this.changedDefault = changedDefault;
-        this.callback = callback;
-        this.items = items;
-        this.modifier = modifier;
-        this.state = state;
-    }
-
-    /**
-     * For kind 1, flag is cast to b2.h_2, and for kind 2 to cf.b_2, so the object passed must
-     * match the kind.
-     */
-    public CalendarSectionLambda(List callback, Object flag, Modifier changed, PaddingValues changedDefault, boolean items, int modifier, int state, int kind) {
-        super(2);
-        this.kind = kind;
-        this.callback = callback;
-        this.flag = flag;
-        this.changed = changed;
-        this.changedDefault = changedDefault;
-        this.items = items;
         this.modifier = modifier;
         this.state = state;
     }
@@ -78,28 +51,7 @@ public final class CalendarSectionLambda extends Lambda implements Function2 {
                 // Bit 0 is set before updateChangedFlags, so a modifier of 6 becomes 7. The int
                 // argument is read and discarded, but a non-Number value still fails the cast.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
-                HolidayScreenKt.HolidayToolbar(this.items, (Function0) this.callback, (Function0) this.flag, (HolidayScreenViewModel) this.changed, (Jd.K_2) this.changedDefault, composer, changedFlags, this.state);
-                break;
-            }
-            case 1: {
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
-                oe.d_2.c((List) this.callback, (b2.h_2) this.flag, (Modifier) this.changed, (PaddingValues) this.changedDefault, this.items, composer, changedFlags, this.state);
-                break;
-            }
-            case 2: {
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
-                oe.d_2.d((List) this.callback, (cf.b_2) this.flag, (Modifier) this.changed, (PaddingValues) this.changedDefault, this.items, composer, changedFlags, this.state);
-                break;
-            }
-            default: {
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1);
-                Gg.F_2.t((G.w_2) this.flag, (Modifier) this.changed, (Je.h_2) this.changedDefault, (Function0) this.callback, this.items, composer, changedFlags, this.state);
+                HolidayScreenKt.HolidayToolbar(this.items, (Function0) this.callback, (Function0) this.flag, (HolidayScreenViewModel) this.changed, (State) this.changedDefault, composer, changedFlags, this.state);
                 break;
             }
         }

@@ -150,3 +150,18 @@ class UiDataCombiner(
         )
     }
 }
+
+/** Adds the fest day's name to the notes of its day, after the notes already there. */
+class AddFestivalCoroutine(
+    private val viewModel: HolidayScreenViewModel,
+    private val item: com.velrobex.yunocalendar.revamp.data.model.FestDayItem,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.dataManager as CalendarRepository
+        val day = java.util.Calendar.getInstance().apply { clear(); set(item.year, item.month - 1, item.day) }
+        val notes = repository.localStore.getCalendarNotes(day).notes
+        val title = item.title.orEmpty()
+        repository.saveCalendarNotes(day, if (notes.isEmpty()) title else "$notes|$title", false)
+    }
+}

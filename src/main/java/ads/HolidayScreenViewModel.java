@@ -150,6 +150,16 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         }
     }
 
+    /** The screen's messages (null when there is none). */
+    public final StateFlow getEvents() {
+        return this.message;
+    }
+
+    /** Adds the confirmed festival to its day's notes. */
+    public final void onAddFestivalConfirmed(com.velrobex.yunocalendar.revamp.data.model.FestDayItem item) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFestivalCoroutine(this, item, null));
+    }
+
     /**
      * Clears the date key first, so pages built afterwards use scroll position 0, then stores the
      * year.

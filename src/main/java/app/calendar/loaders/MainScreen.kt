@@ -340,31 +340,6 @@ fun YearsTab(viewModel: Main2ViewModel) {
     }
 }
 
-/** The schedules page: this year's holidays and festivals of the region, in date order. */
-@Composable
-fun SchedulesScreen(viewModel: Main2ViewModel) {
-    val holidays by viewModel.holidaysState.collectAsState()
-    val repository = viewModel.dataManager as CalendarRepository
-    val days = (holidays.second).filterIsInstance<FestDay>()
-    LazyColumn(Modifier.fillMaxSize().padding(8.dp).testTag("schedules")) {
-        if (days.isEmpty()) {
-            item { Text(stringResource(R.string.schedules_empty), Modifier.padding(8.dp)) }
-        }
-        items(days) { day ->
-            val date = Calendar.getInstance(repository.locale).apply { clear(); set(day.year, day.month - 1, day.day) }
-            Row(
-                Modifier.fillMaxWidth().clickable { viewModel.navigator?.openDay(day.year, day.month, day.day) }.padding(8.dp)
-            ) {
-                Text(
-                    java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, repository.locale).format(date.time),
-                    Modifier.weight(0.4f)
-                )
-                Text(CalendarDatabase.labelFor(day, repository.getLanguageCode()).orEmpty(), Modifier.weight(0.6f))
-            }
-        }
-    }
-}
-
 /** Closes the drawer (in [scope]). */
 fun closeDrawer(scope: CoroutineScope, drawerState: DrawerState) {
     scope.launch { drawerState.close() }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-/** The schedules page's content (the schedules route of the home nav graph): MainScreenKt.SchedulesScreen. */
+/** The schedules page's content (the schedules route of the home nav graph): the holiday screen. */
 public final class SchedulesPage extends Lambda implements Function2 {
     private final Main2ViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final class SchedulesPage extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        MainScreenKt.SchedulesScreen(viewModel, (Composer) composer, 0);
+        holiday.HolidayScreenKt.HolidayRoot((Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

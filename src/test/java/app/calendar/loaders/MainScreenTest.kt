@@ -93,11 +93,14 @@ class MainScreenTest {
         val activity = mainScreen()
         StartApp.click(activity, activity.getString(R.string.home_view_all), after = activity.getString(R.string.home_festivals))
         assertEquals("schedules", activity.getNavHolder().navController!!.currentDestination!!.route)
-        // The schedules page lists the region's holidays of the year.
+        // The schedules page is the holiday screen: the region's fest days of the year, scrolled to today.
         val repository = dataManager()
-        val year = Calendar.getInstance().get(Calendar.YEAR)
-        val first = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, year).minByOrNull { it.month * 100 + it.day }!!
-        val label = storage.CalendarDatabase.labelFor(first, repository.getLanguageCode())!!
+        val today = Calendar.getInstance()
+        val days = repository.mGzJsonHelper.getFestDays(repository.mGzJsonHelper.region, today.get(Calendar.YEAR))
+        // The list stops a few rows above the next fest day, so the one before it shows (the last when none is left).
+        val next = days.indexOfFirst { it.month * 100 + it.day > (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH) }
+        val shown = if (next == -1) days.last() else days[maxOf(next - 1, 0)]
+        val label = storage.CalendarDatabase.labelFor(shown, repository.getLanguageCode())!!
         val texts = textsWhen(activity) { label in it }
         assertTrue(texts.toString(), texts.contains(label))
     }

@@ -1,0 +1,623 @@
+package ads
+
+import B.L0_2
+import N.s0_2
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.view.FocusFinder
+import android.view.KeyCharacterMap
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.lifecycle.viewModelScope
+import birthday.BirthdayViewModel
+import calendar.CalendarNotesViewModel
+import calendar.DeleteNotes
+import calendar.SaveDialog
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
+import com.velrobex.yunocalendar.model.Region
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
+import data.CalendarRepository
+import dates.DateManager
+import dialog.showConfirmDialog
+import events.EventItem
+import app.calendar.ui.CalendarViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.calendar.loaders.ActivityHolder
+import app.calendar.loaders.Main2ViewModel
+import main.YearActionsSuccess
+import app.tracking.NotesViewModel
+import notes.SaveStatusKind
+import pager.InteractivePage
+import calendar.ui.InteractivePagerViewModel
+import paging.PageAction
+import screen.ClickState
+import screen.ZodiacState
+import settings.AccountSettings
+import settings.AccountStatus
+import share.ShareAction
+import share.ShareState
+import text.StringResource
+import tracking.track
+import tracking.trackEvent
+
+/**
+ * One Function1 whose behaviour is chosen by actionScope. Each branch casts the bound receiver and
+ * p1 to the types that scope expects, so pairing a scope with the wrong receiver or argument fails
+ * with ClassCastException only when invoked.
+ */
+class InteractiveActionLambdaCases(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val actionScope: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<Any?, Any?> {
+    /**
+     * Scopes 11 and 12 return a Boolean "handled" result; every other scope returns Unit, so only
+     * those two callers should read the value.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        val actionState = this.receiver
+        when (actionScope) {
+            4 -> {
+                val count = (p1 as Number).toInt()
+                with(actionState as InteractivePagerViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "Interactive Screen onNotesIconClick",
+                        "Interactive Screen"
+                    )
+                    // The click is tracked before navigation, so it is recorded even if opening
+                    // fails.
+                    navigator.open(count)
+                }
+            }
+            5 -> {
+                val page = (p1 as Number).toInt()
+                with(actionState as InteractivePagerViewModel) {
+                    val itemsByYear = itemsByYear()
+                    val item =
+                        InteractivePage.findItem(
+                            page,
+                            itemsByYear,
+                            minMaxYear
+                        )
+                    // A page with no matching item leaves all pager state unchanged.
+                    if (item != null) {
+                        yearState.update { item.year }
+                        // Month is only set for type 1 items. The pager state stores item.month +
+                        // 1, e.g. 4 for an item month of 3.
+                        if (item.type == 1) {
+                            pagerMonthState.update { item.month + 1 }
+                        }
+                        // Type is updated last, after year and month are already in place.
+                        pagerTypeState.update { item.type }
+                    }
+                }
+            }
+            6 -> {
+                val chineseZodiac = p1 as ChineseZodiac
+                with(actionState as CalendarViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onChineseZodiacClick " + chineseZodiac.zodiacName,
+                        "Interactive Screen"
+                    )
+                    // Clicks are disabled before the zodiac state is published.
+                    clickState.update {
+                        ClickState.DISABLED
+                    }
+                    loadingState.update {
+                        ZodiacState(
+                            chineseZodiac,
+                            (api as CalendarRepository).currentCountry(),
+                            "japan".contains("malaysia")
+                        )
+                    }
+                }
+            }
+            7 -> {
+                val event = p1 as EventItem
+                with(actionState as CalendarViewModel) {
+                    val eventType = when (event) {
+                        is EventItem.Event -> {
+                            "Event"
+                        }
+
+                        is EventItem.Festival -> {
+                            "Festival"
+                        }
+
+                        is EventItem.Note -> {
+                            "Note"
+                        }
+
+                        is EventItem.Birthday -> {
+                            "Birthday"
+                        }
+
+                        else -> {
+                            ""
+                        }
+                    }
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onYunoEventClick $eventType",
+                        "Interactive Screen"
+                    )
+                    // The event handler is launched in viewModelScope, so it is cancelled if the
+                    // view model is cleared first.
+                    viewModelScope.launch {
+                        onEventClicked(event)
+                    }
+                }
+            }
+            8 -> {
+                val region = p1 as Region
+                with(actionState as CalendarViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onLongWeekendRegionSelected " + region.id,
+                        "Interactive Screen"
+                    )
+                    monthCells.update { region.id }
+                }
+            }
+            9 -> {
+                val region = p1 as Region
+                with(actionState as Main2Activity) {
+                    this.onRegionSelected(region)
+                }
+            }
+            10 -> {
+                @Suppress("UNCHECKED_CAST")
+                val callback = p1 as kotlin.jvm.functions.Function0<kotlin.Unit>
+                val listeners = (actionState as AndroidComposeView).T0_3
+                // Adding only when absent means registering the same callback twice still runs it
+                // once.
+                if (!listeners.i(callback)) {
+                    listeners.c(callback)
+                }
+            }
+            11 -> {
+                val direction = (p1 as q0.b_2).a
+                val view = actionState as AndroidComposeView
+                var handled = false
+                // Directions 7 and 8 are not searched here and the scope returns false for them.
+                if (!q0.b_2.a(direction, 7) && !q0.b_2.a(direction, 8)) {
+                    // A direction with no Android mapping throws IllegalStateException rather than
+                    // returning false.
+                    val androidDirection = q0.d_2.J(direction) ?: error("Invalid focus direction")
+                    var currentRect: Rect? = null
+                    val focusedRect = view.B()
+                    if (focusedRect != null) {
+                        currentRect = s0.M_2.C(focusedRect)
+                    }
+                    val finder = FocusFinder.getInstance()
+                    // With no focused rect the search starts from the currently focused view;
+                    // otherwise it starts from that rect.
+                    val nextView = if (currentRect == null) {
+                        finder.findNextFocus(view, view.findFocus(), androidDirection)
+                    } else {
+                        finder.findNextFocusFromRect(view, currentRect, androidDirection)
+                    }
+                    if (nextView != null) {
+                        handled = q0.d_2.E(nextView, androidDirection, currentRect)
+                    }
+                }
+                return handled
+            }
+            12 -> {
+                val event = (p1 as C0.b_2).a
+                val input = actionState as s0_2
+                // Only key-down (action 0) with a non-control character produces committed text.
+                // Key-up, and keys whose unicodeChar is a control code, go to the command path
+                // instead.
+                val commitCommand: Z0.a_2? = if (event.action == 0 && !Character.isISOControl(event.unicodeChar)) {
+                    // Try combining with previous dead key
+                    val combiner = input.i
+                    val unicodeChar = event.unicodeChar
+                    // A dead key sets COMBINING_ACCENT. Its accent is stored and nothing is
+                    // committed now; the next printable key is combined with it.
+                    val codePoint: Int? = if (unicodeChar and KeyCharacterMap.COMBINING_ACCENT != 0) {
+                        combiner.a = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
+                        null
+                    } else {
+                        // The pending accent is cleared before combining, so it applies to exactly
+                        // one following key.
+                        val pending = combiner.a
+                        if (pending != null) {
+                            combiner.a = null
+                            // getDeadChar returns 0 when the accent and character do not combine.
+                            // In that case the plain character is committed and the accent is
+                            // dropped.
+                            KeyCharacterMap.getDeadChar(pending, unicodeChar)
+                                .takeIf { it != 0 } ?: unicodeChar
+                        } else {
+                            unicodeChar
+                        }
+                    }
+                    if (codePoint != null) {
+                        // appendCodePoint keeps a supplementary code point as a full surrogate
+                        // pair instead of truncating it to one char.
+                        Z0.a_2(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                val preparedSelectionState = input.f
+                val editable = input.d
+                var handled = false
+                if (commitCommand != null) {
+                    // In a non-editable field the commit is refused and false is returned, so the
+                    // key event can propagate elsewhere.
+                    if (editable) {
+                        input.a(Fc.u_2.U(commitCommand))
+                        preparedSelectionState.a = null
+                        handled = true
+                    } else {
+                        handled = false
+                    }
+                } else if (v8.b_2.F(C0.c_2.T(event), 2)) {
+                    val command = input.j.x(event)
+                    // Command 0 means the key has no mapping. Commands flagged by H.t_2.n only run
+                    // when the field is editable.
+                    if (command != 0 && (!H.t_2.n(command) || editable)) {
+                        val consumed = Ref.BooleanRef()
+                        consumed.element = true
+                        val block = L0_2(command, input, consumed, 2)
+                        val layoutResult = input.a.d()
+                        val value = input.c
+                        val offsetMapping = input.g
+                        val context = R.E_2(value, offsetMapping, layoutResult, preparedSelectionState)
+                        // currentText is captured before the block runs, so the comparison below
+                        // can detect changes the block made.
+                        val currentText = context.g
+                        block.invoke(context)
+                        // The new value is only pushed when the selection or the text actually
+                        // changed, so a no-op command emits no update.
+                        if (!T0.H_2.a(context.f, value.b) || currentText != value.a) {
+                            input.k.invoke(Z0.A_2.a(value, currentText, context.f, 4))
+                        }
+                        input.h?.f = true
+                        // consumed starts as true and is handed to the block, so the result is
+                        // whatever the block left in it.
+                        handled = consumed.element
+                    }
+                }
+                return handled
+            }
+            13 -> {
+                val tag = p1 as String
+                with(actionState as NotesViewModel) {
+                    dateKeyFlow.update { tag }
+                }
+            }
+            14 -> {
+                val dialogContentText = p1 as String
+                with(actionState as NotesViewModel) {
+                    AppLogger.log("onSaveNoteClick")
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Notes onSaveNoteClick",
+                        "Notes Screen"
+                    )
+
+                    // Blank dialog text saves nothing. Only the log and tracking call above it
+                    // still run.
+                    if (!dialogContentText.isBlank()) {
+                        year = selectedDayFlow.value.date.year
+                        val oldEdit = editState.value
+                        if (oldEdit != null) {
+                            val (oldCalendarNotes, oldContent, oldIndex) = oldEdit
+                            // When the selected day still formats to the note's dateKey, the note
+                            // is edited in place; otherwise the date-change branch runs.
+                            if (DateManager.format(
+                                    selectedDayFlow.value.date
+                                ).contentEquals(oldCalendarNotes.dateKey)
+                            ) {
+                                if (!dialogContentText.isBlank() &&
+                                    !oldCalendarNotes.dateKey.isBlank()
+                                ) {
+                                    (activityHolder as BaseComposeActivity?)?.let { activity ->
+                                        val view = activity.currentFocus
+                                        // The keyboard is only hidden when the activity has a
+                                        // focused view.
+                                        if (view != null) {
+                                            val imm = activity.getSystemService(
+                                                Context.INPUT_METHOD_SERVICE
+                                            ) as InputMethodManager
+                                            imm.hideSoftInputFromWindow(view.windowToken, 0)
+                                        }
+                                    }
+                                    // Saving is marked LOADING before the save coroutine starts,
+                                    // so the UI can show progress before the save finishes.
+                                    savingState.update {
+                                        it.copy(SaveStatusKind.LOADING)
+                                    }
+
+                                    contentFlow.update { DateManager.format(selectedDayFlow.value.date) }
+                                    (activityHolder as BaseComposeActivity?)?.track(
+                                        "Note Screen Edit Note Change Content",
+                                        "Notes Screen"
+                                    )
+
+                                    viewModelScope.launch {
+                                        saveCalendarNotes(
+                                            oldCalendarNotes,
+                                            oldIndex,
+                                            dialogContentText,
+                                            oldContent
+                                        )
+                                    }
+                                }
+                            } else {
+                                //  -- new content date is changed
+                                AppLogger.log("onSaveNoteClick: date is changed")
+                                (activityHolder as BaseComposeActivity?)?.track(
+                                    "Note Screen Edit Note Change Date",
+                                    "Notes Screen"
+                                )
+                                setSelectedDay(dialogContentText)
+                                saveNoteIfChanged(
+                                    oldCalendarNotes,
+                                    oldContent,
+                                    oldIndex
+                                )
+                            }
+
+                            // The dialog is closed after either edit branch. A new note (the else
+                            // branch below) leaves it open.
+                            dialogFlow.update { null }
+                        } else {
+                            AppLogger.log("onSaveNoteClick: not edit mode")
+                            (activityHolder as BaseComposeActivity?)?.track(
+                                "Note Screen Add Note New",
+                                "Notes Screen"
+                            )
+                            // Not in edit mode, so only the selected day is updated here.
+                            setSelectedDay(dialogContentText)
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val year = (p1 as Number).toInt()
+                with(actionState as NotesViewModel) {
+                    setYear(year)
+                }
+            }
+            16 -> {
+                val idx = (p1 as Number).toInt()
+                with(actionState as NotesViewModel) {
+                    val years = regionsFlow.value
+                    val year = years.getOrNull(idx)
+                    // An out-of-range index leaves the year unchanged.
+                    if (year != null) setYear(year)
+                }
+            }
+            17 -> {
+                val idx = (p1 as Number).toInt()
+                with(actionState as Main2ViewModel) {
+                    val currentFlow = actionPageFlow
+                    // Year selection only works once actionPageFlow holds YearActionsSuccess; in
+                    // any other state the click is ignored.
+                    if (currentFlow.value is YearActionsSuccess) {
+                        val year = (currentFlow.value as YearActionsSuccess).content.years.getOrNull(idx)
+                        if (year != null) {
+                            loadYear(year)
+                        }
+                    }
+                }
+            }
+            18 -> {
+                val action = p1 as PageAction
+                with(actionState as Main2ViewModel) {
+                    val currentFlow = this.dateItemsFlow
+                    // An empty list means no bounds are known, so paging does nothing.
+                    if (currentFlow.value.isNotEmpty()) {
+                        if (action == PageAction.Next) {
+                            // Paging stays within the second values of the first and last entries.
+                            // For example, with entries for 2020 through 2030 and the current year
+                            // 2030, Next does nothing.
+                            if (currentYear.value < currentFlow.value.last().second) {
+                                loadYear(currentYear.value + 1)
+                            }
+                        } else {
+                            if (currentYear.value > currentFlow.value.first().second) {
+                                loadYear(currentYear.value - 1)
+                            }
+                        }
+                    }
+                }
+            }
+            19 -> {
+                val status = p1 as AccountStatus
+                with(actionState as AccountSettings) {
+                    this.setStatus(status)
+                }
+            }
+            20 -> {
+                val action = p1 as ShareAction
+                with(actionState as ShareState) {
+                    if (action == ShareAction.Rate) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            val builder = vb.a_2(activity, null)
+                            builder.P0 = true
+                            builder.s()
+                            builder.p()
+                            builder.q()
+                            builder.i = -1
+                            builder.s = false
+                            builder.u = false
+                            builder.G = false
+                            builder.r(Fi.b_2.r(activity))
+                            builder.K = false
+                            builder.a(activity.getString(2131953182) + activity.getString(2131953519))
+                        }
+                    } else if (action is ShareAction.Refer) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            activity.trackEvent("Refer Friend Screen", "Pressed Share")
+                            val intent = Intent("android.intent.action.SEND")
+                            intent.setType("text/plain")
+                            // The shared text is exactly action.text, with nothing added.
+                            intent.putExtra("android.intent.extra.TEXT", action.text)
+                            val chooser = Intent.createChooser(intent, activity.getString(2131953190))
+                            // The chooser goes through shareLauncher so the activity receives the
+                            // result.
+                            activity.shareLauncher.launch(chooser)
+                        }
+                    } else if (action == ShareAction.Feedback) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            val builder = vb.a_2(activity, null)
+                            builder.P0 = true
+                            builder.s()
+                            builder.p()
+                            builder.q()
+                            builder.i = -1
+                            builder.s = false
+                            builder.u = false
+                            builder.G = false
+                            builder.r(Fi.b_2.r(activity))
+                            builder.K = false
+                            builder.a(activity.getString(2131953192) + activity.getString(2131953519))
+                        }
+                    }
+                }
+            }
+            21 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    // The dialog flag is set before the selected birthday, so both must be set for
+                    // the dialog to show the right entry.
+                    dialogVisible.update { true }
+                    selectedBirthday.update {
+                        birthday
+                    }
+                }
+            }
+            22 -> {
+                // The cast only checks the argument type; this birthday is not stored, and only
+                // the delete flag is set.
+                p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    deleteVisible.update {
+                        true
+                    }
+                }
+            }
+            23 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    (activityHolder as ActivityHolder?)?.showConfirmDialog(
+                        StringResource(2131951857, arrayOf<Any>()),
+                        StringResource(2131951711, arrayOf<Any>()),
+                        StringResource(android.R.string.ok, arrayOf<Any>()),
+                        StringResource(android.R.string.cancel, arrayOf<Any>())
+                    ) {
+                        // Deletion only happens when the user confirms the dialog.
+                        onDeleteBirthdayConfirmed(birthday)
+                    }
+                }
+            }
+            24 -> {
+                val name = p1 as String
+                with(actionState as BirthdayViewModel) {
+                    nameState.update { name }
+                }
+            }
+            25 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        saveBirthday(birthday)
+                    }
+                }
+            }
+            26 -> {
+                val calendarNotes = p1 as CalendarNotes2
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Interactive onDeleteCalCellNotesClick",
+                        "Interactive Screen"
+                    )
+                    // The notes to delete are captured from calendarNotes when the click happens.
+                    calendarState.update {
+                        DeleteNotes(
+                            calendarNotes,
+                            calendarNotes.notes,
+                            null
+                        )
+                    }
+                }
+            }
+            27 -> {
+                val calendarNotes = p1 as CalendarNotes2
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "onConfirmAddEditCalendarNotes",
+                        "Interactive Screen"
+                    )
+                    // A blank dateKey is ignored. No saving dialog is shown and nothing is
+                    // written.
+                    if (!calendarNotes.dateKey.isBlank()) {
+                        dialogFlow2.update {
+                            SaveDialog.Saving
+                        }
+                        viewModelScope.launch {
+                            saveCalendarNotes2(calendarNotes)
+                        }
+                    }
+                }
+            }
+            28 -> {
+                val offset = (p1 as Number).toInt()
+                with(actionState as CalendarNotesViewModel) {
+                    // Only the date part of selectedDay() is used. The offset is applied to it
+                    // before it is formatted into a key.
+                    val currentDate = selectedDay().first
+                    val dateKey = DateManager.format(
+                        ki.s_2.b(
+                            currentDate,
+                            offset,
+                            ki.j_2.a
+                        )
+                    )
+                    saveStatusFlow.update { dateKey }
+                }
+            }
+            else -> {
+                // Any actionScope outside 0..28 lands here and expects a FestDayItem.
+                val item = p1 as FestDayItem
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Interactive onAddFestDayItemToCalClick",
+                        "Interactive Screen"
+                    )
+                    (activityHolder as ActivityHolder?)?.let { activity ->
+                        val title = item.title?.resolve((api as CalendarRepository).context) ?: ""
+                        // The festival is added to the calendar only if the user confirms.
+                        activity.showConfirmDialog(
+                            StringResource(2131951686, arrayOf<Any>()),
+                            StringResource(2131951685, arrayOf<Any>(title)),
+                            StringResource(android.R.string.ok, arrayOf<Any>()),
+                            StringResource(android.R.string.cancel, arrayOf<Any>())
+                        ) {
+                            onAddFestivalToCalendar(item)
+                        }
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}
