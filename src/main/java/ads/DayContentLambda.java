@@ -3,11 +3,10 @@ package ads;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import calendar.CalendarUtils;
+import app.calendar.holiday.CalendarUtils;
 
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem;
 
-import festday.FestDayComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Composable content for a fest-day item: case 0 draws FestDayCard and any other index draws
- * FestDayRow, both with the same two callbacks.
+ * Composable content for a fest-day item: every case draws the fest-day row (FestDayItemRow),
+ * with the same two callbacks.
  */
 public final class DayContentLambda extends Lambda implements Function2 {
     public final int caseIndex;
@@ -46,13 +45,13 @@ public final class DayContentLambda extends Lambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function1 = this.onDayClick;
                 Function1 function12 = this.onDayLongClick;
-                CalendarUtils.FestDayCard(this.festDay, function1, function12, (Composer) obj, changedFlags);
+                CalendarUtils.FestDayItemRow(this.festDay, function1, function12, (Composer) obj, changedFlags);
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function13 = this.onDayClick;
                 Function1 function14 = this.onDayLongClick;
-                FestDayComposables.FestDayRow(this.festDay, function13, function14, (Composer) obj, changedFlags2);
+                CalendarUtils.FestDayItemRow(this.festDay, function13, function14, (Composer) obj, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -64,6 +64,12 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put("app.calendar.loaders.Main2ViewModel",
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
         map.put("ads.HolidayScreenViewModel", () -> new ads.HolidayScreenViewModel(savedStateHandle, dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
         return map;

@@ -1238,6 +1238,10 @@ class CalendarRepository(
     @JvmField
     val festDaySettings: StateFlow<ReminderSettingsPreferences?> = settingsState
 
+    /** The region whose calendar data is shown. */
+    fun getRegionFlow(): Flow<com.velrobex.yunocalendar.model.Region> =
+        kotlinx.coroutines.flow.flow { emit(com.velrobex.yunocalendar.model.Region(getRegionId(), getRegionId())) }
+
     /** Reads the reminder settings (and keeps them in [settingsState]). */
     fun getSettingsFlow(): Flow<ReminderSettingsPreferences> =
         kotlinx.coroutines.flow.flow { emit(getReminderSettings().also { settingsState.value = it }) }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableList;
 
 import com.velrobex.calendar2u.data.model.NcCalendarAccount;
 
-import hn.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CalendarAccountViewModel extends BaseViewModel<CalendarAccoun
 
     public final MutableLiveData<List<NcCalendarAccount>> accountList = new MutableLiveData<>();
 
-    public CalendarAccountViewModel(AppDataManager appDataManager, SchedulerProvider schedulerProvider) {
+    public CalendarAccountViewModel(CalendarRepository appDataManager, SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
 
         // Starts with content visible and no loading indicator.

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseViewModel;
 
-public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends BaseActivity<T, V> implements GeneratedComponentManager {
+public abstract class Hilt_MainHolidayActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends BaseActivity<T, V> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();

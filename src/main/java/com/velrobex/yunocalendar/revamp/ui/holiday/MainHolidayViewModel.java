@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import kotlinx.coroutines.flow.Flow;
 
-import consumers.LoadErrorConsumer;
+import discovery.CountdownConsumer;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import scheduler.SchedulerProvider;
 
@@ -22,7 +22,7 @@ import base.BaseViewModel;
 
 public final class MainHolidayViewModel extends BaseViewModel<MainHolidayNavigator> {
     public final Flow<Region> regionFlow;
-    public MainHolidayViewModel(AppDataManager dataManager, SchedulerProvider schedulerProvider) {
+    public MainHolidayViewModel(CalendarRepository dataManager, SchedulerProvider schedulerProvider) {
         super(dataManager, schedulerProvider);
         // Captured once at construction. A later change to the data manager's flow is not picked
         // up.
@@ -32,7 +32,7 @@ public final class MainHolidayViewModel extends BaseViewModel<MainHolidayNavigat
 
     }
     /**
-     * Same delayed load as the discovery list, but failures go to LoadErrorConsumer with 0.
+     * Same delayed load as the discovery list, but failures go to the error consumer.
      */
     public final void loadHolidays(int page, int delayMs) {
         final CompositeDisposable disposables = compositeDisposable;
@@ -40,7 +40,7 @@ public final class MainHolidayViewModel extends BaseViewModel<MainHolidayNavigat
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui());
         DelayedLoadConsumer onLoaded = new DelayedLoadConsumer(this, page);
-        LoadErrorConsumer onError = new LoadErrorConsumer(this, 0);
+        CountdownConsumer onError = new CountdownConsumer(this);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onLoaded, onError);
         // The subscription starts first, then the observer is stored, so disposing
         // compositeDisposable cancels a pending delay.

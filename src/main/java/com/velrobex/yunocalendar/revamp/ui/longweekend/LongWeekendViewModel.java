@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import jobs.LoadLongWeekendsJob;
 
@@ -22,7 +22,7 @@ public final class LongWeekendViewModel extends BaseViewModel<LongWeekendView> {
     public int selectedYear;
 
 
-    public LongWeekendViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
+    public LongWeekendViewModel(CalendarRepository appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);
 
         this.title = new ObservableField<>("");
