@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 68 must equal the number of put calls below. Update it whenever an entry is added or
+        // 69 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(68);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(69);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -202,7 +202,8 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", value);
-        // The map is built only after all 68 entries are added, then wrapped for lookup by class
+        builder.put("com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel", value);
+        // The map is built only after all 69 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

@@ -99,6 +99,7 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel(dataManager(), schedulerProvider()));
         return map;
     }

@@ -2,7 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.main.yearactionitems;
 
 import base.BaseViewModel;
 
-import data.AppDataManager;
+import app.calendar.data.CalendarRepository;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +18,7 @@ public final class MainYearActionItemsViewModel extends BaseViewModel<Object> {
     public final StateFlow<YearActionItem> actionItems;
 
 
-    public MainYearActionItemsViewModel(AppDataManager appDataManager, SchedulerProvider scheduler) {
+    public MainYearActionItemsViewModel(CalendarRepository appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);
 
         // Starts at YearActionItem.Initial. actionItems is built from this same instance, so new
