@@ -77,6 +77,7 @@ public final class StandInBackend {
 
     private final Map<String, Account> accountsByEmail = new HashMap<>();
     private final Map<String, Account> accountsByToken = new HashMap<>();
+    private final List<String> feedback = new ArrayList<>();
     private final List<JsonObject> discoveries = new ArrayList<>();
     private final List<JsonObject> featured = new ArrayList<>();
     private final List<JsonObject> categories = new ArrayList<>();
@@ -185,6 +186,17 @@ public final class StandInBackend {
     public synchronized List<String> orderIdsOf(String email) {
         Account account = accountsByEmail.get(key(email));
         return account == null ? new ArrayList<>() : new ArrayList<>(account.orderIds);
+    }
+
+    /** Whether the account with this email asked for its deletion. */
+    public synchronized boolean deletionRequestedBy(String email) {
+        Account account = accountsByEmail.get(key(email));
+        return account != null && account.deletionRequested;
+    }
+
+    /** The feedback messages received (the mail service's inbox), oldest first. */
+    public synchronized List<String> feedbackMessages() {
+        return new ArrayList<>(feedback);
     }
 
     public synchronized void setCalendarDataVersion(String version) {
@@ -352,6 +364,7 @@ public final class StandInBackend {
             case "/api/user/notes-birthdays/get": return notesAndBirthdays(signedIn(token));
             case "/api/user/referral/apply": return applyReferralCode(signedIn(token), body);
             case "/api/user/account/deletion-request": return requestDeletion(signedIn(token));
+            case "/api/feedback": feedback.add(text(body, "message")); return JsonNull.INSTANCE;
             case "/api/user/account/delete": return deleteAccount(signedIn(token), body);
             case "/api/purchase/order-id": return addOrderId(signedIn(token), body);
             case "/api/purchase/delete-all": return deleteAllPurchases(signedIn(token));

@@ -13,4 +13,8 @@ object BirthdayUtils {
         val millis = PreferenceUtils.getLong(context, PreferenceUtils.BIRTHDAY_KEY, 0L)
         return if (millis == 0L) null else Date(millis)
     }
+
+    /** Signs the local profile out: the stored birthday goes. */
+    @JvmStatic
+    fun signOut(context: Context) = PreferenceUtils.saveBirthdayDate(context, null)
 }

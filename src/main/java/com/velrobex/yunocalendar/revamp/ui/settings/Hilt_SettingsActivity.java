@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import base.BaseView;
 import base.BaseViewModel;
 
-public abstract class Hilt_SettingsActivity extends BaseIapAdsComposeActivity<SettingsViewModel> implements GeneratedComponentManager
+public abstract class Hilt_SettingsActivity extends BaseIapAdsComposeActivity<SettingsViewModel> implements GeneratedComponentManager<Object>
 {
     /**
      * Volatile so that a manager set by one thread is fully visible to threads reading it outside

@@ -42,7 +42,6 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import colors.AccentColorUtils
 import com.greysonparrelli.permiso.Permiso
 import com.kbeanie.multipicker.api.entity.ChosenAudio
 import com.kbeanie.multipicker.api.entity.ChosenFile
@@ -91,7 +90,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import legacynotes.LegacyNotesStorage
+import legacy.LegacyCalendarNotes
 import logout.LogoutResultHandler
 import picker.PickerUtils
 import preference.PreferenceModel
@@ -207,7 +206,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
                 return
             }
             // Only the first chosen file is used.
-            val filePath = list[0].c_4
+            val filePath = list[0].originalPath
             // Dismissed by onNotesRestoreSuccess or onBirthdaysRestoreSuccess.
             showProgress()
             if (isRestoringNotes) {
@@ -216,12 +215,12 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
                 if (!PrefUtils.getBoolean(this@SettingsActivity, "HasMigratedToCalendarNotesRoomData", false)) {
                     val settingsViewModel = viewModel
                     // Notes still kept in the old storage are moved into Room before the restore
-                    val legacyNotes = LegacyNotesStorage.getNotes()
+                    val legacyNotes = LegacyCalendarNotes.getCalendarNotes()?.filterNotNull()
                     // No legacy notes means there is nothing to carry over. The flag is set here
                     // so this branch is skipped next time.
                     if (legacyNotes == null) {
                         PrefUtils.setBoolean(
-                            settingsViewModel.dataManager.getAppContext(),
+                            settingsViewModel.dataManager.context,
                             "HasMigratedToCalendarNotesRoomData",
                             true
                         )
@@ -680,7 +679,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
             val passwordCallback = ConsumeRemoveAdsPasswordCallback(this, listener)
             val positiveButtonTitle = getString(R.string.ok)
             val view = View.inflate(this, R.layout.dialog_input, null)
-            val editText = view.findViewById<EditText>(R.id.edit_text)
+            val editText = view.findViewById<EditText>(R.id.edit_text)!!
             editText.hint = "Password"
             editText.setText("")
             // Phone input type brings up a numeric keypad for the password.
@@ -696,7 +695,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
             val dialog = builder.show()
             // getButton returns null until the dialog is shown, so the colours are set after
             // builder.show().
-            val accentColor = AccentColorUtils.getAccentColor(this)
+            val accentColor = ThemeUtils.getAccentColor(this)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accentColor)
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accentColor)
         }
@@ -886,7 +885,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
 
         // Show a warning on the notification items when notifications are switched off
         val settingsViewModel = viewModel
-        val context = settingsViewModel.dataManager.getAppContext()
+        val context = settingsViewModel.dataManager.context
         // areNotificationsEnabled exists from API 24. Below that, notifications are assumed to be
         // enabled.
         val notificationsEnabled = if (Build.VERSION.SDK_INT >= 24) {
@@ -897,13 +896,13 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
         val warning = if (notificationsEnabled) null else settingsViewModel.getString(R.string.notification_permission_not_granted)
         // The flag is derived from the warning, so showNotificationWarning is true exactly when
         // there is warning text.
-        settingsViewModel.uiData = settingsViewModel.uiData.copy(
+        settingsViewModel.uiState = settingsViewModel.uiState.copy(
             notificationWarning = warning,
             showNotificationWarning = warning != null
         )
-        val uiData = settingsViewModel.uiData
+        val uiData = settingsViewModel.uiState
         // Pushing a Loaded state makes the screen redraw with the new warning.
-        settingsViewModel.mutableUiState.update { SettingsUiState.Loaded(uiData) }
+        settingsViewModel.mutableState.update { SettingsUiState.Loaded(uiData) }
     }
 
     /*
@@ -940,7 +939,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
     override fun RenderScreen(viewModel: SettingsViewModel) {
         val scaffoldState = rememberScaffoldState()
         val lifecycleOwner = LocalLifecycleOwner.current
-        val uiStateFlow = viewModel.uiState
+        val uiStateFlow = viewModel.state
         // Keyed on the flow and the lifecycle owner so the wrapped flow is not rebuilt on every
         // recomposition. Collection pauses below STARTED.
         val lifecycleAwareFlow = remember(uiStateFlow, lifecycleOwner) {
@@ -972,9 +971,9 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
         val adsItems = ArrayList<PreferenceModel.Item>()
         adsItems.add(
             PreferenceModel.Item.Button(
-                title = settingsUiData.adsButtonText,
+                title = settingsUiData.removeAdsTitle,
                 isLoading = false,
-                isDisabled = settingsUiData.isAdsRemoved,
+                isDisabled = !settingsUiData.removeAdsButtonEnabled,
                 onClick = {
                     val settingsViewModel = viewModel
                     if (settingsViewModel.shouldShowAds == AdsState.YES) {
@@ -983,7 +982,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
                 }
             )
         )
-        if (settingsUiData.isReferralEnabled) {
+        if (settingsUiData.referralButtonEnabled) {
             adsItems.add(
                 PreferenceModel.Item.Button(
                     title = stringResource(R.string.settings_screen_referral_button_text),
@@ -992,7 +991,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
                 )
             )
         }
-        if (settingsUiData.showRestorePurchase) {
+        if (settingsUiData.restoreAdsButtonEnabled) {
             adsItems.add(
                 PreferenceModel.Item.Button(
                     title = stringResource(R.string.restore_purchase),
@@ -1062,7 +1061,7 @@ class SettingsActivity : Hilt_SettingsActivity(), SettingsActions {
         settingsItems.add(
             PreferenceModel.Item.Button(
                 stringResource(R.string.language),
-                settingsUiData.selectedLanguage,
+                settingsUiData.localeString,
                 false,
                 onClick = { viewModel.actions?.showLanguageDialog() }
             )

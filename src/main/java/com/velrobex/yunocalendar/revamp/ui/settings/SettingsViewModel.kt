@@ -12,9 +12,9 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AuthenticationThrowabl
 import com.velrobex.yunocalendar.revamp.data.remote.model.NetworkConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.exception.AuthorisationException
-import settingsui.SettingsActions
-import settingsui.SettingsUiData
-import settingsui.SettingsUiState
+import settings.SettingsActions
+import settings.SettingsUiData
+import settings.SettingsUiState
 import datamanager.AppDataManager
 import ads.AdsState
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +28,17 @@ import localization.LocaleUtils
 import legacy.LegacyCalendarNotes
 import base.BaseViewModel2
 import kotlinx.coroutines.launch
+import android.net.Uri
+import app.calendar.data.CalendarRepository
+import app.calendar.data.restoreLegacyBirthdays
+import birthday.BirthdayUtils
+import com.velrobex.auth.YunoAuthClient
+import kotlinx.coroutines.flow.MutableSharedFlow
+import settings.SettingsMessage
+import java.io.File
+import java.text.DateFormat
+import java.util.Calendar
+import utils.UrlHelper
 
 class SettingsViewModel(
     dataManager: AppDataManager,
@@ -54,7 +65,7 @@ class SettingsViewModel(
     var uiState = SettingsUiData()
 
     // UI STATE
-    private val mutableState = MutableStateFlow<SettingsUiState>(
+    val mutableState = MutableStateFlow<SettingsUiState>(
         SettingsUiState.LoggedOutViewState(SettingsUiData())
     )
     val state = mutableState.asStateFlow()
@@ -85,7 +96,11 @@ class SettingsViewModel(
                 isCloudBackupEnabled = false,
                 isCloudRestoreEnabled = false,
                 isCloudBirthdaysBackupEnabled = false,
+                isLoggedIn = false,
+                showLogout = false,
+                showDeleteAccount = false,
             )
+            publishState()
             view?.showMessage(R.string.logout_success)
 
             EventBus.getDefault().post(UpdateDrawerHeaderEvent())
@@ -100,14 +115,21 @@ class SettingsViewModel(
                     removeAdsButtonEnabled = adsButtonUiValues.isRemoveAdsButtonEnabled,
                     restoreAdsButtonEnabled = adsButtonUiValues.isRestoreAdsButtonVisible,
                     referralButtonEnabled = adsButtonUiValues.isReferralButtonVisible,
-                    localeString = LocaleUtils.getLocaleDisplayString(dataManager.getAppContext(), dataManager.locale),
+                    localeString = LocaleUtils.getLocaleDisplayString(dataManager.context, dataManager.locale),
                     isCloudBackupEnabled = true,
                     isCloudRestoreEnabled = true,
                     isCloudBirthdaysBackupEnabled = true,
+                    isLoggedIn = true,
+                    showLogout = true,
+                    showDeleteAccount = true,
                 )
+                publishState()
             }
         }
-        // The variant is chosen from uiState.isLoggedIn, which neither branch above changes.
+    }
+
+    // The variant follows uiState.isLoggedIn, which updateUser sets from the user.
+    private fun publishState() {
         mutableState.update {
             if (!uiState.isLoggedIn) SettingsUiState.LoggedOutViewState(uiState) else SettingsUiState.LoggedInViewState(
                 uiState
@@ -139,7 +161,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             try {
                 val backupPath = dataManager.backupCalendarNotesRoom(folderPath)
-                view?.onCalendarNotesBackupCreated(backupPath)
+                view?.onNotesBackupSuccess(backupPath)
             } catch (exception: Exception) {
                 Logger.log("Backup Error: $exception")
                 onError(exception)
@@ -152,12 +174,12 @@ class SettingsViewModel(
      * unset and skips the backup.
      */
     fun migrateCalendarNotesToRoomThenBackup(folderPath: String) {
-        val currentNotes = LegacyCalendarNotes.loadCalendarNotes()
+        val currentNotes = LegacyCalendarNotes.getCalendarNotes()
         // With no legacy notes there is nothing to insert, so the flag is set straight away.
         if (currentNotes == null) {
             // Nothing to migrate
             Preferences.putBoolean(
-                dataManager.getAppContext(),
+                dataManager.context,
                 "HasMigratedToCalendarNotesRoomData",
                 true
             )
@@ -166,7 +188,7 @@ class SettingsViewModel(
         } else {
             // Mapping from List of CalendarNotes to List of CalendarNotesRoom
             val migratedCalendarNotes = ArrayList<CalendarNotesRoom>()
-            for (calendarNote in currentNotes) {
+            for (calendarNote in currentNotes.filterNotNull()) {
                 // Only the uuid and the notes text are carried over into the Room record.
                 val migratedCalendarNote = CalendarNotesRoom()
                 migratedCalendarNote.id = calendarNote.uuid
@@ -182,7 +204,7 @@ class SettingsViewModel(
                     // Insert was successful:
                     // Set migrated to true
                     Preferences.putBoolean(
-                        dataManager.getAppContext(),
+                        dataManager.context,
                         "HasMigratedToCalendarNotesRoomData",
                         true
                     )
@@ -216,9 +238,6 @@ class SettingsViewModel(
         }
     }
 
-    /**
-     * This is the only place in this class that sets isLoggedIn, and it always sets it to true.
-     */
     fun updateAdsButtonState() {
         val adsButtonUiValues = getAdsButtonUiValues()
         uiState = uiState.copy(
@@ -226,15 +245,12 @@ class SettingsViewModel(
             removeAdsButtonEnabled = adsButtonUiValues.isRemoveAdsButtonEnabled,
             restoreAdsButtonEnabled = adsButtonUiValues.isRestoreAdsButtonVisible,
             referralButtonEnabled = adsButtonUiValues.isReferralButtonVisible,
-            isLoggedIn = true,
         )
-        mutableState.update {
-            SettingsUiState.LoggedInViewState(uiState)
-        }
+        publishState()
     }
 
     fun updateLocale() {
-        val localeString = LocaleUtils.getLocaleDisplayString(dataManager.getAppContext(), dataManager.locale)
+        val localeString = LocaleUtils.getLocaleDisplayString(dataManager.context, dataManager.locale)
 
         uiState = uiState.copy(localeString = localeString)
         mutableState.update {
@@ -247,7 +263,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             try {
                 val backupPath = dataManager.backupBirthdays(folderPath)
-                view?.onBirthdaysBackupCreated(backupPath)
+                view?.onBirthdaysBackupSuccess(backupPath)
             } catch (e: Exception) {
                 Logger.log("Backup Error: $e")
                 super@SettingsViewModel.onError(e)
@@ -259,7 +275,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             try {
                 dataManager.restoreCalendarNotesRoom(filePath)
-                view?.onCalendarNotesRestored()
+                view?.onNotesRestoreSuccess()
             } catch (e: Exception) {
                 // Loading is hidden only on failure; on success, onCalendarNotesRestored is the
                 // last step.
@@ -270,6 +286,104 @@ class SettingsViewModel(
     }
 
 
+    /** Whether the screen shows its progress indicator, and the messages it shows in a dialog. */
+    val progressVisible = MutableStateFlow(false)
+    val messages = MutableSharedFlow<SettingsMessage>(extraBufferCapacity = 4)
+
+    /** Fills the list: ads buttons, calendar data, language, theme, birthday and the signed-in rows. */
+    fun loadSettings() {
+        val context = dataManager.context
+        val user = YunoAuthClient.getInstance(context).currentUser
+        val birthday = BirthdayUtils.getBirthday(context)
+        val themes = context.resources.getStringArray(R.array.theme_selections)
+        val adsButtonUiValues = getAdsButtonUiValues()
+        uiState = uiState.copy(
+            removeAdsTitle = adsButtonUiValues.removeAdsButtonTitle,
+            removeAdsButtonEnabled = adsButtonUiValues.isRemoveAdsButtonEnabled,
+            restoreAdsButtonEnabled = adsButtonUiValues.isRestoreAdsButtonVisible,
+            referralButtonEnabled = adsButtonUiValues.isReferralButtonVisible,
+            localeString = LocaleUtils.getLocaleDisplayString(context, dataManager.locale),
+            selectedTheme = themes[dataManager.getAppTheme().coerceAtLeast(0)],
+            showBirthday = true,
+            birthdayText = birthday?.let { DateFormat.getDateInstance(DateFormat.LONG, dataManager.locale).format(it) },
+            isLoggedIn = user != null,
+            email = user?.email,
+            displayName = user?.name,
+            showLogout = user != null,
+            showDeleteAccount = user != null,
+        )
+        publishState()
+        viewModelScope.launch {
+            val label = (dataManager as CalendarRepository).buildCalendarDataLabelEvent()
+            uiState = uiState.copy(calendarDataSummary = label.activeLabel)
+            publishState()
+        }
+    }
+
+    /** Downloads newer calendar data when there is some; otherwise tells that the data is up to date. */
+    fun onCalendarDataClicked(data: SettingsUiData) {
+        viewModelScope.launch {
+            progressVisible.value = true
+            try {
+                val repository = dataManager as CalendarRepository
+                if (repository.getNewCalendarDataVersion(true).isEmpty()) {
+                    progressVisible.value = false
+                    messages.emit(SettingsMessage(getString(R.string.calendar_data), getString(R.string.calendar_data_up_to_date)))
+                } else {
+                    repository.refreshCalendarData()
+                    progressVisible.value = false
+                    view?.onCalendarDataUpdated()
+                }
+            } catch (e: Exception) {
+                progressVisible.value = false
+                onError(e)
+            }
+        }
+    }
+
+    /** Opens the birthday picker with weeks starting on the app's first day of the week. */
+    fun openBirthdayPicker() {
+        view?.showBirthdayPicker(Calendar.getInstance(dataManager.locale).firstDayOfWeek)
+    }
+
+    /** Stores the birthday picked and shows it. */
+    fun saveBirthday(date: Calendar) {
+        Preferences.saveBirthdayDate(dataManager.context, date.timeInMillis)
+        loadSettings()
+    }
+
+    fun openFaq() {
+        UrlHelper.openFaq(dataManager.context)
+    }
+
+    fun restoreNotes(filePath: String) = restoreCalendarNotesRoomFromBackupFile(filePath)
+
+    /** Puts the legacy notes into Room (then marks them migrated) and restores the backup file. */
+    fun migrateAndRestoreNotes(notes: List<CalendarNotesRoom>, filePath: String) {
+        viewModelScope.launch {
+            try {
+                dataManager.insertCalendarNotesRoom(notes)
+                Preferences.putBoolean(dataManager.context, "HasMigratedToCalendarNotesRoomData", true)
+                restoreNotes(filePath)
+            } catch (e: Exception) {
+                view?.hideLoading()
+                onError(e)
+            }
+        }
+    }
+
+    fun importBirthdays(filePath: String) {
+        viewModelScope.launch {
+            try {
+                restoreLegacyBirthdays(dataManager as CalendarRepository, Uri.fromFile(File(filePath)))
+                view?.onBirthdaysRestoreSuccess()
+            } catch (e: Exception) {
+                view?.hideLoading()
+                onError(e)
+            }
+        }
+    }
+
     companion object {
         @JvmStatic
         fun handleError(model: SettingsViewModel, e: Throwable, callback: (() -> Unit)?) {
@@ -279,7 +393,7 @@ class SettingsViewModel(
                 // Cannot Authenticate
                 model.clearLocalAccount()
                 // Display UI messages
-                model.view?.showErrorMessage(e, null)
+                model.view?.showError(e, null)
             } else if (e is YunoCalendarThrowable) {
                 // Codes 7 and 12 force a logout: all local data is cleared, the drawer header is
                 // reset and the logout message is posted.
@@ -292,9 +406,9 @@ class SettingsViewModel(
                     EventBus.getDefault().post(ShowLoginStateEvent(
                         model.getString(R.string.home_screen_logout_message)))
                     // Display UI messages
-                    model.view?.showErrorMessage(e, null)
+                    model.view?.showError(e, null)
                 } else {
-                    model.view?.showErrorMessage(e, null)
+                    model.view?.showError(e, null)
                 }
             } else if (e is MyClientRequestException) {
                 // For this type the same codes clear only the calendar notes before the same
@@ -308,21 +422,21 @@ class SettingsViewModel(
                     EventBus.getDefault().post(ShowLoginStateEvent(
                         model.getString(R.string.home_screen_logout_message)))
                     // Display UI messages
-                    model.view?.showErrorMessage(e, null)
+                    model.view?.showError(e, null)
                 } else {
-                    model.view?.showErrorMessage(e, null)
+                    model.view?.showError(e, null)
                 }
             } else if (e is AuthorisationException) {
                 // A host lookup failure is shown as a network connection error instead of the raw
                 // message.
                 if (e.message!!.contains("Unable to resolve host")) {
-                    model.view?.showError(NetworkConnectionException(model.dataManager.getAppContext()))
+                    model.view?.showError(NetworkConnectionException(model.dataManager.context), null)
                 } else {
-                    model.view?.showErrorMessage(e, null)
+                    model.view?.showError(e, null)
                 }
             } else {
                 //Non authentication/specific exceptions
-                model.view?.showErrorMessage(e, null)
+                model.view?.showError(e, null)
             }
         }
     }
