@@ -209,6 +209,24 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun calendarDataIsDownloadedWhenANewerVersionIsPublished() {
+        val activity = open()
+        StartApp.click(activity, "Calendar data")
+        assertEquals("The calendar data is up to date.", message())
+        backend.setCalendarDataVersion("2")
+        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("calendar_data_version" to "2"))
+        StartApp.click(activity, "Calendar data")
+        val end = System.currentTimeMillis() + 10_000
+        var restart: Intent? = null
+        while (restart == null && System.currentTimeMillis() < end) {
+            StartApp.settle(200)
+            restart = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals("com.velrobex.yunocalendar.revamp.ui.main.Main2Activity", restart!!.component!!.className)
+        assertEquals("CALENDAR_DATA_UPDATED", restart.getStringExtra("MAIN_ACTIVITY_MESSAGE"))
+    }
+
+    @Test
     fun theVersionCheckComparesWithRemoteConfig() {
         AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to "999"))
         val activity = open()
