@@ -9,7 +9,7 @@ import inventory.InventoryHelper
 class ConsumeRemoveAdsPasswordCallback(private val activity: BaseIapAdsComposeActivity<*>, private val listener: ConsumeListener) : (String) -> Unit {
     override fun invoke(password: String) {
         val sku = activity.removeAdsSku
-        if (sku != null && password == activity.getString(R.string.consume_remove_ads_password)) {
+        if (sku != null && password.isNotEmpty() && password == activity.getString(R.string.consume_remove_ads_password)) {
             InventoryHelper.getInstance().consume(activity, sku, listener)
         }
     }

@@ -197,7 +197,10 @@ class SettingsScreenTest {
         runBlocking { repository.saveLegacyBirthdays(listOf(com.velrobex.calendardatamodel.model.birthday.Birthday("0315", "Hana"))) }
         val activity = open()
         StartApp.click(activity, "Back up birthdays")
-        pick(0)
+        pick(1)
+        val share = started(activity)
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.dataString!!.startsWith("content://com.velrobex.japancalendar.multipicker.fileprovider/"))
         val file = File(activity.getExternalFilesDir(null) ?: activity.filesDir, "backup").listFiles()!!.single()
         assertEquals(listOf("id,content", "0315,\"Hana\""), file.readLines())
         runBlocking { repository.saveLegacyBirthdays(listOf(com.velrobex.calendardatamodel.model.birthday.Birthday("0315", ""))) }
