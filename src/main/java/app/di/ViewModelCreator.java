@@ -72,6 +72,8 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel(dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.calendarsettings.CalendarSettingsViewModel(dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.homesettings.HomeSettingsViewModel",
