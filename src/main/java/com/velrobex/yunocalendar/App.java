@@ -6,6 +6,9 @@ import androidx.work.Configuration;
 
 import app.di.AppGraph;
 
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.MaterialCommunityModule;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -18,6 +21,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 public class App extends Application implements GeneratedComponentManagerHolder, Configuration.Provider {
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(() -> new AppGraph(this));
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The screens' menu icons (IconDrawable) are drawn from this font.
+        Iconify.with(new MaterialCommunityModule());
+    }
 
     @Override
     public final GeneratedComponentManager<?> componentManager() {
