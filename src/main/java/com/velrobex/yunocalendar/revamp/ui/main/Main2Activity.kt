@@ -43,6 +43,7 @@ import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.job.SubscribePushNotificationReminderTopicWorker
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 import handlers.OverlayHandler
 import inventory.InventoryHelper
@@ -482,7 +483,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
 
     /** Opens the notes and settings screens. */
     inner class ScreenNavigator {
-        fun openNotes(args: Any?) = startActivity(Screens.intent(this@Main2Activity, Screens.NOTES))
+        fun openNotes(args: Any?) = MainNotesActivity.startForResult(this@Main2Activity, Calendar.getInstance().get(Calendar.YEAR), false)
 
         fun openSettings(args: Any?) = startActivity(Screens.intent(this@Main2Activity, Screens.SETTINGS))
     }

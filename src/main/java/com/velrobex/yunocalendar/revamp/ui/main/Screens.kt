@@ -13,6 +13,7 @@ object Screens {
     const val NOTES = "com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity"
     const val SETTINGS = "com.velrobex.yunocalendar.revamp.ui.settings.SettingsActivity"
     const val REMINDER_SETTINGS = "com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity"
+    const val LOGIN = "com.velrobex.yunocalendar.revamp.ui.login.LoginActivity"
     const val REFERRAL = "com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity"
     const val BIRTHDAY = "com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity"
 

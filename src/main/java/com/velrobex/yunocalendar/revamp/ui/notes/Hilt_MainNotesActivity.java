@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainNotesActivity extends BaseActivity<NotesBinding, MainNotesViewModel> implements GeneratedComponentManager {
+public abstract class Hilt_MainNotesActivity extends BaseActivity<NotesBinding, MainNotesViewModel> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

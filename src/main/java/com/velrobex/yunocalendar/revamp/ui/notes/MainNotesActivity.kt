@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import ads.getSpecialScreenBannerAdUnitId
 import ads.myAdsHelper
 import analytics.AnalyticsHelper
 import calendarext.toDateString
@@ -23,8 +24,7 @@ import com.joanzapata.iconify.fonts.MaterialCommunityIcons
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
-import com.velrobex.yunocalendar.revamp.ui.login.LoginActivity
-import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Screens
 import com.velrobex.yunocalendar.uiutil.HeaderItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotesBinding
@@ -159,7 +159,7 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
             // here, before the ads, list or view model are set up.
             if (year == -1) {
                 Toast.makeText(
-                    context,
+                    mContext,
                     R.string.error_occurred,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -270,7 +270,7 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
 
     override fun showDatePicker(
         calendar: Calendar,
-        year: Int
+        firstDayOfWeek: Int
     ) {
         val dpd = DatePickerDialog.newInstance(
             NotesDateSetListener(this, null),
@@ -280,7 +280,7 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
         )
         val calendarMin = Calendar.getInstance()
         val calendarMax = Calendar.getInstance()
-        val oldestYearMaxYear = CalendarYears.getYearRange(context)
+        val oldestYearMaxYear = CalendarYears.getYearRange(mContext)
         // The bounds run from January 1 of the first year in the range to December 31 of the last.
         // The time of day carries over from now.
         calendarMin[oldestYearMaxYear[0], Calendar.JANUARY] = 1
@@ -289,7 +289,7 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
         dpd.setMinDate(calendarMin)
         dpd.version = DatePickerDialog.Version.VERSION_1
         dpd.setSelectableDays(SelectableDays.toCalendarArray(viewModel.dataManager.getPickerDays()))
-        dpd.setFirstDayOfWeek(year)
+        dpd.setFirstDayOfWeek(firstDayOfWeek)
         dpd.show(supportFragmentManager, "notesDatePickerDialog")
     }
 
@@ -363,7 +363,7 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
     }
 
     override fun showNoteOptions(calendarNotes2: CalendarNotes2, pos: Int) {
-        DialogUtil.showOptionsDialog(this, calendarNotes2.getCalendar().toDateString(getString(R.string.full_date_format_pattern)),
+        DialogUtil.showOptionsDialog(this, calendarNotes2.calendar.toDateString(getString(R.string.full_date_format_pattern)),
             listOf(getString(R.string.common_edit), getString(R.string.common_delete)),
             NoteOptionsListener(this, calendarNotes2, pos)
         )
@@ -386,13 +386,13 @@ class MainNotesActivity : Hilt_MainNotesActivity(), MainNotesView {
     }
 
     override fun openLogin() {
-        LoginActivity.start(this)
+        startActivity(Screens.intent(this, Screens.LOGIN))
         closeScreen()
     }
 
     override fun openReminderSettings() {
         trackEvent("Notes","Reminder Settings")
-        ReminderSettingsActivity.start(this)
+        startActivity(Screens.intent(this, Screens.REMINDER_SETTINGS))
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
 import androidx.lifecycle.viewModelScope
+import app.calendar.loaders.getYears
 import base.BaseViewModel
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.local.prefs.model.ReminderSettingsPreferences
@@ -28,8 +29,8 @@ import utils.DateFormatHolder
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: SchedulerProvider) : BaseViewModel<MainNotesView>(dataManager, schedulerProvider) {
-    lateinit var notesFlow: Flow<List<CalendarNotes2>>
-    private var lastTimestamp: Long = 0
+    val notesFlow: Flow<List<CalendarNotes2>>
+    var lastTimestamp: Long = 0
     private var dateFormat: DateFormat? = null
     // Years of the list entries, used to scroll to the year of a saved note
     var markedDays: List<Int>? = null
@@ -48,7 +49,7 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
     val noteContent: ObservableField<String>
     val titleText: ObservableField<String>
     val textColor: ObservableInt
-    val reminderSettings: Flow<ReminderSettingsPreferences?>
+    val reminderSettings: Flow<ReminderSettingsPreferences>
     val currentTimeFlow: Flow<Long>
 
     init {
@@ -65,14 +66,45 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
         setIsLoading(false)
         setShowProgress(true)
 
-        viewModelScope.launch {
-            // flatMapLatest drops the previous search when noteText changes, so isNoteEmpty
-            // follows only the newest query.
-            notesFlow = noteText.flatMapLatest {
-                dataManager.searchNotesFlow(it).onEach { notes ->
-                    isNoteEmpty.set(notes.isEmpty())
-                }
+        // flatMapLatest drops the previous search when noteText changes, so isNoteEmpty
+        // follows only the newest query.
+        notesFlow = noteText.flatMapLatest {
+            dataManager.searchNotesFlow(it).onEach { notes ->
+                isNoteEmpty.set(notes.isEmpty())
             }
+        }
+    }
+
+    /** The search results (the notes holding the text searched for). */
+    val searchFlow: Flow<List<CalendarNotes2>>
+        get() = notesFlow
+
+    /** The list the screen shows the search results from. */
+    val observableItemArrayList: ObservableList<CalendarNotes2>
+        get() = selectedNote
+
+    fun searchNotes(query: String) {
+        noteTextFlow.value = query
+    }
+
+    /** Builds a page per year of the calendar data and shows [year]'s; [date] (yyyyMMdd) is the day its page marks. */
+    fun init(year: Int, date: String) {
+        val years = dataManager.getYears(0)
+        markedDays = years
+        view?.setupYearPages(years, year, date)
+    }
+
+    /** The reminder line: how long before a note's day and at what time reminders come. */
+    suspend fun updateReminderSummary() {
+        val settings = dataManager.getReminderSettings()
+        textColor.set(R.color.text_secondary)
+        titleText.set(getString(R.string.pref_reminder_summary_enabled, settings.reminderDaysToRemindNotes, settings.reminderTime))
+    }
+
+    /** Opens the date picker on the new note's date, its weeks starting on the day the settings name. */
+    fun pickDate() {
+        viewModelScope.launch {
+            view?.showDatePicker(selectedDate, dataManager.getAccountSettings().calendarFirstDayOfWeek)
         }
     }
 
@@ -80,7 +112,7 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
         view?.showLoading()
         viewModelScope.launch {
             try {
-                dataManager.deleteNoteSuspend(cal)
+                (dataManager as AppDataManager).uploadCalendarNotes(cal)
             } catch (e: Exception) {
                 onError(e)
             }
@@ -90,24 +122,13 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
 
     fun scheduleDelayedSave(text: String, initialSelection: Int, start: Int, delay: Int) {
         // Every call starts its own timer. Earlier timers are not cancelled and still fire, each
-        // applying its own insertion.
+        // refreshing the page (start) of the year (initialSelection) on the day key (text).
         disposables.add(Single.timer(delay.toLong(), TimeUnit.MILLISECONDS)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
                 try {
-                    val oldText = noteTextFlow.value
-                    // Inserts the typed text at initialSelection, e.g. "abc" with "X" at 1 gives
-                    // "aXbc". An index past the current length throws, which the catch below sends
-                    // to onError.
-                    val newText = StringBuilder(oldText).insert(initialSelection, text).toString()
-                    // An empty insertion leaves the text unchanged, so the query only changes when
-                    // the edit starts at 0; then it is cleared.
-                    if (newText != oldText) {
-                        noteTextFlow.value = newText
-                    } else if (start == 0) {
-                        noteTextFlow.value = ""
-                    }
+                    view?.refreshPageNotes(initialSelection, start, text)
                 } catch (e: Exception) {
                     onError(e)
                 }
@@ -157,15 +178,15 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
                 return@launch
             }
             try {
-                val newNotes = dataManager.getNoteSuspend(selectedDate)
+                val newNotes = AppDataManager.loadCalendarData(dataManager as AppDataManager, selectedDate)
                 if (newNotes.notes.isNullOrBlank()) {
                     //New note, save with settings from preferences
                     val date = selectedDate
-                    val prefs = dataManager.getReminderSettingsSuspend()
+                    val prefs = dataManager.getReminderSettings()
                     // A reminder is enabled only when the default is on and the date is later than
                     // now. Past or current dates are saved without one.
                     val enabled = prefs.reminderNotesEnabledByDefault && selectedDate.after(Calendar.getInstance())
-                    dataManager.saveNoteSuspend(date, newNote, enabled)
+                    (dataManager as AppDataManager).saveCalendarNotes(date, newNote, enabled)
                 } else {
                     //Append to the existing note unless it is the same text
                     val msg = newNotes.notes
@@ -183,7 +204,7 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
                         if (oldNote.length > noteCharLimit) {
                             finalNote = oldNote.substring(0, noteCharLimit)
                         }
-                        dataManager.saveNoteSuspend(selectedDate, finalNote, newNotes.isReminderEnabled)
+                        (dataManager as AppDataManager).saveCalendarNotes(selectedDate, finalNote, newNotes.isReminderEnabled)
                     }
                 }
             } catch (e: Exception) {

@@ -7,6 +7,8 @@ import androidx.databinding.ObservableList
 import base.BaseViewModel
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.ui.notes.getCalendarNotesFlow
+import com.velrobex.yunocalendar.revamp.ui.notes.getCurrentMonthFlow
 import data.AppDataManager
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -33,7 +35,7 @@ class NotesViewModel(
     var isModified = false
     private var dateFormat: DateFormat? = null
 
-    val loadingState = ObservableBoolean(false)
+    @JvmField val loadingState = ObservableBoolean(false)
     val calendarNotes: ObservableList<CalendarNotes2> = ObservableArrayList()
     val currentMonthFlow = dataManager.getCurrentMonthFlow()
     val isExpanded = ObservableBoolean(false)
@@ -41,7 +43,7 @@ class NotesViewModel(
     val notesHint = ObservableField("")
 
     var selectedCalendar: Calendar = Calendar.getInstance()
-    var selectedDateKey = ""
+    @JvmField var selectedDateKey = ""
 
     /**
      * Starts false, so notesFlow emits an empty list until a date key is set. Setting true again
@@ -92,7 +94,7 @@ class NotesViewModel(
         if (expanded) {
             selectedCalendar = Calendar.getInstance().clone() as Calendar
             if (LocaleUtils.locale == null) {
-                LocaleUtils.locale = dataManager.getLocale()
+                LocaleUtils.locale = dataManager.locale
             }
             // Built once, so the locale in effect at the first expansion is kept for later dates.
             if (dateFormat == null) {

@@ -1,0 +1,3 @@
+package dateformat
+
+typealias DateFormatUtil = dateutil.DateFormatter
