@@ -6,10 +6,13 @@ target=${1:-target}
 out=$target/aar-res
 rm -rf "$out" "$target/generated-sources/r"; mkdir -p "$out" "$target/generated-sources/r"
 res="-S src/main/res"; packages=""
+# The assets of the app and of every AAR (fonts, data) go into the package together, as Android's build merges them.
+assets=$target/assets; rm -rf "$assets"; mkdir -p "$assets"; [ -d src/main/assets ] && cp -r src/main/assets/. "$assets"
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar); dir="$out/$name"; mkdir -p "$dir"
   file=$(cd "$(dirname "$aar")" && pwd)/$(basename "$aar")
-  (cd "$dir" && "$JAVA_HOME/bin/jar" xf "$file" AndroidManifest.xml R.txt res)
+  (cd "$dir" && "$JAVA_HOME/bin/jar" xf "$file" AndroidManifest.xml R.txt res assets)
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$assets"
   [ -s "$dir/R.txt" ] || continue
   packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -d "$dir/res" ] || continue
@@ -22,4 +25,4 @@ for aar in "$target"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
   --extra-packages "com.velrobex.yunocalendar$packages" -M src/main/AndroidManifest.xml $res \
-  -I /usr/share/android-framework-res/framework-res.apk $([ -d src/main/assets ] && echo -A src/main/assets) -F "$target/app.ap_"
+  -I /usr/share/android-framework-res/framework-res.apk -A "$assets" -F "$target/app.ap_"

@@ -1,5 +1,7 @@
 package calendar
 
+import android.content.Context
+import java.util.Calendar
 import java.util.Locale
 
 /** The Japanese era name of a year, as on the interactive screen's title ("令和7年", "Reiwa 7"). */
@@ -13,6 +15,23 @@ object JapaneseEra {
         Era(1912, "大正", "Taisho"),
         Era(1868, "明治", "Meiji"),
     )
+
+    /**
+     * The era of the day [calendar] names (an era can start within a year), in the language of
+     * [context].
+     */
+    @JvmStatic
+    fun format(calendar: Calendar, context: Context): String {
+        val japanese = Calendar.getInstance(calendar.timeZone, Locale("ja", "JP", "JP"))
+        japanese.timeInMillis = calendar.timeInMillis
+        val era = ERAS.getOrNull(ERAS.size - japanese[Calendar.ERA]) ?: return calendar[Calendar.YEAR].toString()
+        val number = japanese[Calendar.YEAR]
+        return if (context.resources.configuration.locales[0].language == "ja") {
+            era.japanese + (if (number == 1) "元" else number.toString()) + "年"
+        } else {
+            "${era.latin} $number"
+        }
+    }
 
     /** The era of the year's first day; the first year of an era is "元年" in Japanese. */
     @JvmStatic

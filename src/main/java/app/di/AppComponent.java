@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 45 must equal the number of put calls below. Update it whenever an entry is added or
+        // 47 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(45);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(47);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -176,10 +176,12 @@ public final class AppComponent implements
         builder.put("Yd.o", value);
         builder.put("Zd.x", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);
-        // The map is built only after all 45 entries are added, then wrapped for lookup by class
+        // The map is built only after all 47 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

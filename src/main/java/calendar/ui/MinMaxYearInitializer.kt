@@ -2,6 +2,8 @@ package calendar.ui
 
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
+import android.content.Context
+import com.velrobex.yunocalendar.App
 import java.util.Calendar
 
 /**
@@ -17,5 +19,15 @@ class MinMaxYearInitializer(
         val years = repository.mGzJsonHelper.getAllFestDays(repository.getRegionId()).map { it.year }
         val current = Calendar.getInstance().get(Calendar.YEAR)
         return intArrayOf(minOf(years.minOrNull() ?: current, current), maxOf(years.maxOrNull() ?: current, current))
+    }
+
+    companion object {
+        /** The range of the region's data in use, for the callers that hold only a Context. */
+        @JvmStatic
+        fun getYearRange(context: Context): IntArray =
+            MinMaxYearInitializer((context.applicationContext as App).graph.dataManagerProvider.get(), 0).invoke()
+
+        @JvmStatic
+        fun getSupportedYearRange(context: Context): IntArray = getYearRange(context)
     }
 }

@@ -2942,6 +2942,17 @@ class CalendarRepository(
 
     override fun getRegionId(): String = regionDataRepository.getRegionId()
 
+    /** The region shown, again after every change. */
+    fun getRegionFlow(): Flow<Region> = regionDataRepository.regionFlow()
+
+    /** The month ([month] 1-based) of [region]'s calendar data, in the app's language. */
+    fun getCalMonth(year: Int, month: Int, region: Region): DataResult<com.velrobex.calendardatamodel.model.CalMonth> =
+        try {
+            DataResult.success(mGzJsonHelper.getCalMonth(year, month, region.regionKey, getLanguageCode()))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
+
     override suspend fun getReminderSettings(): ReminderSettingsPreferences = reminderSettingsPreferencesRepository.getReminderSettings()
 
     override suspend fun setReminderEnabled(enabled: Boolean) = reminderSettingsPreferencesRepository.setReminderEnabled(enabled)

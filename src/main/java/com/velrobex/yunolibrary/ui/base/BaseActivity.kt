@@ -1,6 +1,8 @@
 package com.velrobex.yunolibrary.ui.base
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -115,6 +117,11 @@ abstract class BaseActivity<B : ViewDataBinding, VM : ViewModel> : ScreenActivit
         }
         return null
     }
+
+    private val delayHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Runs the screen's delayed tasks on the main thread. */
+    fun getDelayedHandler(): Handler = delayHandler
 
     /** Leaves the screen. */
     open fun closeScreen() = finish()

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.velrobex.japancalendar.R;
 
-import eo.CalendarCellDetailsFragment;
+import celldetails.CalendarCellDetailsFragment;
 
-import gm.CalendarCellItem;
+import com.velrobex.calendar2u.data.model.CalendarCellItem;
 
 public class CalendarCellDetailsActivity extends Hilt_CalendarCellDetailsActivity {
 
@@ -62,7 +62,7 @@ public class CalendarCellDetailsActivity extends Hilt_CalendarCellDetailsActivit
         Fragment cellDetailsFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
 
         if (cellDetailsFragment == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, CalendarCellDetailsFragment.Companion.newInstance(cellData)).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, CalendarCellDetailsFragment.Companion.create(cellData)).commit();
         }
 
     }

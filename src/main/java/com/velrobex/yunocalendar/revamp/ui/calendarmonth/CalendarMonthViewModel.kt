@@ -20,7 +20,11 @@ import lo.Navigator
 import mr.SchedulerProvider
 import tq.CalendarYearRange
 import yn.BaseViewModel
-import gm.CalendarCellItem
+import app.calendar.data.CalendarMonthData
+import app.calendar.data.ResultStatus
+import calendarcell.CalendarCellItem
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,7 +98,7 @@ class CalendarMonthViewModel(
             }
         } else {
             flowOf(
-                Pair<AccountSettings?, DataResult<Pair<List<CalendarCellItem>, List<String>>>>(
+                Pair<AccountSettings?, DataResult<CalendarMonthData>>(
                     null,
                     DataResult.loading()
                 )
@@ -117,7 +121,7 @@ class CalendarMonthViewModel(
         } else {
             // Emits nothing while disabled
             flow<Pair<Region, DataResult<CalMonth>>> {
-                DataResult.loading()
+                DataResult.loading<CalMonth>()
             }
         }
 
@@ -187,6 +191,32 @@ class CalendarMonthViewModel(
             hasInitCalendarCellItemData = true
             timber.log.Timber.d("_enableDataResultStateFlow.update { true }")
             enableDataResultStateFlow.update { true }
+        }
+    }
+
+    /**
+     * Fills the page from the month's data while the caller's scope lives: the cells (again after
+     * each change of the settings or notes) and the month title in the app's language.
+     */
+    suspend fun collectMonth() = coroutineScope {
+        calendarMonthStateFlow.update { true }
+        launch {
+            calendarMonthDataFlow.collect { (_, result) ->
+                val titles = result.data?.monthTitles.orEmpty()
+                val language = dataManager.getLanguageCode().substringBefore('-')
+                val title = titles.firstOrNull { it.localeName == language } ?: titles.firstOrNull { it.localeName == "en" }
+                monthTitle.set(title?.title ?: java.text.DateFormatSymbols(dataManager.locale).months[month - 1])
+                yearTitle.set(year.toString())
+                showMonthTitle.set(true)
+            }
+        }
+        dataResultFlow.collect { (_, result) ->
+            showProgress.set(result.status == ResultStatus.LOADING)
+            showRetry.set(result.status == ResultStatus.ERROR)
+            val data = result.data ?: return@collect
+            calendarCellItems.clear()
+            calendarCellItems.addAll(data.calendarCellItemList.filterIsInstance<CalendarCellItem>())
+            showContent.set(true)
         }
     }
 

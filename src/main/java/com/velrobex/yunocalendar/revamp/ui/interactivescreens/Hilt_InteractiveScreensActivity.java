@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_InteractiveScreensActivity extends BaseActivity<InteractiveScreensBinding, InteractiveScreensViewModel> implements GeneratedComponentManager {
+public abstract class Hilt_InteractiveScreensActivity extends BaseActivity<InteractiveScreensBinding, InteractiveScreensViewModel> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

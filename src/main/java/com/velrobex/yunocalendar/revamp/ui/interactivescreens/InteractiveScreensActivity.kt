@@ -41,7 +41,7 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
-import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Screens
 import dagger.hilt.android.AndroidEntryPoint
 import dateparsing.DateHelper
 import errorreporting.ErrorReporter
@@ -82,7 +82,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
          * month is one-based (1 for January); 0 is treated as January. Other instances are closed
          * before the new one starts.
          */
-        fun launch(context: Context, year: Int, month: Int, day: Int, goBackToMainActivity: Boolean = true, isFromNotesScreen: Boolean = false) {
+        fun start(context: Context, year: Int, month: Int, day: Int, goBackToMainActivity: Boolean = true, isFromNotesScreen: Boolean = false) {
             val intent = Intent(context, InteractiveScreensActivity::class.java)
             intent.putExtra("year", year)
             intent.putExtra("month", month)
@@ -118,7 +118,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
 
     }
 
-    private val viewModel: InteractiveScreensViewModel by viewModels()
+    override val viewModel: InteractiveScreensViewModel by viewModels()
 
     private lateinit var binding: InteractiveScreensBinding
 
@@ -348,7 +348,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
             if (calCell.type == CalCell.VIEW_TYPE_WEEKDAY_LABEL) {
                 return
             }
-            val summaryFrame: View = findViewById(R.id.frame_layout_details)
+            val summaryFrame: View = requireViewById(R.id.frame_layout_details)
             // A visible details pane gets the cell details in place, with a back stack entry.
             // Without the pane, multi-window opens a separate activity next to this one, and a
             // dialog is shown otherwise.
@@ -407,7 +407,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
 
     override fun getScreenName() = "InteractiveScreensAct"
 
-    override fun getLayoutId() = R.layout.activity_interactive_screens
+    override val layoutId = R.layout.activity_interactive_screens
 
     override fun getBindingVariable() = 1
 
@@ -427,7 +427,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !isInMultiWindowMode &&  !resources.getBoolean(R.bool.portrait_only)
             && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val summaryFrame: View = findViewById(R.id.frame_layout_details)
+            val summaryFrame: View = requireViewById(R.id.frame_layout_details)
 
             if (summaryFrame.visibility == View.VISIBLE) {
                 val lastOpenCal: Calendar = Calendar.getInstance()
@@ -531,7 +531,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
                         // Turns off the exit animation, so the relaunch for the new year looks
                         // like an in-place switch.
                         overridePendingTransition(0, 0)
-                        launch(this, calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH], goBackToMain, false)
+                        start(this, calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH], goBackToMain, false)
                     } else {
                         viewModel.showDate(year, calendar)
                     }
@@ -699,9 +699,9 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
             EventBus.getDefault().post(OnZoomMenuClick(currentItem))
             true
         } else if(id == R.id.menu_notes) {
-            MainNotesActivity.launch(this, year, true)
+            startActivityForResult(Screens.intent(this, Screens.NOTES).putExtra("year", year).putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", true), 5550)
             true
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             onBackPressed()
             true
         } else {
