@@ -45,7 +45,7 @@ class YearPageFragment : Fragment() {
                     "${day.month}/${day.day} ${day.title?.firstOrNull()?.title.orEmpty()}" to Triple(day.year, day.month - 1, day.day)
                 }
             } else {
-                dataManager.getLongWeekends(year).first().map { it.title to Triple(it.year, it.month - 1, it.day) }
+                dataManager.getLongWeekends(year).first().map { it.title to Triple(it.year, it.month, it.day) }
             }
             rows.forEachIndexed { position, (text, date) ->
                 list.addView(TextView(requireContext()).apply {

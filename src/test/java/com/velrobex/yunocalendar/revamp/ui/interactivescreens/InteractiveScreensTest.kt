@@ -16,7 +16,14 @@ import com.velrobex.yunocalendar.App
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
+import com.google.gson.Gson
+import com.velrobex.calendar2u.data.model.CalendarCellItem
+import com.velrobex.calendardatamodel.model.CalCell
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import monthpages.MonthPageFragment
+import org.robolectric.shadows.ShadowToast
+import yearpages.YearPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,6 +120,32 @@ class InteractiveScreensTest {
         assertEquals(InteractiveScreensActivity::class.java.name, next.component!!.className)
         assertEquals(listOf(2026, 3), listOf(next.getIntExtra("year", 0), next.getIntExtra("month", 0)))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theLongWeekendsPageListsThemAndATapShowsTheFirstDay() {
+        val activity = open(2025, 5, -1)
+        pager(activity).currentItem = 12
+        StartApp.settle(800)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().single().requireView()
+        val rows = (page as ViewGroup).getChildAt(0) as ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Golden Week" }.performClick()
+        StartApp.settle(800)
+        assertTrue(dialogTexts(activity).containsAll(listOf("2025/05/03", "• Constitution Memorial Day")))
+    }
+
+    @Test
+    fun theCellDetailsScreenShowsTheCellItIsGivenAndClosesWithoutOne() {
+        val cell = CalendarCellItem(CalCell(1, 2025, 7, 7, 2, null, null, null, null, "20250707", null, false, null, "JP"),
+            listOf(Birthday("20250707", "Grandma")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), CalendarCellDetailsActivity::class.java)
+            .putExtra("calendarCellData", Gson().toJson(cell))
+        val screen = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, intent).setup().get()
+        assertTrue(texts(screen.requireViewById(android.R.id.content)).containsAll(listOf("2025/07/07", "• Grandma")))
+
+        val empty = Robolectric.buildActivity(CalendarCellDetailsActivity::class.java, Intent(intent).putExtra("calendarCellData", "")).setup().get()
+        assertTrue(empty.isFinishing)
+        assertEquals(empty.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
