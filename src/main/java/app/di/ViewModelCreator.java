@@ -69,6 +69,10 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 
