@@ -41,7 +41,7 @@ import com.velrobex.yunocalendar.model.MainScreenActionItem
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
-import com.velrobex.yunocalendar.revamp.ui.main.Screens
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dateparsing.DateHelper
 import errorreporting.ErrorReporter
@@ -699,7 +699,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
             EventBus.getDefault().post(OnZoomMenuClick(currentItem))
             true
         } else if(id == R.id.menu_notes) {
-            startActivityForResult(Screens.intent(this, Screens.NOTES).putExtra("year", year).putExtra("IS_FROM_INTERACTIVE_CALENDAR_SCREEN", true), 5550)
+            MainNotesActivity.startForResult(this, year, true)
             true
         } else if (id == android.R.id.home) {
             onBackPressed()

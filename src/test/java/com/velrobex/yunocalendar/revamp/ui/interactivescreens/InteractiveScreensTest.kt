@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.App
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import com.google.gson.Gson
@@ -161,6 +162,7 @@ class InteractiveScreensTest {
         shadowOf(activity).clickMenuItem(R.id.menu_notes)
         val notes = shadowOf(activity).nextStartedActivityForResult
         assertEquals(5550, notes.requestCode)
+        assertEquals(MainNotesActivity::class.java.name, notes.intent.component!!.className)
         assertEquals(2025, notes.intent.getIntExtra("year", 0))
         shadowOf(activity).receiveResult(notes.intent, Activity.RESULT_OK, Intent().putExtra("calCell", "20250811"))
         StartApp.settle(800)
