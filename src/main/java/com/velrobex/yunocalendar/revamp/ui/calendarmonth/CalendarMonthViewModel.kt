@@ -22,7 +22,7 @@ import tq.CalendarYearRange
 import yn.BaseViewModel
 import app.calendar.data.CalendarMonthData
 import app.calendar.data.ResultStatus
-import calendarcell.CalendarCellItem
+import gm.CalendarCellItem
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.Calendar
