@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 49 must equal the number of put calls below. Update it whenever an entry is added or
+        // 50 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(49);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(50);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -179,11 +179,12 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);
-        // The map is built only after all 49 entries are added, then wrapped for lookup by class
+        // The map is built only after all 50 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

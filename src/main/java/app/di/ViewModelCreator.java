@@ -65,6 +65,8 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new app.calendar.loaders.Main2ViewModel(graph.navControllerNavigatorProvider.get(), dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel(dataManager()));
         map.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel",

@@ -1,6 +1,8 @@
 package com.velrobex.yunocalendar.revamp.ui.birthday
 
 import analytics.logAnalyticsEvent
+import ads.getSpecialScreenBannerAdUnitId
+import ads.getSpecialScreenInterstitialAdUnitId
 import ads.myAdsHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -74,7 +76,7 @@ import pickerutil.toPickerValue
 @AndroidEntryPoint
 class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
 
-    private val viewModel: BirthdayViewModel by viewModels()
+    override val viewModel: BirthdayViewModel by viewModels()
 
     @SuppressLint("UnrememberedMutableState")
     @Composable
@@ -283,9 +285,8 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
                             // The current month is passed separately from the calendar. The chosen
                             // date is written back into selectedDate, which both dialogs read.
                             TextButton(onClick = {
-                                viewModel.navigator?.showDatePicker(
-                                    selectedDate.value,
-                                    selectedDate.value[Calendar.MONTH]
+                                viewModel.showDatePicker(
+                                    selectedDate.value
                                 ) { selectedDate.value = it }
                             }) {
                                 Text(text = DateFormat.getDateInstance().format(selectedDate.value.time))
@@ -320,7 +321,7 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
                     },
                     confirmButton = {
                         TextButton(onClick = {
-                            viewModel.saveBirthday(searchQuery.value, selectedDate.value)
+                            viewModel.saveBirthday(searchQuery.value, selectedDate.value, editTargetBirthday.value)
                             setReminderDialogVisible(reminderSettingsDialogVisible, false)
                         }) {
                             Text(text = stringResource(android.R.string.ok))
@@ -338,6 +339,8 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
                     confirmButton = {
                         TextButton(onClick = {
                             setDeleteDialogVisible(deleteDialogVisible, false)
+                            searchQuery.value = editTargetBirthday.value?.content ?: ""
+                            editTargetBirthday.value?.let { selectedDate.value = it.dateKey.toCalendar() }
                             setReminderDialogVisible(reminderSettingsDialogVisible, true)
                         }) {
                             Text(text = "Edit")
@@ -355,8 +358,6 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
             }
         }
     }
-
-    override fun getViewModel(): BirthdayViewModel = viewModel
 
     @Composable
     override fun getScreenColors(): Colors {
@@ -389,7 +390,7 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
                     val items = (viewModel.uiState.value as BirthdayUiState.Success).yearEvents.second
                     var targetPosition = 0
                     for (index in items.indices) {
-                        val targetCalendar = items[index].date.toCalendar()
+                        val targetCalendar = items[index].dateKey.toCalendar()
                         // Setting only the year makes the comparison depend on month and day.
                         // Calendar is lenient by default, so a 29 February birthday becomes 1
                         // March in a non-leap year.
@@ -479,16 +480,17 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
         }
     }
 
-    override fun showDatePicker(calendar: Calendar,
-                                month: Int,
-                                selectedCalendar: (Calendar) -> Unit) {
+    override fun showDatePicker(selectedDate: Calendar?,
+                                firstDayOfWeek: Int,
+                                selectedCalendar: ((Calendar) -> Unit)?) {
+        val calendar = selectedDate ?: Calendar.getInstance()
         // The picker reports a 0-based month, which matches Calendar.set. Calendar.getInstance()
         // keeps the current time of day on the result.
         val datePickerDialog: DatePickerDialog = DatePickerDialog.newInstance(
             { _, year, monthOfYear, dayOfMonth ->
                 val selected = Calendar.getInstance()
                 selected.set(year, monthOfYear, dayOfMonth)
-                selectedCalendar(selected)
+                selectedCalendar?.invoke(selected)
             },
             calendar[Calendar.YEAR],
             calendar[Calendar.MONTH],
@@ -503,7 +505,7 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
         datePickerDialog.setMinDate(minCalendar)
         datePickerDialog.version = DatePickerDialog.Version.VERSION_1
         datePickerDialog.setSelectableDays(viewModel.conf.getDatePickerSetting().toPickerValue())
-        datePickerDialog.setFirstDayOfWeek(month)
+        datePickerDialog.setFirstDayOfWeek(firstDayOfWeek)
 
         datePickerDialog.show(supportFragmentManager, "birthdayDatePickerDialog")
     }

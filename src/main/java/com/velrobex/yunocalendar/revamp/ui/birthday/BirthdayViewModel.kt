@@ -22,6 +22,9 @@ import base.BaseDataViewModel
 import birthday.BirthdayUiState
 import birthday.BirthdayView
 import kotlinx.coroutines.launch
+import app.calendar.loaders.observeReminderSettings
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import dateutil.DateFormatter
 import java.util.Calendar
 
 class BirthdayViewModel(
@@ -32,19 +35,27 @@ class BirthdayViewModel(
 
     private val _uiState = MutableStateFlow<BirthdayUiState>(BirthdayUiState.Initial)
     val uiStateFlow: StateFlow<BirthdayUiState> = _uiState
+    val uiState: MutableStateFlow<BirthdayUiState>
+        get() = _uiState
+
+    val conf = BirthdayConf(dataManager)
 
     /**
      * True only when both the global reminder switch and the birthday reminder switch are on.
      */
-    val birthdayReminderEnabled: Flow<Boolean> = dataManager.getReminderSettings().map {
+    val birthdayReminderEnabled: Flow<Boolean> = dataManager.observeReminderSettings(false).map {
         it.reminderEnabled && it.reminderBirthdays
     }
 
     val userId = dataManager.getUserId()
 
-    private val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
+    val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
     val selectedDate = mutableStateOf(Calendar.getInstance())
+
+    /** The day the list is scrolled to (the birthdays after it come first in view). */
+    val calendarOfInterest: State<Calendar>
+        get() = selectedDate
 
     private val _isLoggedIn = mutableStateOf(false)
     val isLoggedIn: State<Boolean> = _isLoggedIn
@@ -65,6 +76,27 @@ class BirthdayViewModel(
             // Each new query re-drives birthdays. MutableStateFlow drops a value equal to the
             // current one, so repeating the same text does not re-run the search.
             searchQuery.emit(text)
+        }
+    }
+
+    /** Adds [name] on [date]; with [existing], that entry is replaced (an edit). */
+    fun saveBirthday(name: String, date: Calendar, existing: Birthday? = null) {
+        viewModelScope.launch {
+            try {
+                (dataManager as AppDataManager).addBirthdayEntry(existing?.content ?: "", existing?.dateKey ?: "", name.trim(), DateFormatter.format(date, "yyyyMMdd"))
+            } catch (e: Exception) {
+                handleError(e) { saveBirthday(name, date, existing) }
+            }
+        }
+    }
+
+    fun deleteBirthday(birthday: Birthday) {
+        viewModelScope.launch {
+            try {
+                (dataManager as AppDataManager).removeBirthdayEntry(birthday)
+            } catch (e: Exception) {
+                handleError(e) { deleteBirthday(birthday) }
+            }
         }
     }
 

@@ -1,0 +1,5 @@
+package birthday
+
+typealias BirthdayUiState = birthdayui.BirthdayUiState
+
+typealias BirthdayView = birthdayui.BirthdayNavigator
