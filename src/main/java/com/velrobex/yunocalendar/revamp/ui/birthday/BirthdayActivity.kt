@@ -62,7 +62,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity
-import com.velrobex.yunocalendar.revamp.ui.remindersettings.ReminderSettingsActivity
+import com.velrobex.yunocalendar.revamp.ui.main.Screens
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dateutil.toCalendar
@@ -420,7 +420,7 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
 
     override fun onReminderSettingsClick() {
         trackEvent("Birthdays", "Reminder Settings")
-        ReminderSettingsActivity.start(this)
+        startActivity(Screens.intent(this, Screens.REMINDER_SETTINGS))
     }
 
     override fun onDateSelected(calendar: Calendar?) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import base.BaseDataViewModel
-import birthday.BirthdayUiState
+import birthdayui.BirthdayUiState
 import birthday.BirthdayView
 import kotlinx.coroutines.launch
 import app.calendar.loaders.observeReminderSettings

@@ -81,4 +81,121 @@ class NotesAndBirthdaysTest {
         assertEquals(today().get(Calendar.YEAR).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         assertTrue(texts(pageRows(screen)).toString(), texts(pageRows(screen)).any { it.endsWith("Dentist") })
     }
+
+    private fun noteOf(day: Calendar) = runBlocking { CalendarRepository.loadCalendarData(repository(), day).notes }
+
+    @Test
+    fun searchFindsANote() {
+        runBlocking {
+            repository().saveCalendarNotes(today(), "Dentist", false)
+            repository().saveCalendarNotes(today().apply { add(Calendar.DAY_OF_MONTH, 1) }, "Flowers", false)
+        }
+        val screen = notesScreen()
+        screen.menuItemSearch.expandActionView()
+        (screen.menuItemSearch.actionView as androidx.appcompat.widget.SearchView).setQuery("dent", false)
+        StartApp.settle(1500)
+        val found = (screen.viewDataBinding.recyclerView.adapter as notelist.NotesAdapter).notes.map { it.notes }
+        assertTrue(found.toString(), "Dentist" in found && "Flowers" !in found)
+    }
+
+    @Test
+    fun addingANoteSavesItASecondAppendsAndAnEmptyOneIsRefused() {
+        val screen = notesScreen()
+        fun add(text: String) {
+            screen.viewDataBinding.editNote.setText(text)
+            shadowOf(screen).clickMenuItem(R.id.action_add_notes)
+            StartApp.settle(500)
+        }
+        add("")
+        add("Dentist")
+        assertEquals("Dentist", noteOf(today()))
+        add("Flowers")
+        assertEquals("Dentist | Flowers", noteOf(today()))
+        add("  ")
+        assertEquals("Dentist | Flowers", noteOf(today()))
+    }
+
+    @Test
+    fun theDatePickerStartsTheWeekOnTheSettingsDayAndSetsTheNotesDate() {
+        val screen = notesScreen()
+        screen.viewDataBinding.textNoteDate.performClick()
+        StartApp.settle(300)
+        val picker = screen.supportFragmentManager.findFragmentByTag("notesDatePickerDialog") as com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+        assertEquals(Calendar.SUNDAY, picker.firstDayOfWeek)
+        datepicker.NotesDateSetListener(screen, null).onDateSet(picker, 2026, Calendar.MARCH, 3)
+        screen.viewDataBinding.editNote.setText("Dentist")
+        shadowOf(screen).clickMenuItem(R.id.action_add_notes)
+        StartApp.settle(500)
+        assertEquals("Dentist", noteOf(Calendar.getInstance().apply { set(2026, Calendar.MARCH, 3) }))
+    }
+
+    @Test
+    fun deletingANoteRemovesIt() {
+        runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
+        val screen = notesScreen()
+        pageRows(screen).first { (it as android.widget.TextView).text.endsWith("Dentist") }.performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)
+        StartApp.settle(500)
+        assertEquals("", noteOf(today()))
+    }
+
+    @Test
+    fun aNotesDateReturnsToTheInteractiveScreen() {
+        runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
+        val screen = notesScreen(fromInteractive = true)
+        pageRows(screen).first { (it as android.widget.TextView).text.endsWith("Dentist") }.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(dateutil.DateFormatter.format(today(), "yyyyMMdd"), shadowOf(screen).resultIntent.getStringExtra("calCell"))
+    }
+
+    @Test
+    fun theReminderLineOpensTheReminderSettings() {
+        val screen = notesScreen()
+        assertEquals(screen.getString(R.string.pref_reminder_summary_not_enabled), screen.viewDataBinding.textReminderSummary.text.toString())
+        screen.viewDataBinding.textReminderSummary.performClick()
+        assertEquals(Screens.REMINDER_SETTINGS, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    private fun birthdaysScreen(): com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity {
+        val screen = Robolectric.buildActivity(com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity::class.java).setup().get()
+        StartApp.settle(1000)
+        return screen
+    }
+
+    private fun birthdayTexts(screen: com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity): List<String> {
+        StartApp.settle(700)
+        return StartApp.screenTexts(screen)
+    }
+
+    @Test
+    fun theBirthdaysScreenListsSearchesAddsEditsAndDeletes() {
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "19900305") }
+        val screen = birthdaysScreen()
+        assertTrue(birthdayTexts(screen).toString(), birthdayTexts(screen).any { it.endsWith("Aiko") })
+        val model = screen.viewModel
+        model.saveBirthday("Ken", Calendar.getInstance().apply { set(1985, Calendar.JULY, 1) })
+        assertTrue(birthdayTexts(screen).any { it.endsWith("Ken") })
+        model.searchQuery.value = "ai"
+        val found = birthdayTexts(screen)
+        assertTrue(found.toString(), found.any { it.endsWith("Aiko") } && found.none { it.endsWith("Ken") })
+        model.searchQuery.value = ""
+        val aiko = com.velrobex.calendardatamodel.model.birthday.Birthday("19900305", "Aiko")
+        model.saveBirthday("Aiko T.", Calendar.getInstance().apply { set(1990, Calendar.MARCH, 5) }, aiko)
+        val edited = birthdayTexts(screen)
+        assertTrue(edited.toString(), edited.any { it.endsWith("Aiko T.") } && edited.none { it.endsWith("Aiko") })
+        model.deleteBirthday(com.velrobex.calendardatamodel.model.birthday.Birthday("19900305", "Aiko T."))
+        assertTrue(birthdayTexts(screen).none { it.contains("Aiko") })
+    }
+
+    @Test
+    fun aBirthdaysClickOpensItsDayOnTheInteractiveScreen() {
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "19900305") }
+        val screen = birthdaysScreen()
+        StartApp.click(screen, birthdayTexts(screen).first { it.endsWith("Aiko") })
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(Screens.INTERACTIVE, intent.component!!.className)
+        assertEquals(listOf(1990, 3, 5), listOf(intent.getIntExtra("year", 0), intent.getIntExtra("month", 0), intent.getIntExtra("day", 0)))
+    }
 }
