@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 74 must equal the number of put calls below. Update it whenever an entry is added or
+        // 79 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(74);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(79);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -180,6 +180,8 @@ public final class AppComponent implements
         builder.put("Yd.o", value);
         builder.put("Zd.x", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.splash.SplashViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.settings.SettingsViewModel", value);
         builder.put("ee.h", value);
@@ -208,7 +210,10 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel", value);
-        // The map is built only after all 74 entries are added, then wrapped for lookup by class
+        builder.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", value);
+        // The map is built only after all 79 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

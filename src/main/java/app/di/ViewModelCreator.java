@@ -110,6 +110,16 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put("com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.schoolterms.SchoolTermsViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.main.yearactionitems.MainYearActionItemsViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel", () -> new com.velrobex.yunocalendar.revamp.ui.exhibition.ExhibitionListViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel(dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 
