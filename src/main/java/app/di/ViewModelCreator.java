@@ -72,6 +72,16 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel(dataManager()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel(dataManager(), schedulerProvider()));
         return map;
     }
 

@@ -1238,10 +1238,6 @@ class CalendarRepository(
     @JvmField
     val festDaySettings: StateFlow<ReminderSettingsPreferences?> = settingsState
 
-    /** The region whose calendar data is shown. */
-    fun getRegionFlow(): Flow<com.velrobex.yunocalendar.model.Region> =
-        kotlinx.coroutines.flow.flow { emit(com.velrobex.yunocalendar.model.Region(getRegionId(), getRegionId())) }
-
     /** Reads the reminder settings (and keeps them in [settingsState]). */
     fun getSettingsFlow(): Flow<ReminderSettingsPreferences> =
         kotlinx.coroutines.flow.flow { emit(getReminderSettings().also { settingsState.value = it }) }
@@ -2963,6 +2959,17 @@ class CalendarRepository(
     override fun getAppLocale(): Locale = locale
 
     override fun getRegionId(): String = regionDataRepository.getRegionId()
+
+    /** The region shown, again after every change. */
+    fun getRegionFlow(): Flow<Region> = regionDataRepository.regionFlow()
+
+    /** The month ([month] 1-based) of [region]'s calendar data, in the app's language. */
+    fun getCalMonth(year: Int, month: Int, region: Region): DataResult<com.velrobex.calendardatamodel.model.CalMonth> =
+        try {
+            DataResult.success(mGzJsonHelper.getCalMonth(year, month, region.regionKey, getLanguageCode()))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
 
     override suspend fun getReminderSettings(): ReminderSettingsPreferences = reminderSettingsPreferencesRepository.getReminderSettings()
 
