@@ -1,4 +1,16 @@
 package ads;
+import actions.PendingAction;
+import analytics.AnalyticsTracker;
+import app.calendar.ui.CalendarViewModel;
+import calendar.ui.InteractivePagerViewModel;
+import app.calendar.loaders.Main2ViewModel;
+import main.NavigationSource;
+import state.DialogHidden;
+import state.PanelState;
+import threads.BackgroundThreadChecks;
+import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 
 
@@ -99,9 +111,101 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ((BaseComposeActivity) monthHolder).showListPicker(new StringResource(2131953308, new Object[0]), monthModel.monthFilterList, new RegionSelectionHandler(monthModel, 1));
                 }
                 return Unit.INSTANCE;
-            default:
-                // Cases 3-29 wait in DispatchLambdaCases.java (out of the build) for their receivers.
+            case 3:
+                ((PendingAction) receiver).perform();
+                return Unit.INSTANCE;
+            case 4:
+                InteractivePagerViewModel interactivePagerViewModel = (InteractivePagerViewModel) receiver;
+                ActivityHolder pagerHolder = (ActivityHolder) interactivePagerViewModel.navigator;
+                if (pagerHolder != null) {
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) pagerHolder, "zoomIn", "Interactive Screen");
+                }
+                MutableStateFlow zoomState;
+                Object currentZoom;
+                // This compare-and-set loop retries until no other writer changed zoomState
+                // between the read and the swap. The next state comes from a fresh read of the
+                // flow on every attempt. The zoom advances even when navigator is null; only the
+                // analytics event is skipped.
+                do {
+                    zoomState = interactivePagerViewModel.zoomState;
+                    currentZoom = zoomState.getValue();
+                } while (!zoomState.compareAndSet(currentZoom, ((PanelState) zoomState.getValue()).next()));
+                return Unit.INSTANCE;
+            case 5:
+                ((InteractivePagerViewModel) receiver).zoomOut();
+                return Unit.INSTANCE;
+            case 6:
+                CalendarViewModel zodiacModel = (CalendarViewModel) receiver;
+                ActivityHolder zodiacHolder = (ActivityHolder) zodiacModel.navigator;
+                if (zodiacHolder != null) {
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) zodiacHolder, "Interactive Screen loadZodiac", "Interactive Screen");
+                }
+                MutableStateFlow zodiacRequested;
+                Object currentRequested;
+                // These two loops update separate flows one after the other, not as one step. An
+                // observer can briefly see zodiacRequested as true while the panel is not yet
+                // DISABLED.
+                do {
+                    zodiacRequested = zodiacModel.zodiacRequested;
+                    currentRequested = zodiacRequested.getValue();
+                } while (!zodiacRequested.compareAndSet(currentRequested, Boolean.TRUE));
+                MutableStateFlow zodiacPanel;
+                Object currentPanel;
+                do {
+                    zodiacPanel = zodiacModel.zodiacPanelState;
+                    currentPanel = zodiacPanel.getValue();
+                } while (!zodiacPanel.compareAndSet(currentPanel, PanelState.DISABLED));
+                return Unit.INSTANCE;
+            case 7:
+                MutableStateFlow dialogState = ((CalendarViewModel) receiver).dialogState;
+                Object currentDialog;
+                // The loop always ends by writing DialogHidden, whatever the previous value was.
+                // It retries only when a concurrent write lands between the read and the swap.
+                do {
+                    currentDialog = dialogState.getValue();
+                } while (!dialogState.compareAndSet(currentDialog, DialogHidden.INSTANCE));
+                return Unit.INSTANCE;
+            case 8:
+                CalendarViewModel weekendModel = (CalendarViewModel) receiver;
+                ActivityHolder weekendHolder = (ActivityHolder) weekendModel.navigator;
+                if (weekendHolder != null) {
+                    AnalyticsTracker.logScreenEvent((BaseComposeActivity) weekendHolder, "onCloseLongWeekendToShowRegionPicker", "Interactive Screen");
+                }
+                MutableStateFlow weekendIndex;
+                Object currentIndex;
+                do {
+                    weekendIndex = weekendModel.longWeekendIndex;
+                    currentIndex = weekendIndex.getValue();
+                } while (!weekendIndex.compareAndSet(currentIndex, 0));
+                return Unit.INSTANCE;
+            case 12:
+                ActivityHolder pageHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
+                if (pageHolder != null) {
+                    ((Main2Activity) pageHolder).openPage(true, false, 1, 5, NavigationSource.DRAWER);
+                }
+                return Unit.INSTANCE;
+            case 13:
+                ActivityHolder secondaryHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
+                if (secondaryHolder != null) {
+                    ((Main2Activity) secondaryHolder).showSecondaryPage();
+                }
+                return Unit.INSTANCE;
+            case 28:
+                ((BackgroundThreadChecks) receiver).getClass();
+                // Returns true only when the current thread's name starts with the Firebase
+                // background-thread prefix.
+                String name = Thread.currentThread().getName();
+                return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
+            case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22:
+            case 23: case 24: case 25: case 26: case 27:
+                // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");
+            // The default branch covers case 29 and any other caseId. It checks the Firebase
+            // blocking-thread prefix instead.
+            default:
+                ((BackgroundThreadChecks) receiver).getClass();
+                String blockingName = Thread.currentThread().getName();
+                return Boolean.valueOf(StringsKt.startsWith(blockingName, "Firebase Blocking Thread #", false));
         }
     }
 }

@@ -62,6 +62,12 @@ class CalendarViewModel
         private val clickState = MutableStateFlow(CellClickState.DISABLED)
         val clickEnabled = clickState.asStateFlow()
 
+        // The zodiac panel, the dialog and the long-weekend page, as DispatchLambda cases 6-8 set them.
+        @JvmField val zodiacRequested = MutableStateFlow(false)
+        @JvmField val zodiacPanelState = MutableStateFlow<state.PanelState>(state.PanelState.DISABLED)
+        @JvmField val dialogState = MutableStateFlow<Any>(state.DialogHidden)
+        @JvmField val longWeekendIndex = MutableStateFlow(0)
+
         // Year and month of the selected date, or null when none is selected.
         val monthCells =
             selectedDate
