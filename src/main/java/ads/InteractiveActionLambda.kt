@@ -6,6 +6,10 @@ import dialog.showConfirmDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.calendar.loaders.ActivityHolder
 import app.calendar.text.StringResource
+import app.calendar.loaders.Main2ViewModel
+import com.velrobex.yunocalendar.model.Region
+import main.YearActionsSuccess
+import paging.PageAction
 
 /**
  * One Function1 whose behaviour is chosen by actionScope. Each branch casts the bound receiver and
@@ -68,6 +72,47 @@ class InteractiveActionLambda(
                 with(actionState as HolidayScreenViewModel) {
                     val activity = activityHolder as Main2Activity?
                     activity?.showFestivalDetail(festDayItem)
+                }
+            }
+            9 -> {
+                val region = p1 as Region
+                with(actionState as Main2Activity) {
+                    this.onRegionSelected(region)
+                }
+            }
+            17 -> {
+                val idx = (p1 as Number).toInt()
+                with(actionState as Main2ViewModel) {
+                    val currentFlow = actionPageFlow
+                    // Year selection only works once actionPageFlow holds YearActionsSuccess; in
+                    // any other state the click is ignored.
+                    if (currentFlow.value is YearActionsSuccess) {
+                        val year = (currentFlow.value as YearActionsSuccess).content.years.getOrNull(idx)
+                        if (year != null) {
+                            loadYear(year)
+                        }
+                    }
+                }
+            }
+            18 -> {
+                val action = p1 as PageAction
+                with(actionState as Main2ViewModel) {
+                    val currentFlow = this.dateItemsFlow
+                    // An empty list means no bounds are known, so paging does nothing.
+                    if (currentFlow.value.isNotEmpty()) {
+                        if (action == PageAction.Next) {
+                            // Paging stays within the second values of the first and last entries.
+                            // For example, with entries for 2020 through 2030 and the current year
+                            // 2030, Next does nothing.
+                            if (currentYear.value < currentFlow.value.last().second) {
+                                loadYear(currentYear.value + 1)
+                            }
+                        } else {
+                            if (currentYear.value > currentFlow.value.first().second) {
+                                loadYear(currentYear.value - 1)
+                            }
+                        }
+                    }
                 }
             }
         }

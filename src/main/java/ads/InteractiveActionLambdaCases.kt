@@ -171,12 +171,6 @@ class InteractiveActionLambdaCases(
                     monthCells.update { region.id }
                 }
             }
-            9 -> {
-                val region = p1 as Region
-                with(actionState as Main2Activity) {
-                    this.onRegionSelected(region)
-                }
-            }
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = p1 as kotlin.jvm.functions.Function0<kotlin.Unit>
@@ -403,41 +397,6 @@ class InteractiveActionLambdaCases(
                     val year = years.getOrNull(idx)
                     // An out-of-range index leaves the year unchanged.
                     if (year != null) setYear(year)
-                }
-            }
-            17 -> {
-                val idx = (p1 as Number).toInt()
-                with(actionState as Main2ViewModel) {
-                    val currentFlow = actionPageFlow
-                    // Year selection only works once actionPageFlow holds YearActionsSuccess; in
-                    // any other state the click is ignored.
-                    if (currentFlow.value is YearActionsSuccess) {
-                        val year = (currentFlow.value as YearActionsSuccess).content.years.getOrNull(idx)
-                        if (year != null) {
-                            loadYear(year)
-                        }
-                    }
-                }
-            }
-            18 -> {
-                val action = p1 as PageAction
-                with(actionState as Main2ViewModel) {
-                    val currentFlow = this.dateItemsFlow
-                    // An empty list means no bounds are known, so paging does nothing.
-                    if (currentFlow.value.isNotEmpty()) {
-                        if (action == PageAction.Next) {
-                            // Paging stays within the second values of the first and last entries.
-                            // For example, with entries for 2020 through 2030 and the current year
-                            // 2030, Next does nothing.
-                            if (currentYear.value < currentFlow.value.last().second) {
-                                loadYear(currentYear.value + 1)
-                            }
-                        } else {
-                            if (currentYear.value > currentFlow.value.first().second) {
-                                loadYear(currentYear.value - 1)
-                            }
-                        }
-                    }
                 }
             }
             19 -> {
