@@ -240,7 +240,9 @@ public abstract class ViewModelCore<N> extends ViewModel {
         }
     }
 
+    /** Reads the device calendar's events again. */
     public void refetchNcCalendarEvents() {
+        ((CalendarRepository) dataManager).fetchNcCalendarEvents();
     }
     //endregion
 

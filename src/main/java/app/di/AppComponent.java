@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 54 must equal the number of put calls below. Update it whenever an entry is added or
+        // 55 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(54);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(55);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -162,6 +162,7 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.holiday.MainHolidayViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel", value);
+        builder.put("com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel", value);
         builder.put("Id.g", value);
         builder.put("Jd.f1", value);
         builder.put("Nd.b0", value);
@@ -188,7 +189,7 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", value);
         builder.put("ee.h", value);
         builder.put("Vc.f", value);
-        // The map is built only after all 54 entries are added, then wrapped for lookup by class
+        // The map is built only after all 55 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

@@ -70,6 +70,8 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.longweekend.LongWeekendViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.calendaraccount.CalendarAccountViewModel(dataManager(), schedulerProvider()));
+        map.put("com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel",
+                () -> new com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel",

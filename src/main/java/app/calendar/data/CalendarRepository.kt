@@ -1238,6 +1238,17 @@ class CalendarRepository(
     @JvmField
     val festDaySettings: StateFlow<ReminderSettingsPreferences?> = settingsState
 
+    private val ncCalendarScope = coroutineScope
+    private val ncCalendarEvents = MutableStateFlow<Map<String, List<com.velrobex.calendardatamodel.model.event.NcCalendarEvent>>>(emptyMap())
+
+    /** The device calendar's events by day, as last read by [fetchNcCalendarEvents]. */
+    fun getNcCalendarEvents(): StateFlow<Map<String, List<com.velrobex.calendardatamodel.model.event.NcCalendarEvent>>> = ncCalendarEvents
+
+    /** Reads the device calendar's events of the year around today again. */
+    fun fetchNcCalendarEvents() {
+        ncCalendarScope.launch { ncCalendarEvents.value = thirdPartyCalendarRepository.loadAll() }
+    }
+
     /** Reads the reminder settings (and keeps them in [settingsState]). */
     fun getSettingsFlow(): Flow<ReminderSettingsPreferences> =
         kotlinx.coroutines.flow.flow { emit(getReminderSettings().also { settingsState.value = it }) }

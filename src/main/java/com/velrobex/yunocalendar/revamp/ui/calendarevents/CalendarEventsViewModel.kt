@@ -8,7 +8,7 @@ import com.velrobex.japancalendar.R
 import adapter.NcCalendarView
 import base.BaseViewModel
 import calendars.CalendarUtils
-import celldetails.CalendarCellDetailsView
+import com.velrobex.yunocalendar.revamp.ui.interactivescreens.CalendarCellDetailsView
 import data.AppDataManager
 import dates.DateUtils
 import formatting.DateFormatter
