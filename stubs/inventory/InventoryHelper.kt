@@ -33,6 +33,9 @@ class InventoryHelper private constructor() {
         else listener.onConsumeFailed("No purchase of $sku")
     }
 
+    /** A new purchase request, to fill in and hand to the billing session (billing.BillingSessions). */
+    fun newRequest(): billing.PurchaseRequest = billing.PurchaseRequest()
+
     @VisibleForTesting
     @Synchronized
     fun setPurchasedForTesting(sku: String, isPurchased: Boolean) {

@@ -11,45 +11,52 @@ import threads.BackgroundThreadChecks;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import adsdebug.ConsumeResultCallback;
 
-
-
-
-
-
+import billing.BillingClientWrapper;
+import billing.BillingSessionLocator;
+import billing.BillingSessions;
+import billing.PurchaseRequest;
 
 
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
 
-
-
-
+import debug.ConsumeRemoveAdsPasswordCallback;
+import dialogs.InputDialogPositiveListener;
+import inventory.InventoryHelper;
 
 
 
 import app.calendar.loaders.ActivityHolder;
-
-
-
+import main.CheckRegionInfoJob;
+import main.MainDialogAction;
+import app.calendar.loaders.UploadCallbacks;
 
 import regions.RegionNames;
-
+import products.ProductInfo;
 
 
 import app.calendar.text.TextItem;
 import app.calendar.text.StringResource;
+import theme.ThemeUtils;
 
-
-
-
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
+import com.android.billingclient.api.SkuDetails;
 import com.velrobex.calendardatamodel.model.Region;
+import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile;
+import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity;
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -178,6 +185,151 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     currentIndex = weekendIndex.getValue();
                 } while (!weekendIndex.compareAndSet(currentIndex, 0));
                 return Unit.INSTANCE;
+            case 9:
+                Main2ViewModel purchaseModel = (Main2ViewModel) receiver;
+                // The purchase flow starts only while ads are shown (YES). Any other value makes
+                // the click a silent no-op.
+                if (purchaseModel.getShouldShowAds() == AdsState.YES) {
+                    ActivityHolder purchaseHolder = (ActivityHolder) purchaseModel.navigator;
+                    if (purchaseHolder != null) {
+                        Main2Activity activity = (Main2Activity) purchaseHolder;
+                        UploadCallbacks onPurchaseCompleted = new UploadCallbacks(purchaseModel);
+                        AnalyticsTracker.logEvent(activity, "In App Purchase", "Remove Ads Button Clicked");
+                        String iapProductId = activity.removeAdsProductId;
+                        // With no remove-ads product id, nothing happens at all, and the failure
+                        // callback is not called either.
+                        if (iapProductId != null) {
+                            PurchaseRequest request = InventoryHelper.Companion.getInstance().newRequest();
+                            request.activity = activity;
+                            request.productId = iapProductId;
+                            request.callback = onPurchaseCompleted;
+                            request.previousPurchaseToken = null;
+                            request.offerToken = null;
+                            BillingSessionLocator sessionLocator = BillingSessions.Companion;
+                            // With no billing client yet, this starts a connection and reports
+                            // failure right away with the string resource. The purchase is not
+                            // queued, so the user has to tap again once connected. Both cached
+                            // product maps on the request are cleared here.
+                            if (sessionLocator.get().client == null) {
+                                sessionLocator.get().connect(activity, request, request.listener);
+                                request.skuDetailsMap = null;
+                                request.productList = null;
+                                onPurchaseCompleted.onError(new Throwable(activity.getString(2131951990)));
+                            } else {
+                                // Product details take priority over SKU details. The SKU path is
+                                // used only when productDetailsMap is null. When both maps are
+                                // null, products are still loading and the callback gets "Fetching
+                                // products...".
+                                Map productDetailsMap = request.productDetailsMap;
+                                if (productDetailsMap != null) {
+                                    // A loaded map that lacks this product id fails with "Product
+                                    // not available." instead of launching the billing flow.
+                                    if (productDetailsMap.containsKey(iapProductId)) {
+                                        BillingClientWrapper billingClient = sessionLocator.get().client;
+                                        Objects.requireNonNull(billingClient);
+                                        Map productDetails = request.productDetailsMap;
+                                        Objects.requireNonNull(productDetails);
+                                        ProductInfo productInfo = (ProductInfo) productDetails.get(iapProductId);
+                                        // hasOffers is true only when the product has offer
+                                        // details. A missing entry or null offer details both give
+                                        // false.
+                                        boolean hasOffers = (productInfo != null ? productInfo.offerDetails : null) != null;
+                                        Map selectedProducts = request.productDetailsMap;
+                                        Objects.requireNonNull(selectedProducts);
+                                        Object selectedProduct = selectedProducts.get(iapProductId);
+                                        Objects.requireNonNull(selectedProduct);
+                                        billingClient.launchProductPurchase(activity, hasOffers, (ProductInfo) selectedProduct);
+                                    } else {
+                                        onPurchaseCompleted.onError(new Throwable("Product not available."));
+                                    }
+                                } else {
+                                    Map skuDetailsMap = request.skuDetailsMap;
+                                    if (skuDetailsMap != null) {
+                                        if (skuDetailsMap.containsKey(iapProductId)) {
+                                            BillingClientWrapper skuBillingClient = sessionLocator.get().client;
+                                            Objects.requireNonNull(skuBillingClient);
+                                            Map skuDetails = request.skuDetailsMap;
+                                            Objects.requireNonNull(skuDetails);
+                                            Object sku = skuDetails.get(iapProductId);
+                                            Objects.requireNonNull(sku);
+                                            skuBillingClient.launchSkuPurchase(activity, (SkuDetails) sku);
+                                        } else {
+                                            onPurchaseCompleted.onError(new Throwable("Product not available."));
+                                        }
+                                    } else {
+                                        onPurchaseCompleted.onError(new Throwable("Fetching products..."));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 10:
+                Main2ViewModel debugModel = (Main2ViewModel) receiver;
+                ActivityHolder debugHolder = (ActivityHolder) debugModel.navigator;
+                if (debugHolder != null) {
+                    Main2Activity debugActivity = (Main2Activity) debugHolder;
+                    ConsumeResultCallback onConsumed = new ConsumeResultCallback(debugModel);
+                    // While ads are still shown, this debug action only reports the state. The
+                    // consume dialog, gated by a password field, appears only when ads are not
+                    // YES.
+                    if (debugActivity.getMainViewModel().getShouldShowAds() == AdsState.YES) {
+                        AlertDialog.Builder infoBuilder = new AlertDialog.Builder(debugActivity);
+                        infoBuilder.setMessage("Current ShouldShowAds: YES");
+                        infoBuilder.create().show();
+                    } else {
+                        ConsumeRemoveAdsPasswordCallback consumeAction = new ConsumeRemoveAdsPasswordCallback(debugActivity, onConsumed);
+                        String consumeLabel = debugActivity.getString(2131952994);
+                        View passwordView = View.inflate(debugActivity, 2131558503, null);
+                        EditText editText = (EditText) passwordView.findViewById(2131362133);
+                        editText.setHint("Password");
+                        editText.setText("");
+                        // Input type 3 is InputType.TYPE_CLASS_PHONE, so the field opens a
+                        // phone-style keypad.
+                        editText.setInputType(3);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(debugActivity);
+                        dialogBuilder.setTitle("Consume Remove Ads");
+                        dialogBuilder.setMessage("For testing purpose only.");
+                        dialogBuilder.setView(passwordView);
+                        dialogBuilder.setCancelable(false);
+                        InputDialogPositiveListener confirmListener = new InputDialogPositiveListener(consumeAction, passwordView);
+                        dialogBuilder.setPositiveButton(consumeLabel, confirmListener);
+                        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                        AlertDialog consumeDialog = dialogBuilder.show();
+                        // The accent color is applied after show(), to the dialog returned by
+                        // show().
+                        int accentColor = ThemeUtils.getAccentColor(debugActivity);
+                        consumeDialog.getButton(-1).setTextColor(accentColor);
+                        consumeDialog.getButton(-2).setTextColor(accentColor);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 11:
+                Main2ViewModel mainModel = (Main2ViewModel) receiver;
+                // Logged in with no profile loaded yet: show loading and launch the region check.
+                // The check still runs when navigator is null.
+                if (mainModel.isLoggedIn()) {
+                    UserProfile userProfile = mainModel.userProfile;
+                    if (userProfile == null) {
+                        ActivityHolder loadingHolder = (ActivityHolder) mainModel.navigator;
+                        if (loadingHolder != null) {
+                            ((BaseComposeActivity) loadingHolder).showLoading();
+                        }
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(mainModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckRegionInfoJob(mainModel, null));
+                    } else if (!userProfile.isPremium() || mainModel.getShouldShowAds() != AdsState.NO) {
+                        ActivityHolder uploadHolder = (ActivityHolder) mainModel.navigator;
+                        if (uploadHolder != null) {
+                            ((Main2Activity) uploadHolder).showUploadDialog(new UploadCallbacks(mainModel));
+                        }
+                    }
+                } else if (mainModel.getShouldShowAds() != AdsState.NO) {
+                    ActivityHolder guestHolder = (ActivityHolder) mainModel.navigator;
+                    if (guestHolder != null) {
+                        ((Main2Activity) guestHolder).showUploadDialog(new UploadCallbacks(mainModel));
+                    }
+                }
+                return Unit.INSTANCE;
             case 12:
                 ActivityHolder pageHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (pageHolder != null) {
@@ -190,13 +342,39 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ((Main2Activity) secondaryHolder).showSecondaryPage();
                 }
                 return Unit.INSTANCE;
+            case 14:
+                ActivityHolder confirmHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
+                if (confirmHolder != null) {
+                    Main2Activity confirmActivity = (Main2Activity) confirmHolder;
+                    StringResource confirmTitle = new StringResource(2131951946, new Object[0]);
+                    StringResource confirmMessage = new StringResource(2131951954, new Object[0]);
+                    StringResource okLabel = new StringResource(android.R.string.ok, new Object[0]);
+                    StringResource cancelLabel = new StringResource(android.R.string.cancel, new Object[0]);
+                    int dialogFlags = BaseComposeActivity.DEFAULT_DIALOG_FLAGS;
+                    confirmActivity.showConfirmationDialog(confirmTitle, null, confirmMessage, okLabel, cancelLabel, new MainDialogAction(confirmActivity), null, false);
+                }
+                return Unit.INSTANCE;
+            case 15:
+                ActivityHolder searchHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
+                if (searchHolder != null) {
+                    Main2Activity searchActivity = (Main2Activity) searchHolder;
+                    DiscoverySearchActivity.Companion.getClass();
+                    Intent intent = new Intent(searchActivity, DiscoverySearchActivity.class);
+                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
+                    // overridePendingTransition(0, 0), search opens without a transition
+                    // animation.
+                    intent.addFlags(65536);
+                    searchActivity.overridePendingTransition(0, 0);
+                    searchActivity.startActivity(intent);
+                }
+                return Unit.INSTANCE;
             case 28:
                 ((BackgroundThreadChecks) receiver).getClass();
                 // Returns true only when the current thread's name starts with the Firebase
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
-            case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22:
+            case 16: case 17: case 18: case 19: case 20: case 21: case 22:
             case 23: case 24: case 25: case 26: case 27:
                 // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");

@@ -92,6 +92,7 @@ class Main2ViewModel(
      */
     var yearPageJob: Job? = null
 
+    @JvmField
     var userProfile: UserProfile? = null
 
     var accountSettings: AccountSettings? = null
