@@ -1,12 +1,10 @@
 package inventory
 
 import android.app.Activity
-import androidx.annotation.VisibleForTesting
 
 /**
  * Stand-in for the maker's in-app-purchase library (inventory over Google Play Billing): there
- * is no Play Store, so nothing is purchased and a purchase cannot be made; only test code may
- * mark a product as purchased ([setPurchasedForTesting]).
+ * is no Play Store, so nothing is purchased and a purchase cannot be made.
  */
 class InventoryHelper private constructor() {
     private val purchased = HashSet<String>()
@@ -35,12 +33,6 @@ class InventoryHelper private constructor() {
 
     /** A new purchase request, to fill in and hand to the billing session (billing.BillingSessions). */
     fun newRequest(): billing.PurchaseRequest = billing.PurchaseRequest()
-
-    @VisibleForTesting
-    @Synchronized
-    fun setPurchasedForTesting(sku: String, isPurchased: Boolean) {
-        if (isPurchased) purchased.add(sku) else purchased.remove(sku)
-    }
 
     companion object {
         private val instance = InventoryHelper()

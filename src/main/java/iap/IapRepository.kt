@@ -6,8 +6,8 @@ import prefs.PreferenceUtils
 
 /**
  * The in-app purchases the user holds, as the billing stand-in reports them: nothing is bought
- * through it, so the entitlement lists no product unless test code records one with
- * [setPurchased] ("IAP_PURCHASED" in the app's one SharedPreferences file).
+ * through it, so the entitlement lists no product unless one is recorded under "IAP_PURCHASED" in the
+ * app's one SharedPreferences file.
  */
 class IapRepository(val context: Context) {
 
@@ -17,12 +17,6 @@ class IapRepository(val context: Context) {
     suspend fun getEntitlement(): Entitlement? {
         val ids = preferences.getStringSet(KEY_PURCHASED, null) ?: return null
         return Entitlement(ids.associateWith { true })
-    }
-
-    fun setPurchased(productId: String, purchased: Boolean) {
-        val ids = HashSet(preferences.getStringSet(KEY_PURCHASED, emptySet()).orEmpty())
-        if (purchased) ids.add(productId) else ids.remove(productId)
-        preferences.edit().putStringSet(KEY_PURCHASED, ids).apply()
     }
 
     companion object {
