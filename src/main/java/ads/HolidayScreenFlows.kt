@@ -153,7 +153,7 @@ class UiDataCombiner(
 
 /** Adds the fest day's name to the notes of its day, after the notes already there. */
 class AddFestivalCoroutine(
-    private val viewModel: HolidayScreenViewModel,
+    private val viewModel: base.ViewModelCore<*>,
     private val item: com.velrobex.yunocalendar.revamp.data.model.FestDayItem,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,6 +10,35 @@ import app.calendar.loaders.Main2ViewModel
 import com.velrobex.yunocalendar.model.Region
 import main.YearActionsSuccess
 import paging.PageAction
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel
+import calendar.CalendarNotesViewModel
+import calendar.DeleteNotes
+import calendar.SaveDialog
+import com.velrobex.calendardatamodel.model.birthday.Birthday
+import com.velrobex.calendardatamodel.model.zodiac.ChineseZodiac
+import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
+import data.CalendarRepository
+import dates.DateManager
+import events.EventItem
+import app.calendar.ui.CalendarViewModel
+import app.calendar.dates.parseCalendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
+import calendar.ui.InteractivePagerHelpers as InteractivePage
+import calendar.ui.InteractivePagerViewModel
+import app.calendar.ui.model.CellClickState as ClickState
+import screen.ZodiacState
+import settings.AccountSettings
+import settings.AccountStatus
+import share.ShareAction
+import share.ShareState
 
 /**
  * One Function1 whose behaviour is chosen by actionScope. Each branch casts the bound receiver and
@@ -74,6 +103,106 @@ class InteractiveActionLambda(
                     activity?.showFestivalDetail(festDayItem)
                 }
             }
+            4 -> {
+                val count = (p1 as Number).toInt()
+                with(actionState as InteractivePagerViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "Interactive Screen onNotesIconClick",
+                        "Interactive Screen"
+                    )
+                    // The click is tracked before navigation, so it is recorded even if opening
+                    // fails.
+                    (navigator as Main2Activity?)?.let { MainNotesActivity.startForResult(it, count, true) }
+                }
+            }
+            5 -> {
+                val page = (p1 as Number).toInt()
+                with(actionState as InteractivePagerViewModel) {
+                    val itemsByYear = itemsByYear()
+                    val item =
+                        InteractivePage.findItem(
+                            page,
+                            itemsByYear,
+                            minMaxYear
+                        )
+                    // A page with no matching item leaves all pager state unchanged.
+                    if (item != null) {
+                        yearState.update { item.year }
+                        // Month is only set for type 1 items. The pager state stores item.month +
+                        // 1, e.g. 4 for an item month of 3.
+                        if (item.type == 1) {
+                            pagerMonthState.update { item.month + 1 }
+                        }
+                        // Type is updated last, after year and month are already in place.
+                        pagerTypeState.update { item.type }
+                    }
+                }
+            }
+            6 -> {
+                val chineseZodiac = p1 as ChineseZodiac
+                with(actionState as CalendarViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onChineseZodiacClick " + chineseZodiac.zodiacName,
+                        "Interactive Screen"
+                    )
+                    // Clicks are disabled before the zodiac state is published.
+                    clickState.update {
+                        ClickState.DISABLED
+                    }
+                    zodiacState.update {
+                        ZodiacState(
+                            chineseZodiac,
+                            (api as CalendarRepository).getRegionId(),
+                            "japan".contains("malaysia")
+                        )
+                    }
+                }
+            }
+            7 -> {
+                val event = p1 as EventItem
+                with(actionState as CalendarViewModel) {
+                    val eventType = when (event) {
+                        is EventItem.Event -> {
+                            "Event"
+                        }
+
+                        is EventItem.Festival -> {
+                            "Festival"
+                        }
+
+                        is EventItem.Note -> {
+                            "Note"
+                        }
+
+                        is EventItem.Birthday -> {
+                            "Birthday"
+                        }
+
+                        else -> {
+                            ""
+                        }
+                    }
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onYunoEventClick $eventType",
+                        "Interactive Screen"
+                    )
+                    // The event handler is launched in viewModelScope, so it is cancelled if the
+                    // view model is cleared first.
+                    viewModelScope.launch {
+                        onEventClicked(event)
+                    }
+                }
+            }
+            8 -> {
+                val region = p1 as Region
+                with(actionState as CalendarViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.trackClick(
+                        "onLongWeekendRegionSelected " + region.id,
+                        "Interactive Screen"
+                    )
+                    longWeekendRegion.update { region.id }
+                }
+            }
             9 -> {
                 val region = p1 as Region
                 with(actionState as Main2Activity) {
@@ -111,6 +240,182 @@ class InteractiveActionLambda(
                             if (currentYear.value > currentFlow.value.first().second) {
                                 loadYear(currentYear.value - 1)
                             }
+                        }
+                    }
+                }
+            }
+            19 -> {
+                val status = p1 as AccountStatus
+                with(actionState as AccountSettings) {
+                    this.setStatus(status)
+                }
+            }
+            20 -> {
+                val action = p1 as ShareAction
+                with(actionState as ShareState) {
+                    if (action == ShareAction.Rate) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            val builder = vb.a_2(activity, null)
+                            builder.P0 = true
+                            builder.s()
+                            builder.p()
+                            builder.q()
+                            builder.i = -1
+                            builder.s = false
+                            builder.u = false
+                            builder.G = false
+                            builder.r(Fi.b_2.r(activity))
+                            builder.K = false
+                            builder.a(activity.getString(2131953182) + activity.getString(2131953519))
+                        }
+                    } else if (action is ShareAction.Refer) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            activity.trackEvent("Refer Friend Screen", "Pressed Share")
+                            val intent = Intent("android.intent.action.SEND")
+                            intent.setType("text/plain")
+                            // The shared text is exactly action.text, with nothing added.
+                            intent.putExtra("android.intent.extra.TEXT", action.text)
+                            val chooser = Intent.createChooser(intent, activity.getString(2131953190))
+                            // The chooser goes through shareLauncher so the activity receives the
+                            // result.
+                            activity.shareLauncher.launch(chooser)
+                        }
+                    } else if (action == ShareAction.Feedback) {
+                        (activityHolder as Main2Activity?)?.let { activity ->
+                            val builder = vb.a_2(activity, null)
+                            builder.P0 = true
+                            builder.s()
+                            builder.p()
+                            builder.q()
+                            builder.i = -1
+                            builder.s = false
+                            builder.u = false
+                            builder.G = false
+                            builder.r(Fi.b_2.r(activity))
+                            builder.K = false
+                            builder.a(activity.getString(2131953192) + activity.getString(2131953519))
+                        }
+                    }
+                }
+            }
+            21 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    // The dialog flag is set before the selected birthday, so both must be set for
+                    // the dialog to show the right entry.
+                    dialogVisible.update { true }
+                    selectedBirthday.update {
+                        birthday
+                    }
+                }
+            }
+            22 -> {
+                // The cast only checks the argument type; this birthday is not stored, and only
+                // the delete flag is set.
+                p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    deleteVisible.update {
+                        true
+                    }
+                }
+            }
+            23 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    (activityHolder as ActivityHolder?)?.showConfirmDialog(
+                        StringResource(2131951857, arrayOf<Any>()),
+                        StringResource(2131951711, arrayOf<Any>()),
+                        StringResource(android.R.string.ok, arrayOf<Any>()),
+                        StringResource(android.R.string.cancel, arrayOf<Any>())
+                    ) {
+                        // Deletion only happens when the user confirms the dialog.
+                        deleteBirthday(birthday)
+                    }
+                }
+            }
+            24 -> {
+                val name = p1 as String
+                with(actionState as BirthdayViewModel) {
+                    nameState.update { name }
+                }
+            }
+            25 -> {
+                val birthday = p1 as Birthday
+                with(actionState as BirthdayViewModel) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        saveBirthday(birthday.content, parseCalendar(birthday.dateKey, java.time.ZoneId.systemDefault()) ?: return@launch, selectedBirthday.value)
+                    }
+                }
+            }
+            26 -> {
+                val calendarNotes = p1 as CalendarNotes2
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Interactive onDeleteCalCellNotesClick",
+                        "Interactive Screen"
+                    )
+                    // The notes to delete are captured from calendarNotes when the click happens.
+                    calendarState.update {
+                        DeleteNotes(
+                            calendarNotes,
+                            calendarNotes.notes,
+                            null
+                        )
+                    }
+                }
+            }
+            27 -> {
+                val calendarNotes = p1 as CalendarNotes2
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "onConfirmAddEditCalendarNotes",
+                        "Interactive Screen"
+                    )
+                    // A blank dateKey is ignored. No saving dialog is shown and nothing is
+                    // written.
+                    if (!calendarNotes.dateKey.isBlank()) {
+                        dialogFlow2.update {
+                            SaveDialog.Saving
+                        }
+                        viewModelScope.launch {
+                            saveCalendarNotes2(calendarNotes)
+                        }
+                    }
+                }
+            }
+            28 -> {
+                val offset = (p1 as Number).toInt()
+                with(actionState as CalendarNotesViewModel) {
+                    // Only the date part of selectedDay() is used. The offset is applied to it
+                    // before it is formatted into a key.
+                    val currentDate = selectedDay().first
+                    val dateKey = DateManager.format(
+                        currentDate.plus(
+                            offset,
+                            DateTimeUnit.DAY
+                        )
+                    )
+                    saveStatusFlow.update { dateKey }
+                }
+            }
+            else -> {
+                // Any actionScope outside 0..28 lands here and expects a FestDayItem.
+                val item = p1 as FestDayItem
+                with(actionState as CalendarNotesViewModel) {
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Interactive onAddFestDayItemToCalClick",
+                        "Interactive Screen"
+                    )
+                    (activityHolder as ActivityHolder?)?.let { activity ->
+                        val title = item.title ?: ""
+                        // The festival is added to the calendar only if the user confirms.
+                        activity.showConfirmDialog(
+                            StringResource(2131951686, arrayOf<Any>()),
+                            StringResource(2131951685, arrayOf<Any>(title)),
+                            StringResource(android.R.string.ok, arrayOf<Any>()),
+                            StringResource(android.R.string.cancel, arrayOf<Any>())
+                        ) {
+                            onAddFestivalToCalendar(item)
                         }
                     }
                 }

@@ -122,6 +122,9 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
                 () -> new com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensViewModel(dataManager(), schedulerProvider()));
         map.put("com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel",
                 () -> new com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel(dataManager(), schedulerProvider()));
+        map.put("settings.AccountSettings", () -> new settings.AccountSettings(dataManager()));
+        map.put("share.ShareState", () -> new share.ShareState(dataManager()));
+        map.put("calendar.CalendarNotesViewModel", () -> new calendar.CalendarNotesViewModel(dataManager()));
         return map;
     }
 

@@ -59,7 +59,7 @@ class CalendarViewModel
         val tabs = tabState.asStateFlow()
         private val pageIndex = MutableStateFlow(0)
         val pageIndexState = pageIndex.asStateFlow()
-        private val clickState = MutableStateFlow(CellClickState.DISABLED)
+        val clickState = MutableStateFlow(CellClickState.DISABLED)
         val clickEnabled = clickState.asStateFlow()
 
         // The zodiac panel, the dialog and the long-weekend page, as DispatchLambda cases 6-8 set them.
@@ -67,6 +67,9 @@ class CalendarViewModel
         @JvmField val zodiacPanelState = MutableStateFlow<state.PanelState>(state.PanelState.DISABLED)
         @JvmField val dialogState = MutableStateFlow<Any>(state.DialogHidden)
         @JvmField val longWeekendIndex = MutableStateFlow(0)
+        // The zodiac picked and the long weekends' region, as InteractiveActionLambda 6 and 8 set them.
+        @JvmField val zodiacState = MutableStateFlow<screen.ZodiacState?>(null)
+        @JvmField val longWeekendRegion = MutableStateFlow<String?>(null)
 
         // Year and month of the selected date, or null when none is selected.
         val monthCells =
@@ -152,6 +155,12 @@ class CalendarViewModel
 
                 else -> {}
             }
+        }
+
+        /** An entry of the day (InteractiveActionLambda 7): its day opens, as a cell's does. */
+        fun onEventClicked(event: events.EventItem) {
+            val key = event.dateKey
+            navigator?.openDay(key.take(4).toInt(), key.substring(4, 6).toInt(), key.takeLast(2).toInt())
         }
 
         // The month keeps Calendar.MONTH numbering from monthCells. Content is emitted only after

@@ -51,6 +51,12 @@ class BirthdayViewModel(
 
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
+    // The edit and delete dialogs and the name field, as InteractiveActionLambda 21-25 set them.
+    val dialogVisible = MutableStateFlow(false)
+    val selectedBirthday = MutableStateFlow<Birthday?>(null)
+    val deleteVisible = MutableStateFlow(false)
+    val nameState = MutableStateFlow("")
+
     val selectedDate = mutableStateOf(Calendar.getInstance())
 
     /** The day the list is scrolled to (the birthdays after it come first in view). */
