@@ -5,6 +5,10 @@ import timber.log.Timber
 /** The app's logger: every call goes to Timber (debug, info and error levels). */
 object AppLogger {
 
+    /** The loggers that ListenerAdapter's log calls fan out to, in order. */
+    @JvmField
+    val loggers = ArrayList<app.listener.ListenerAdapter>()
+
     /** Returns the logger itself (`AppLog.instance.error(e)`). */
     @JvmStatic
     val instance: AppLogger

@@ -20,6 +20,10 @@ class SolarTermsAdapter(private val items: MutableList<SolarTerm>) : RecyclerVie
     /** Called with the position, the term and the row's view on a tap. */
     var itemClickListener: ((Int, SolarTerm, TextView) -> Unit)? = null
 
+    /** Hears that the list asks to start (ListenerAdapter forwards its onStart here). */
+    @JvmField
+    var startListener: listeners.StartListener? = null
+
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     fun setItems(terms: List<SolarTerm>) {

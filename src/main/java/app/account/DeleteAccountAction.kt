@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.ActionHelper
 import app.callback.ActionCallback
 import app.calendar.data.CalendarApi
+import app.listener.ListenerAdapter
 import app.prefs.PreferenceUtils
 import app.ui.ActivityAction
 import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.DeleteAccountRequest
@@ -41,7 +42,7 @@ class DeleteAccountAction(private val presenter: AccountPresenter, private val p
                 presenter.view?.let { baseView ->
                     val activity = baseView as AccountActivity
                     PreferenceUtils.putLong(activity.prefs, "birthdayDataKey", 0L)
-                    ActionHelper.perform(activity, ActivityAction(activity, ActionCallback(activity, 3)))
+                    ActionHelper.perform(activity, ActivityAction(activity, ListenerAdapter(activity, 3)))
                 }
             }
         } catch (e: Exception) {

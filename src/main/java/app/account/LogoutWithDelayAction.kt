@@ -4,12 +4,19 @@ import app.billing.flow.refresh
 import app.calendar.data.CalendarApi
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.Continuation
 
 /**
  * Same steps as LogoutAction, except logout receives 2 instead of 1.
  */
-class LogoutWithDelayAction(private val presenter: AccountPresenter) {
+class LogoutWithDelayAction(private val presenter: AccountPresenter) : suspend (CoroutineScope) -> Unit {
+    /** The form ListenerAdapter launches. */
+    constructor(presenter: AccountPresenter, completion: Continuation<*>?) : this(presenter)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() {
         try {
             (presenter.repository as CalendarApi).logout(2)

@@ -4,12 +4,19 @@ import app.billing.flow.refresh
 import app.calendar.data.CalendarApi
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
+import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.Continuation
 
 /**
  * There is no try/catch, so any exception from signOut or event posting propagates to the caller.
  */
-class ResetDrawerAction(private val presenter: AccountPresenter) {
+class ResetDrawerAction(private val presenter: AccountPresenter) : suspend (CoroutineScope) -> Unit {
+    /** The form ListenerAdapter launches. */
+    constructor(presenter: AccountPresenter, completion: Continuation<*>?) : this(presenter)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() {
         (presenter.repository as CalendarApi).signOut()
 

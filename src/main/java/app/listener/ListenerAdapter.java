@@ -21,19 +21,36 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.room.migration.Migration;
 
-import app.account.AccountNavigator;
-import app.account.AccountViewModel;
+import com.velrobex.yunocalendar.revamp.ui.account.AccountNavigator;
+import com.velrobex.yunocalendar.revamp.ui.account.AccountViewModel;
 import app.account.LogoutWithDelayAction;
 import app.account.ResetDrawerAction;
 import app.ui.routing.MultiRoleHandler;
 
 import callback.ResultCallback;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.TransportFactory;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.firebase.inject.Provider;
+import com.google.gson.Gson;
 import com.velrobex.calendar2u.data.model.NcCalendarAccount;
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport;
 import com.velrobex.yunocalendar.revamp.data.remote.model.CometariAirport;
@@ -52,34 +69,15 @@ import detailsdialog.DetailsFragment;
 
 import detailsui.DetailsItemListener;
 
-import fetcher.AssetFileFetcher;
-import fetcher.ContentUriFetcher;
-import fetcher.ResourceFetcher;
-
 import holder.ValueHolder;
 
 import host.HostContext;
 
 import image.ByteReader;
 
-import insets.InsetsListener;
-import insets.WindowInsetsSnapshot;
-
 import insetsui.InsetsPaddingHelper;
 
-import json.JsonConverter;
-
-import lazy.LazyProvider;
-
 import listeners.StartListener;
-
-import loader.AssetDataLoader;
-import loader.AssetFetcherFactory;
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.LoaderRegistry;
-import loader.UriDataLoader;
-import loader.UriFetcherFactory;
 
 import logging.AppLogger;
 
@@ -88,22 +86,13 @@ import provider.InstanceProvider;
 import runtime.RuntimeScheduler;
 import runtime.RuntimeService;
 
-import scheduling.ScheduleCallback;
-
 import sessions.SessionEvent;
 
-import solarterms.SolarTermsAdapter;
+import termlist.SolarTermsAdapter;
 
 import sync.SyncCallback;
 
 import transform.PayloadTransformer;
-
-import transport.EventPriority;
-import transport.PayloadEncoding;
-import transport.SenderFactory;
-import transport.TransportEvent;
-
-import transportimpl.SenderFactoryImpl;
 
 import wiring.ServiceModule;
 
@@ -123,7 +112,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One adapter type serves many callback roles. kind picks the role and obj holds the object that
  * role casts to, so calling a method of another role fails with ClassCastException.
  */
-public final class ListenerAdapter implements ResultCallback, TrackerCallback, AirportClickListener, DetailsItemListener, ByteReader, InstanceProvider, AccountListener, StartListener, DataLoaderFactory, AssetFetcherFactory, UriFetcherFactory, InsetsListener, com.google.android.gms.common.internal.e_2, com.google.android.gms.common.internal.c_2, SyncCallback, RecyclerView.SmoothScroller.ScrollVectorProvider {
+public final class ListenerAdapter implements ResultCallback, TrackerCallback, AirportClickListener, DetailsItemListener, ByteReader, InstanceProvider, AccountListener, StartListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, OnApplyWindowInsetsListener, BaseGmsClient.BaseOnConnectionFailedListener, OnConnectionFailedListener, SyncCallback, RecyclerView.SmoothScroller.ScrollVectorProvider {
     public final int kind;
     public Object obj;
 
@@ -177,12 +166,12 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         this.obj = value;
     }
 
-    private void reset() {
+    public void teardown() {
     }
 
     @Override
-    public ResourceFetcher createFromUri(Uri uri) {
-        return new ContentUriFetcher((ContentResolver) this.obj, uri, 1);
+    public DataFetcher build(Uri uri) {
+        return new FileDescriptorLocalUriFetcher((ContentResolver) this.obj, uri);
     }
 
     /**
@@ -228,7 +217,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
             AirportSearchActivity airportSearchActivity = (AirportSearchActivity) navigator;
             AnalyticsTracker.logEvent(airportSearchActivity, "AirportSearchActivity", "Selected " + item.getCode());
             Intent intent = new Intent();
-            intent.putExtra("airport", new JsonConverter().toJson(item));
+            intent.putExtra("airport", new Gson().toJson(item));
             airportSearchActivity.setResult(-1, intent);
             airportSearchActivity.finish();
         }
@@ -273,7 +262,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        ((com.google.android.gms.common.api.internal.r_2) this.obj).onConnectionFailed(connectionResult);
+        ((OnConnectionFailedListener) this.obj).onConnectionFailed(connectionResult);
     }
 
     @Override
@@ -367,20 +356,20 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     }
 
     @Override
-    public DataLoader createFactory(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         // Kind 21 expects obj to be an AssetManager. Both loaders get this adapter as their
         // fetcher factory.
         switch (this.kind) {
             case 21:
-                return new AssetDataLoader(0, (AssetManager) this.obj, this);
+                return new AssetUriLoader((AssetManager) this.obj, this);
             default:
-                return new UriDataLoader(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public ResourceFetcher createTypefaceProvider(AssetManager assetManager, String path) {
-        return new AssetFileFetcher(assetManager, path, 0);
+    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -483,14 +472,14 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     }
 
     @Override
-    public WindowInsetsSnapshot onApplyWindowInsets(View view, WindowInsetsSnapshot inset) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat inset) {
         // Only left, top and right are copied before padding is reapplied. The insets are returned
         // unchanged.
-        int left = inset.getInsetLeft();
+        int left = inset.getSystemWindowInsetLeft();
         InsetsPaddingHelper helper = (InsetsPaddingHelper) this.obj;
         helper.insetLeft = left;
-        helper.insetTop = inset.getInsetTop();
-        helper.insetRight = inset.getInsetRight();
+        helper.insetTop = inset.getSystemWindowInsetTop();
+        helper.insetRight = inset.getSystemWindowInsetRight();
         helper.applyInsets();
         return inset;
     }
@@ -503,7 +492,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         int childCount = layoutManager.getChildCount();
         // 1 scrolls towards later items, -1 towards earlier ones
         int direction = -1;
-        if (childCount == 0 ? layoutManager.w : position < (layoutManager.getChildCount() == 0 ? 0 : layoutManager.getPosition(layoutManager.getChildAt(0))) == layoutManager.w) {
+        if (childCount == 0 ? layoutManager.getReverseLayout() : position < (layoutManager.getChildCount() == 0 ? 0 : layoutManager.getPosition(layoutManager.getChildAt(0))) == layoutManager.getReverseLayout()) {
             direction = 1;
         }
         if (direction == 0) {
@@ -519,9 +508,9 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     public void subscribeSessions(SessionEvent settings) {
         // The sender factory is resolved lazily on each call. Events go JSON-encoded with default
         // priority on the named stream.
-        SenderFactory senderFactory = (SenderFactory) ((LazyProvider) this.obj).get();
-        PayloadEncoding encoding = new PayloadEncoding("json");
+        TransportFactory senderFactory = (TransportFactory) ((Provider) this.obj).get();
+        Encoding encoding = Encoding.of("json");
         PayloadTransformer transformer = new PayloadTransformer(this, 27);
-        ((SenderFactoryImpl) senderFactory).getSender("FIREBASE_APPQUALITY_SESSION", encoding, transformer).send(new TransportEvent(settings, EventPriority.DEFAULT, null), new ScheduleCallback(23));
+        senderFactory.getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent.class, encoding, transformer).send(Event.ofData(settings));
     }
 }

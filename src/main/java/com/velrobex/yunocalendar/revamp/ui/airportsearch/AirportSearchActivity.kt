@@ -1,7 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.airportsearch
 
 import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -22,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import airport.AirportClickListener
 import airports.AirportSearchTask
 import airportsearch.AirportSearchNavigator
-import com.google.gson.Gson
+import app.listener.ListenerAdapter
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
@@ -42,11 +41,8 @@ class AirportSearchActivity : BaseAdsComposeActivity<AirportSearchViewModel>(), 
 
     private val query = mutableStateOf("")
 
-    /** The one call site of a pick (ListenerAdapter's airport role does the same once it is built). */
-    private val airportClickListener = AirportClickListener { item, _ ->
-        setResult(RESULT_OK, Intent().putExtra("airport", Gson().toJson(item)))
-        finish()
-    }
+    /** A pick goes back as JSON under "airport" through ListenerAdapter's airport role. */
+    private val airportClickListener: AirportClickListener = ListenerAdapter(this, 0)
 
     private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         viewModel.requestUserLocation()

@@ -1,0 +1,8 @@
+package callback
+
+/** Hears whether a step succeeded or failed. */
+interface ResultCallback {
+    fun onSuccess()
+
+    fun onError()
+}
