@@ -200,6 +200,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun deletingAGoogleAccountAlsoSignsOutOfTheSignInService() {
+        val auth = YunoAuthClient.getInstance(RuntimeEnvironment.getApplication())
+        auth.signIn(YunoUser(idToken = "code", email = email, name = "Aiko"))
+        val repository = dataManager()
+        runBlocking { repository.loginWithThirdParty(email, "code") }
+        val activity = accountScreen()
+        activity.findViewById<TextView>(R.id.buttonDeleteAccount)!!.performClick()
+        answerDialog("")
+        waitFor("screen closed") { activity.isFinishing }
+        assertFalse(repository.isLoggedIn())
+        assertFalse(auth.isSignedIn())
+    }
+
+    @Test
     fun verifyEmailSendsTheEmailAndTheCountdownRuns() {
         signedIn()
         val activity = accountScreen()
