@@ -487,8 +487,8 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     @Override
     public PointF computeScrollVectorForPosition(int position) {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) this.obj;
-        // With no children, direction follows w. Otherwise it is 1 when the comparison of position
-        // against the position of the first child equals w.
+        // With no children, direction follows the reverse-layout flag. Otherwise it is 1 when the comparison of position
+        // against the position of the first child equals that flag.
         int childCount = layoutManager.getChildCount();
         // 1 scrolls towards later items, -1 towards earlier ones
         int direction = -1;
