@@ -12,6 +12,10 @@ object CalendarUtils {
         return (year - 5..year + 5).toList()
     }
 
+    /** The first and last of [getAllCalendarYears]. */
+    @JvmStatic
+    fun getYearRange(): IntArray = getAllCalendarYears().let { intArrayOf(it.first(), it.last()) }
+
     @JvmStatic
     fun getYearDisplayName(year: Int, context: Context): String = year.toString()
 }

@@ -20,6 +20,10 @@ class SolarTermsAdapter(private val items: MutableList<SolarTerm>) : RecyclerVie
     /** Called with the position, the term and the row's view on a tap. */
     var itemClickListener: ((Int, SolarTerm, TextView) -> Unit)? = null
 
+    /** The click and dismiss role that a MultiRoleHandler forwards to. */
+    @JvmField
+    var listener: app.ui.routing.MultiRoleHandler? = null
+
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     fun setItems(terms: List<SolarTerm>) {

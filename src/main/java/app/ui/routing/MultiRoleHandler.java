@@ -1,23 +1,22 @@
 package app.ui.routing;
 
-import adapters.SolarTermsAdapter;
+import termlist.SolarTermsAdapter;
 
 import airports.AirportSearchTask;
-import airports.AirportSearchViewModel;
+import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchViewModel;
 
 import availability.AvailabilityClient;
 
-import bridge.BoundaryCasts;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import calendar.CalendarUtils;
+import calendarutil.CalendarUtils;
 
 import analytics.AnalyticsTracker;
 import common.TextItemListener;
 
 import content.ContentInfoApi25;
 
-import data.AppDataManager;
-import data.DataManager;
+import app.calendar.data.CalendarRepository;
 
 import dateutil.DateFormatter;
 
@@ -27,41 +26,40 @@ import dismissal.DismissListener;
 
 import factories.ObjectFactory;
 
-import features.ReplyProxy;
-import features.WebFeatures;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import fonts.LoadCallback;
 
-import gestures.ScrollOrientation;
+import androidx.compose.foundation.gestures.Orientation;
 
-import host.ScreenHost;
+import app.calendar.loaders.MainView;
 
-import iap.IapViewModel;
-import iap.ReloadTask;
+import app.calendar.loaders.ReminderViewModel;
+import app.billing.flow.RefreshContinuation;
 
 import items.ItemAdapter;
 import items.ItemCallback;
 
-import json.JsonWriter;
+import com.google.gson.Gson;
 
 import layout.Bounds;
-import layout.Insets;
+import androidx.core.graphics.Insets;
 import layout.Span;
 import layout.VisibleItem;
 
-import lazy.ListItemInfo;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
 import lazy.ListLayoutInfo;
 
 import logging.AppLogger;
 
 import login.LoginCallback;
 
-import messaging.WebMessageData;
-import messaging.WebMessageHandler;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
 
 import models.ListEntry;
-
-import nav.Navigator;
 
 import photoviewer.PhotoViewPagerCompanion;
 
@@ -69,21 +67,17 @@ import app.listener.ListenerAdapter;
 
 import providers.ProviderPair;
 
-import regionpicker.RegionPickerCompanion;
-import regionpicker.RegionPickerNavigator;
-import regionpicker.RegionPickerViewModel;
+import app.billing.flow.ZonePickerView;
+import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerViewModel;
 
 import runnables.DelayedMenuAction;
 
-import screens.SolarTermsCompanion;
 
-import scrolling.ScrollCallback;
 
 import search.SearchCallback;
 
 import settings.Settings;
 
-import shared.CallableAdapter;
 import shared.ValueHolder;
 
 import signin.SignInCallback;
@@ -108,16 +102,14 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.app.ToolbarActionBar;
-import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.app.AppCompatMenuAccess;
+import androidx.appcompat.view.menu.CascadingMenuAccess;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.ui.text.platform.ImmutableBool;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -126,6 +118,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.ViewModelProviderImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -139,8 +132,7 @@ import com.velrobex.yunocalendar.revamp.data.model.SolarTerm;
 import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
 import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsComposeActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
-import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity;
-import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.regionpicker.RegionAdditionalInfoRegionPickerActivity;
+import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerActivity;
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity;
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity;
 import com.velrobex.yunolibrary.ui.base.BaseActivity;
@@ -180,7 +172,7 @@ public final class MultiRoleHandler implements
         SuccessContinuation,
         ItemCallback,
         TextItemListener,
-        ScrollCallback,
+        RecyclerView.SmoothScroller.ScrollVectorProvider,
         DismissListener,
         SignInCallback,
         LoginCallback,
@@ -288,8 +280,8 @@ public final class MultiRoleHandler implements
             String eventCategory = "Solar Term Click: ".concat(key);
             AnalyticsTracker.logEvent(solarTermsActivity, eventCategory, "Solar Terms Screen");
             Calendar calendar = solarTerm.getCalendar();
-            SolarTermsCompanion solarTermsCompanion = SolarTermsActivity.Companion;
-            int[] yearRange = CalendarUtils.getYearRange(solarTermsActivity.calendarConfig);
+            SolarTermsActivity.Companion solarTermsCompanion = SolarTermsActivity.Companion;
+            int[] yearRange = CalendarUtils.getYearRange();
             // Calendar field 1 is YEAR.
             int i = calendar.get(1);
             // The range is inclusive at both ends. With a range of 2000 to 2030, a term in 2031 is
@@ -360,7 +352,7 @@ public final class MultiRoleHandler implements
         // Kind 12 only logs the user as JSON. Other kinds forward to a LoginCallback in target, if
         // one is set.
         case 12:
-            AppLogger.log(Intrinsics.stringPlus("Login success: ", new JsonWriter().toJson(yunoUser)));
+            AppLogger.log(Intrinsics.stringPlus("Login success: ", new Gson().toJson(yunoUser)));
             return;
         default:
             LoginCallback callback = (LoginCallback) this.target;
@@ -379,7 +371,7 @@ public final class MultiRoleHandler implements
         case 12:
             RegistrationActivity registrationActivity = (RegistrationActivity) this.target;
             String string = registrationActivity.getString(2131951990);
-            registrationActivity.showAlert(string, errorMessage, null);
+            registrationActivity.showDialog(string, errorMessage, null);
             return;
         default:
             LoginCallback callback = (LoginCallback) this.target;
@@ -391,7 +383,7 @@ public final class MultiRoleHandler implements
     }
 
     @Override
-    public PointF getScrollOffset(int position) {
+    public PointF computeScrollVectorForPosition(int position) {
         return ((LinearLayoutManager) this.target).computeScrollVectorForPosition(position);
     }
 
@@ -399,22 +391,21 @@ public final class MultiRoleHandler implements
     public void onPhotoPicked(int position, String text) {
         Intrinsics.checkNotNullParameter(text, "text");
     
-        RegionAdditionalInfoRegionPickerActivity regionAdditionalInfoRegionPickerActivity = (RegionAdditionalInfoRegionPickerActivity) this.target;
+        RegionAdditionalInfoZonePickerActivity regionAdditionalInfoRegionPickerActivity = (RegionAdditionalInfoZonePickerActivity) this.target;
     
         // With regionIndex at -1 the picker opens again for the picked position. Otherwise the
         // zone image is saved and the photo viewer opens.
-        if (regionAdditionalInfoRegionPickerActivity.regionIndex == -1) {
-            RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
-            Navigator navigator = viewModel.navigator;
+        if (regionAdditionalInfoRegionPickerActivity.selectedRegionIndex == -1) {
+            RegionAdditionalInfoZonePickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
+            Object navigator = viewModel.navigator;
             Intrinsics.checkNotNull(navigator);
-            RegionPickerNavigator pickerNavigator = (RegionPickerNavigator) navigator;
+            ZonePickerView pickerNavigator = (ZonePickerView) navigator;
             RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
-            RegionAdditionalInfoRegionPickerActivity activity = (RegionAdditionalInfoRegionPickerActivity) pickerNavigator;
+            RegionAdditionalInfoZonePickerActivity activity = (RegionAdditionalInfoZonePickerActivity) pickerNavigator;
             Intrinsics.checkNotNullParameter(regionAdditionalInfo, "regionAdditionalInfo");
-            RegionAdditionalInfoRegionPickerActivity.Companion.getClass();
-            RegionPickerCompanion.start(activity, position, regionAdditionalInfo);
+            RegionAdditionalInfoZonePickerActivity.Companion.start(activity, position, regionAdditionalInfo);
         } else {
-            RegionPickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
+            RegionAdditionalInfoZonePickerViewModel viewModel = regionAdditionalInfoRegionPickerActivity.getViewModel();
             RegionAdditionalInfo regionAdditionalInfo = viewModel.regionAdditionalInfo;
             Intrinsics.checkNotNull(regionAdditionalInfo);
             // selectedRegionIndex and position must be valid indexes into the regions and zones.
@@ -424,34 +415,33 @@ public final class MultiRoleHandler implements
             for (ZoneInfo zone : zones) {
                 galleryItems.add(new GalleryItem(zone.getName(), zone.getImageUrl()));
             }
-            Context context = ((AppDataManager) (DataManager) viewModel.dataManager).context;
+            Context context = ((CalendarRepository) viewModel.dataManager).context;
             GalleryItem item = (GalleryItem) galleryItems.get(position);
             // A null item is stored as an empty string.
-            String json = item != null ? new JsonWriter().toJson(item) : "";
+            String json = item != null ? new Gson().toJson(item) : "";
             // The key includes the current year, so the preference is kept per calendar year.
             String preferenceKey = "PREFERRED_REGION_ADDITIONAL_INFO_IMAGE_URL_" + Calendar.getInstance().get(1);
             // commit() writes synchronously, so the value is saved before the viewer starts and
             // this screen finishes.
             context.getSharedPreferences(context.getPackageName(), 0).edit().putString(preferenceKey, json).commit();
-            Navigator navigator = viewModel.navigator;
+            Object navigator = viewModel.navigator;
             Intrinsics.checkNotNull(navigator);
-            BaseActivity activity = (RegionAdditionalInfoRegionPickerActivity) (RegionPickerNavigator) navigator;
-            PhotoViewPagerActivity.Companion.getClass();
+            BaseActivity activity = (RegionAdditionalInfoZonePickerActivity) (ZonePickerView) navigator;
             PhotoViewPagerCompanion.start(activity, galleryItems, position, true, true, true);
-            activity.finishScreen();
+            activity.finish();
         }
     }
 
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean closing) {
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
-        delegate.checkCloseActionMenu(menu);
+        Object delegate = this.target;
+        AppCompatMenuAccess.checkCloseActionMenu(delegate, menu);
     }
 
     @Override
     public Object create() {
         ProviderPair pair = (ProviderPair) this.target;
-        return new AvailabilityClient((com.google.android.gms.common.f_2) pair.first, (ValueHolder) pair.second);
+        return new AvailabilityClient((com.google.android.gms.common.GoogleApiAvailability) pair.first, (ValueHolder) pair.second);
     }
 
     @Override
@@ -467,12 +457,12 @@ public final class MultiRoleHandler implements
     @Override
     public void onRefresh() {
     
-        IapViewModel viewModel = (IapViewModel) this.target;
-        ScreenHost host = (ScreenHost) viewModel.host;
+        ReminderViewModel viewModel = (ReminderViewModel) this.target;
+        MainView host = (MainView) viewModel.host;
         if (host != null) {
             ((BaseComposeActivity) host).hideLoading();
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTask(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshContinuation(viewModel, null));
     }
 
     /**
@@ -481,11 +471,11 @@ public final class MultiRoleHandler implements
      */
     @Override
     public void onItemHoverEnter(MenuBuilder menu, MenuItem menuItem) {
-        CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
-        Handler handler = popup.mSubMenuHoverHandler;
+        Object popup = this.target;
+        Handler handler = CascadingMenuAccess.hoverHandler(popup);
         // A null token removes every pending callback, so only the action posted below survives.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = (ArrayList) popup.mShowingMenus;
+        ArrayList arrayList = (ArrayList) CascadingMenuAccess.showingMenus(popup);
         int size = arrayList.size();
         int i = 0;
         while (true) {
@@ -493,7 +483,7 @@ public final class MultiRoleHandler implements
                 i = -1;
                 break;
             }
-            if (menu == ((CascadingMenuPopup.CascadingMenuInfo) arrayList.get(i)).menu) {
+            if (menu == CascadingMenuAccess.menu(arrayList.get(i))) {
                 break;
             }
             i++;
@@ -504,7 +494,7 @@ public final class MultiRoleHandler implements
         }
         int i2 = i + 1;
         // null when menu is the last entry.
-        CascadingMenuPopup.CascadingMenuInfo nextInfo = i2 < arrayList.size() ? (CascadingMenuPopup.CascadingMenuInfo) arrayList.get(i2) : null;
+        Object nextInfo = i2 < arrayList.size() ? arrayList.get(i2) : null;
     
         DelayedMenuAction action = new DelayedMenuAction(this, nextInfo, menuItem, menu, 1);
     
@@ -542,42 +532,42 @@ public final class MultiRoleHandler implements
      */
     @Override
     public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
-        ((CascadingMenuPopup) this.target).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
+        CascadingMenuAccess.hoverHandler(this.target).removeCallbacksAndMessages(menu);
     }
 
     @Override
     public void onSignInFailed(String error) {
     
-        IapViewModel viewModel = (IapViewModel) this.target;
+        ReminderViewModel viewModel = (ReminderViewModel) this.target;
     
         // A null or blank error is replaced by a message from resources, so an error is always
         // shown when a host is attached.
         if (error == null || StringsKt.isBlank(error)) {
-            ScreenHost host = (ScreenHost) viewModel.host;
+            MainView host = (MainView) viewModel.host;
             if (host != null) {
                 Exception exception = new Exception(viewModel.getString(2131951990));
                 ((BaseIapAdsComposeActivity) host).showError(exception);
             }
         } else {
-            ScreenHost host = (ScreenHost) viewModel.host;
+            MainView host = (MainView) viewModel.host;
             if (host != null) {
                 Exception exception = new Exception(error);
                 ((BaseIapAdsComposeActivity) host).showError(exception);
             }
         }
         // In both branches loading is hidden and a reload is launched.
-        ScreenHost host = (ScreenHost) viewModel.host;
+        MainView host = (MainView) viewModel.host;
         if (host != null) {
             ((BaseComposeActivity) host).hideLoading();
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTask(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshContinuation(viewModel, null));
     }
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
-        ToolbarActionBar delegate = (ToolbarActionBar) this.target;
-        Window.Callback callback = delegate.mWindowCallback;
-        boolean menuShowing = delegate.mDecorToolbar.isOverflowMenuShowing();
+        Object delegate = this.target;
+        Window.Callback callback = AppCompatMenuAccess.windowCallback(delegate);
+        boolean menuShowing = AppCompatMenuAccess.decorToolbar(delegate).isOverflowMenuShowing();
     
         // A showing menu closes the panel. Otherwise the menu opens only if onPreparePanel agrees.
         if (menuShowing) {
@@ -589,7 +579,7 @@ public final class MultiRoleHandler implements
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder subMenuBuilder) {
-        Window.Callback callback = ((AppCompatDelegateImpl) this.target).mWindow.getCallback();
+        Window.Callback callback = AppCompatMenuAccess.window(this.target).getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, subMenuBuilder);
         }
@@ -599,38 +589,38 @@ public final class MultiRoleHandler implements
 
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.castTo(WebMessageBoundaryInterface.class, message);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         ListenerAdapter[] listenerAdapterArr = new ListenerAdapter[ports.length];
         // Each port is wrapped in a kind-20 ListenerAdapter around its boundary interface.
         for (int i = 0; i < ports.length; i++) {
             ListenerAdapter listenerAdapter = new ListenerAdapter(20, false);
-            listenerAdapter.target = (WebMessagePortBoundaryInterface) BoundaryCasts.castTo(WebMessagePortBoundaryInterface.class, ports[i]);
+            listenerAdapter.obj = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
             listenerAdapterArr[i] = listenerAdapter;
         }
     
-        WebMessageData webMessage = null;
+        WebMessageCompat webMessage = null;
         // With payload support, type 0 reads as a string and type 1 as an array buffer. Any other
         // type leaves webMessage null and the message is dropped.
-        if (WebFeatures.payloadFeature.isSupported()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryCasts.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             switch (webMessagePayloadBoundaryInterface.getType()) {
                 case 0:
-                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString());
                     break;
                 case 1:
-                    webMessage = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
                     break;
             }
         } else {
             // Without payload support the message data is read directly.
-            webMessage = new WebMessageData(webMessageBoundaryInterface.getData());
+            webMessage = new WebMessageCompat(webMessageBoundaryInterface.getData());
         }
     
         if (webMessage != null) {
-            IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryCasts.castTo(JsReplyProxyBoundaryInterface.class, replyProxy);
-            ReplyProxy peer = (ReplyProxy) replyProxyBoundary.getOrCreatePeer(new CallableAdapter(replyProxyBoundary, 4));
-            ((WebMessageHandler) this.target).onPostMessage(view, webMessage, sourceOrigin, isMainFrame, peer);
+            IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
+            JavaScriptReplyProxy peer = (JavaScriptReplyProxy) replyProxyBoundary.getOrCreatePeer(() -> new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) replyProxyBoundary));
+            ((WebViewCompat.WebMessageListener) this.target).onPostMessage(view, webMessage, sourceOrigin, isMainFrame, peer);
         }
     }
 
@@ -655,7 +645,7 @@ public final class MultiRoleHandler implements
     public void onSearchStarted() {
         AirportSearchViewModel viewModel = ((AirportSearchActivity) this.target).getViewModel();
         // Set before launching, so the loading flag is already on when the search task runs.
-        viewModel.isLoading = true;
+        viewModel.setLoading(true);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AirportSearchTask(viewModel, null));
     }
 
@@ -686,7 +676,7 @@ public final class MultiRoleHandler implements
         // At load state 1 a fixed true is returned. Otherwise a false state is handed to
         // LoadCallback along with this.
         if (loader.getLoadState() == 1) {
-            state = new ImmutableBool(true);
+            state = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.neverEqualPolicy());
         } else {
             ParcelableSnapshotMutableState mutableState = new ParcelableSnapshotMutableState(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             loader.registerInitCallback(new LoadCallback(mutableState, this));
@@ -716,7 +706,7 @@ public final class MultiRoleHandler implements
      */
     public ArrayList getRowPaddings(Insets padding) {
         Intrinsics.checkNotNullParameter(padding, "padding");
-        ScrollOrientation orientation = getOrientation();
+        Orientation orientation = getOrientation();
         boolean reverseLayout = ((ListLayoutInfo) this.target).reverseLayout;
         Intrinsics.checkNotNullParameter(orientation, "orientation");
         int ordinal = orientation.ordinal();
@@ -777,7 +767,7 @@ public final class MultiRoleHandler implements
         return list;
     }
 
-    public ScrollOrientation getOrientation() {
+    public Orientation getOrientation() {
         return ((ListLayoutInfo) this.target).orientation;
     }
 
@@ -806,8 +796,8 @@ public final class MultiRoleHandler implements
         // The capacity comes from sizeOrDefault, with 10 as the default.
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
     
-        for (ListItemInfo itemInfo : (Iterable<ListItemInfo>) visibleItems) {
-            ScrollOrientation orientation = getOrientation();
+        for (LazyListItemInfo itemInfo : (Iterable<LazyListItemInfo>) visibleItems) {
+            Orientation orientation = getOrientation();
             arrayList.add(new VisibleItem(itemInfo, orientation));
         }
         return arrayList;

@@ -18,15 +18,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import airport.AirportClickListener
-import airports.AirportSearchTask
+import app.ui.routing.MultiRoleHandler
 import airportsearch.AirportSearchNavigator
 import com.google.gson.Gson
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
-import kotlinx.coroutines.launch
 
 /**
  * Airport search: the airports near the device, or those found for the typed text. The tapped
@@ -37,6 +35,9 @@ class AirportSearchActivity : BaseAdsComposeActivity<AirportSearchViewModel>(), 
     override val viewModel: AirportSearchViewModel by viewModels()
 
     val airportSearchViewModel: AirportSearchViewModel get() = viewModel
+
+    /** Starts the search for the typed text (MultiRoleHandler's airport-search role). */
+    private val searchCallback = MultiRoleHandler(this, 0)
 
     private val airports = mutableStateOf<List<Airport>>(emptyList())
 
@@ -67,8 +68,7 @@ class AirportSearchActivity : BaseAdsComposeActivity<AirportSearchViewModel>(), 
     private fun search(text: String) {
         query.value = text
         viewModel.searchQuery = text
-        viewModel.setLoading(true)
-        viewModel.viewModelScope.launch(block = AirportSearchTask(viewModel, null))
+        searchCallback.onSearchStarted()
     }
 
     @Composable

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.account.sendVerificationEmail
+import app.ui.routing.MultiRoleHandler
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
 import app.calendar.data.ResultStatus
@@ -26,7 +27,11 @@ fun RegistrationViewModel.initCalendarDate(calendar: Date, isTriggerFirstTime: B
 suspend fun RegistrationViewModel.registerWithYunoUser(user: YunoUser) {
     val result = (dataManager as CalendarRepository).loginWithThirdParty(user.email!!, user.idToken.orEmpty())
     actionHandler?.hideLoading()
-    if (result.status == ResultStatus.SUCCESS) finishScreen() else handleError(result.exception!!)
+    val loginResult = MultiRoleHandler(actionHandler, 12)
+    if (result.status == ResultStatus.SUCCESS) {
+        loginResult.onLoginSuccess(user)
+        finishScreen()
+    } else loginResult.onLoginError(result.exception?.message)
 }
 
 /** Creates the account of the form and sends its verification email, then opens the verification screen. */

@@ -45,7 +45,8 @@ class RegionAdditionalInfoZonePickerActivity :
      * A value of -1 means no region was passed. onCreate shows an error toast and finishes while
      * it stays -1.
      */
-    private var selectedRegionIndex = -1
+    @JvmField
+    var selectedRegionIndex = -1
     //endregion
 
     //region overriden functions
@@ -78,6 +79,8 @@ class RegionAdditionalInfoZonePickerActivity :
             }
             selectedRegionIndex = it.getInt("selected_region_index", -1)
         }
+        viewModel.regionAdditionalInfo = regionAdditionalInfo
+        viewModel.selectedRegionIndex = selectedRegionIndex
         // Both the parsed info and a region index are needed. Without either, the screen cannot
         // pick a zone list, so it closes.
         if (regionAdditionalInfo != null && selectedRegionIndex != -1) {
@@ -140,5 +143,11 @@ class RegionAdditionalInfoZonePickerActivity :
 
     //endregion
 
-    companion object
+    companion object {
+        /** Opens the zones of the region at [selectedRegionIndex] of [info]. */
+        @JvmStatic
+        fun start(activity: android.app.Activity, selectedRegionIndex: Int, info: RegionAdditionalInfo) =
+            activity.startActivity(Intent(activity, RegionAdditionalInfoZonePickerActivity::class.java)
+                .putExtra("additional_info_data", Gson().toJson(info)).putExtra("selected_region_index", selectedRegionIndex))
+    }
 }

@@ -13,6 +13,9 @@ import scheduler.SchedulerProvider;
 
 public final class RegionAdditionalInfoZonePickerViewModel extends BaseViewModel<Object> {
     public final ObservableList<String> zoneQuery;
+    /** The region info and region index the screen shows (set by the screen). */
+    public com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo regionAdditionalInfo;
+    public int selectedRegionIndex = -1;
 
     public RegionAdditionalInfoZonePickerViewModel(CalendarRepository appDataManager, SchedulerProvider scheduler) {
         super(appDataManager, scheduler);

@@ -1,0 +1,6 @@
+package factories
+
+/** Creates an object on demand. */
+fun interface ObjectFactory {
+    fun create(): Any?
+}
