@@ -24,6 +24,10 @@ class SolarTermsAdapter(private val items: MutableList<SolarTerm>) : RecyclerVie
     @JvmField
     var listener: app.ui.routing.MultiRoleHandler? = null
 
+    /** Hears that the list asks to start (ListenerAdapter forwards its onStart here). */
+    @JvmField
+    var startListener: listeners.StartListener? = null
+
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     fun setItems(terms: List<SolarTerm>) {
