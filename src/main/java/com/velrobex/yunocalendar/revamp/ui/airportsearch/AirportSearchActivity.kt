@@ -1,7 +1,6 @@
 package com.velrobex.yunocalendar.revamp.ui.airportsearch
 
 import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -18,15 +17,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import airport.AirportClickListener
-import airports.AirportSearchTask
+import app.ui.routing.MultiRoleHandler
 import airportsearch.AirportSearchNavigator
-import com.google.gson.Gson
+import app.listener.ListenerAdapter
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
-import kotlinx.coroutines.launch
 
 /**
  * Airport search: the airports near the device, or those found for the typed text. The tapped
@@ -38,15 +35,15 @@ class AirportSearchActivity : BaseAdsComposeActivity<AirportSearchViewModel>(), 
 
     val airportSearchViewModel: AirportSearchViewModel get() = viewModel
 
+    /** Starts the search for the typed text (MultiRoleHandler's airport-search role). */
+    private val searchCallback = MultiRoleHandler(this, 0)
+
     private val airports = mutableStateOf<List<Airport>>(emptyList())
 
     private val query = mutableStateOf("")
 
-    /** The one call site of a pick (ListenerAdapter's airport role does the same once it is built). */
-    private val airportClickListener = AirportClickListener { item, _ ->
-        setResult(RESULT_OK, Intent().putExtra("airport", Gson().toJson(item)))
-        finish()
-    }
+    /** A pick goes back as JSON under "airport" through ListenerAdapter's airport role. */
+    private val airportClickListener: AirportClickListener = ListenerAdapter(this, 0)
 
     private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         viewModel.requestUserLocation()
@@ -67,8 +64,7 @@ class AirportSearchActivity : BaseAdsComposeActivity<AirportSearchViewModel>(), 
     private fun search(text: String) {
         query.value = text
         viewModel.searchQuery = text
-        viewModel.setLoading(true)
-        viewModel.viewModelScope.launch(block = AirportSearchTask(viewModel, null))
+        searchCallback.onSearchStarted()
     }
 
     @Composable
