@@ -29,6 +29,9 @@ import app.calendar.data.CalendarRepository;
 
 
 import app.calendar.loaders.ActivityHolder;
+import app.tracking.NotesViewModel;
+import app.tracking.RefreshStateCoroutineKt;
+import sheets.SheetHidden;
 
 
 
@@ -190,6 +193,35 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ((Main2Activity) secondaryHolder).showSecondaryPage();
                 }
                 return Unit.INSTANCE;
+            case 25:
+                NotesViewModel sheetModel = (NotesViewModel) receiver;
+                MutableStateFlow sheetState;
+                Object currentSheet;
+                do {
+                    // Cases 25 and 26 are identical. Both hide the sheet unconditionally.
+                    sheetState = sheetModel.sheetState;
+                    currentSheet = sheetState.getValue();
+                } while (!sheetState.compareAndSet(currentSheet, SheetHidden.INSTANCE));
+                return Unit.INSTANCE;
+            case 26:
+                NotesViewModel otherSheetModel = (NotesViewModel) receiver;
+                MutableStateFlow otherSheetState;
+                Object currentOtherSheet;
+                do {
+                    otherSheetState = otherSheetModel.sheetState;
+                    currentOtherSheet = otherSheetState.getValue();
+                } while (!otherSheetState.compareAndSet(currentOtherSheet, SheetHidden.INSTANCE));
+                return Unit.INSTANCE;
+            case 27:
+                NotesViewModel refreshModel = (NotesViewModel) receiver;
+                ActivityHolder refreshHolder = (ActivityHolder) refreshModel.navigator;
+                if (refreshHolder != null) {
+                    ((BaseComposeActivity) refreshHolder).showLoading();
+                }
+                // The job is launched even when navigator is null; only the loading indicator is
+                // skipped then.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(refreshModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshStateCoroutineKt.refreshNotesState(refreshModel, continuation));
+                return Unit.INSTANCE;
             case 28:
                 ((BackgroundThreadChecks) receiver).getClass();
                 // Returns true only when the current thread's name starts with the Firebase
@@ -197,7 +229,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
             case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22:
-            case 23: case 24: case 25: case 26: case 27:
+            case 23: case 24:
                 // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");
             // The default branch covers case 29 and any other caseId. It checks the Firebase

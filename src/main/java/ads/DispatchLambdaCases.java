@@ -374,35 +374,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
             case 24:
                 ((EventsViewModel) receiver).reload();
                 return Unit.INSTANCE;
-            case 25:
-                EventsViewModel sheetModel = (EventsViewModel) receiver;
-                MutableStateFlow sheetState;
-                Object currentSheet;
-                do {
-                    // Cases 25 and 26 are identical. Both hide the sheet unconditionally.
-                    sheetState = sheetModel.sheetState;
-                    currentSheet = sheetState.getValue();
-                } while (!sheetState.compareAndSet(currentSheet, SheetHidden.INSTANCE));
-                return Unit.INSTANCE;
-            case 26:
-                EventsViewModel otherSheetModel = (EventsViewModel) receiver;
-                MutableStateFlow otherSheetState;
-                Object currentOtherSheet;
-                do {
-                    otherSheetState = otherSheetModel.sheetState;
-                    currentOtherSheet = otherSheetState.getValue();
-                } while (!otherSheetState.compareAndSet(currentOtherSheet, SheetHidden.INSTANCE));
-                return Unit.INSTANCE;
-            case 27:
-                EventsViewModel refreshModel = (EventsViewModel) receiver;
-                ActivityHolder refreshHolder = (ActivityHolder) refreshModel.navigator;
-                if (refreshHolder != null) {
-                    ((BaseComposeActivity) refreshHolder).showLoading();
-                }
-                // The job is launched even when navigator is null; only the loading indicator is
-                // skipped then.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(refreshModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshEventsJob(refreshModel, null));
-                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is in ads/DispatchLambda.java");
         }

@@ -10,6 +10,17 @@ import app.calendar.loaders.Main2ViewModel
 import com.velrobex.yunocalendar.model.Region
 import main.YearActionsSuccess
 import paging.PageAction
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.viewModelScope
+import app.tracking.NotesViewModel
+import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
+import dates.DateManager
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import notes.SaveStatusKind
+import tracking.track
 
 /**
  * One Function1 whose behaviour is chosen by actionScope. Each branch casts the bound receiver and
@@ -78,6 +89,114 @@ class InteractiveActionLambda(
                 val region = p1 as Region
                 with(actionState as Main2Activity) {
                     this.onRegionSelected(region)
+                }
+            }
+            13 -> {
+                val tag = p1 as String
+                with(actionState as NotesViewModel) {
+                    dateKeyFlow.update { tag }
+                }
+            }
+            14 -> {
+                val dialogContentText = p1 as String
+                with(actionState as NotesViewModel) {
+                    AppLogger.log("onSaveNoteClick")
+                    (activityHolder as BaseComposeActivity?)?.track(
+                        "Notes onSaveNoteClick",
+                        "Notes Screen"
+                    )
+
+                    // Blank dialog text saves nothing. Only the log and tracking call above it
+                    // still run.
+                    if (!dialogContentText.isBlank()) {
+                        year.value = selectedDayFlow.value.date.year
+                        val oldEdit = editState.value
+                        if (oldEdit != null) {
+                            val (oldCalendarNotes, oldContent, oldIndex) = oldEdit
+                            // When the selected day still formats to the note's dateKey, the note
+                            // is edited in place; otherwise the date-change branch runs.
+                            if (DateManager.format(
+                                    selectedDayFlow.value.date
+                                ).contentEquals(oldCalendarNotes.dateKey)
+                            ) {
+                                if (!dialogContentText.isBlank() &&
+                                    !oldCalendarNotes.dateKey.isBlank()
+                                ) {
+                                    (activityHolder as BaseComposeActivity?)?.let { activity ->
+                                        val view = activity.currentFocus
+                                        // The keyboard is only hidden when the activity has a
+                                        // focused view.
+                                        if (view != null) {
+                                            val imm = activity.getSystemService(
+                                                Context.INPUT_METHOD_SERVICE
+                                            ) as InputMethodManager
+                                            imm.hideSoftInputFromWindow(view.windowToken, 0)
+                                        }
+                                    }
+                                    // Saving is marked LOADING before the save coroutine starts,
+                                    // so the UI can show progress before the save finishes.
+                                    saveStatusFlow.update {
+                                        it.copy(SaveStatusKind.LOADING)
+                                    }
+
+                                    contentFlow.update { DateManager.format(selectedDayFlow.value.date) }
+                                    (activityHolder as BaseComposeActivity?)?.track(
+                                        "Note Screen Edit Note Change Content",
+                                        "Notes Screen"
+                                    )
+
+                                    viewModelScope.launch {
+                                        saveCalendarNotes(
+                                            oldCalendarNotes,
+                                            oldIndex,
+                                            dialogContentText,
+                                            oldContent
+                                        )
+                                    }
+                                }
+                            } else {
+                                //  -- new content date is changed
+                                AppLogger.log("onSaveNoteClick: date is changed")
+                                (activityHolder as BaseComposeActivity?)?.track(
+                                    "Note Screen Edit Note Change Date",
+                                    "Notes Screen"
+                                )
+                                setSelectedDay(dialogContentText)
+                                saveNoteIfChanged(
+                                    oldCalendarNotes,
+                                    oldContent,
+                                    oldIndex
+                                )
+                            }
+
+                            // The dialog is closed after either edit branch. A new note (the else
+                            // branch below) leaves it open.
+                            dialogFlow.update { null }
+                        } else {
+                            AppLogger.log("onSaveNoteClick: not edit mode")
+                            (activityHolder as BaseComposeActivity?)?.track(
+                                "Note Screen Add Note New",
+                                "Notes Screen"
+                            )
+                            // Not in edit mode, so only the selected day is updated here.
+                            setSelectedDay(dialogContentText)
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val year = (p1 as Number).toInt()
+                with(actionState as NotesViewModel) {
+                    setYear(year)
+                }
+            }
+            16 -> {
+                val idx = (p1 as Number).toInt()
+                with(actionState as NotesViewModel) {
+                    val years = regionsFlow.value
+                    val year = years.getOrNull(idx)
+                    // An out-of-range index leaves the year unchanged.
+                    if (year != null) setYear(year)
                 }
             }
             17 -> {

@@ -127,9 +127,9 @@ public final class AppComponent implements
 
     // Maps class names, looked up lazily by name, to true.
     public final Map<Class<?>, Boolean> buildClassMap() {
-        // 80 must equal the number of put calls below. Update it whenever an entry is added or
+        // 81 must equal the number of put calls below. Update it whenever an entry is added or
         // removed. A negative size fails here with the argument name, before any builder exists.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(80);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(81);
         // Every entry shares one Boolean, so only whether a key is present carries meaning.
         Boolean value = true;
         builder.put("Qc.t", value);
@@ -214,7 +214,8 @@ public final class AppComponent implements
         builder.put("com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.notes.MainNotesViewModel", value);
         builder.put("com.velrobex.yunocalendar.revamp.ui.notes.notesitemfragment.NotesViewModel", value);
-        // The map is built only after all 80 entries are added, then wrapped for lookup by class
+        builder.put("app.tracking.NotesViewModel", value);
+        // The map is built only after all 81 entries are added, then wrapped for lookup by class
         // key.
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);

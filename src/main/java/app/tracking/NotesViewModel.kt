@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.flow.BaseFlowViewModel
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarDay
+import app.calendar.data.CalendarRepository
 import app.calendar.data.NoteSaveState
 import app.calendar.data.NoteSaveStatus
 import app.calendar.data.calendarOf
@@ -17,6 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import sheets.SheetHidden
+import util.LocalDates
 import java.util.Calendar
 
 class NotesViewModel(
@@ -30,7 +34,7 @@ class NotesViewModel(
      * Route arguments arrive as strings. A missing or non-numeric year falls back to the current
      * year.
      */
-    private val year = MutableStateFlow(
+    @JvmField val year = MutableStateFlow(
         (state["year"] as String?)?.toIntOrNull() ?: Calendar.getInstance().get(Calendar.YEAR)
     )
     /**
@@ -45,7 +49,7 @@ class NotesViewModel(
      */
     private val day = MutableStateFlow((state["dayOfMonth"] as String?)?.toIntOrNull())
 
-    private val dialogFlow = MutableStateFlow<DialogState?>(null)
+    val dialogFlow = MutableStateFlow<DialogState?>(null)
 
     private val combinedState =
         combine(
@@ -95,6 +99,46 @@ class NotesViewModel(
     fun getCalendarState() = lazyState.value
     fun getRegions() = regionsLazy.value
 
+    /** The date key (yyyyMMdd) the note sheet shows. */
+    val dateKeyFlow = MutableStateFlow("")
+
+    /** The day the note sheet is on. */
+    val selectedDayFlow = MutableStateFlow(CalendarDay(LocalDates.today()))
+
+    /** The sub-note being edited: the day's notes, their text and the sub-note's index; null for a new note. */
+    val editState = MutableStateFlow<Triple<CalendarNotes2, String, Int>?>(null)
+
+    /** The note sheet's text. */
+    val contentFlow = MutableStateFlow("")
+
+    /** The years of the pager, one page each: the range [getRegions] gives. */
+    val regionsFlow by lazy { MutableStateFlow(getRegions().let { (it[0]..it[1]).toList() }) }
+
+    /** The reorder sheet: [SheetHidden], or what it reorders. */
+    @JvmField val sheetState = MutableStateFlow<Any>(SheetHidden)
+
+    fun setYear(year: Int) {
+        this.year.value = year
+    }
+
+    /** Saves [text] on the selected day, after the notes it already has. */
+    fun setSelectedDay(text: String) {
+        viewModelScope.launch { saveNoteIfChanged(this@NotesViewModel, selectedDayFlow.value, text) }
+    }
+
+    /** Puts [text] in place of sub-note [index] of [notes] (whose text was [old]) and saves the day. */
+    suspend fun saveCalendarNotes(notes: CalendarNotes2, index: Int, text: String, old: String) {
+        val subNotes = notes.subNotes.toMutableList()
+        if (index < subNotes.size) subNotes[index] = text else subNotes.add(text)
+        (dataManager as CalendarRepository).saveCalendarNotes(notes.calendar, subNotes.joinToString(" | "), notes.isReminderEnabled)
+        saveStatusFlow.value = NoteSaveStatus.SAVED
+    }
+
+    /** Takes sub-note [index] off the day of [notes] (whose text was [old]), the note having moved to another day. */
+    fun saveNoteIfChanged(notes: CalendarNotes2, old: String, index: Int) {
+        viewModelScope.launch { saveCalendarNotes(notes, this@NotesViewModel, index, old) }
+    }
+
     companion object {
 
         /**
@@ -111,7 +155,7 @@ class NotesViewModel(
 
             // The note equals the given text and no sub-note index is given: delete the note
             if (calendarNotes2?.notes?.contentEquals(pastedNote) == true && cutNoteId == null) {
-                viewModel.dataManager.deleteNote(calendarNotes2.calendar)
+                (viewModel.dataManager as CalendarRepository).uploadCalendarNotes(calendarNotes2.calendar)
                 return
             }
 
@@ -128,7 +172,7 @@ class NotesViewModel(
             // saveNoteIfChanged uses when appending.
             val finalNotes = subNotes.joinToString(" | ")
 
-            viewModel.dataManager.saveNoteWithReminder(
+            (viewModel.dataManager as CalendarRepository).saveCalendarNotes(
                 calendarNotes2.calendar,
                 finalNotes,
                 calendarNotes2.isReminderEnabled
@@ -151,7 +195,7 @@ class NotesViewModel(
             }
 
             val calendar = currentFestValue.calendarOf()
-            val current = viewModel.dataManager.loadNotes(calendar)
+            val current = CalendarRepository.loadCalendarData(viewModel.dataManager as CalendarRepository, calendar)
             val old = current.notes
 
             // Prevent duplicate overwrite
@@ -171,19 +215,19 @@ class NotesViewModel(
                     combined
 
                 // When appending, the note keeps its existing reminder setting.
-                viewModel.dataManager.saveNoteWithReminder(calendar, finalNote, current.isReminderEnabled)
+                (viewModel.dataManager as CalendarRepository).saveCalendarNotes(calendar, finalNote, current.isReminderEnabled)
                 return true
             }
 
             // First time saving note
-            val pref = viewModel.dataManager.loadReminderSettings()
+            val pref = viewModel.dataManager.getReminderSettings()
             // A first note gets a reminder only if reminders are on by default and the day's
             // calendar value is after the current time.
             val showDialog =
                 pref.reminderNotesEnabledByDefault &&
                         currentFestValue.calendarOf().after(Calendar.getInstance())
 
-            viewModel.dataManager.saveNoteWithReminder(calendar, newNote, showDialog)
+            (viewModel.dataManager as CalendarRepository).saveCalendarNotes(calendar, newNote, showDialog)
 
             return true
         }

@@ -10,5 +10,5 @@ suspend fun openCellDetails(
     reportFirebaseEvent("Calendar Cell Details LEFT Arrow Click")
     // The event is reported before navigating one month back. For example, currentMonth 5
     // navigates to 4.
-    activityRef.navigateTo(currentMonth - 1)
+    activityRef.animateScrollToPage(currentMonth - 1)
 }

@@ -1,13 +1,12 @@
 package app.tracking
 
-import app.calendar.data.refreshRegions
 import kotlinx.coroutines.flow.update
 
 suspend fun refreshNotesState(
     viewModel: NotesViewModel
 ) {
     try {
-        viewModel.dataManager.refreshRegions()
+        viewModel.dataManager.syncUserData()
         viewModel.refreshStateFlow.update { RefreshCompleted }
     } catch (e: Exception) {
         // On failure the state returns to idle rather than completed before the error is handled.

@@ -12,6 +12,6 @@ class RightArrowClickTracker(
      */
     suspend fun track() {
         tracker("Calendar Cell Details RIGHT Arrow Click")
-        calendar.selectCell(cellIndex + 1)
+        calendar.animateScrollToPage(cellIndex + 1)
     }
 }

@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.calendar.data.CalendarRepository
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 
 /**
@@ -11,7 +12,7 @@ suspend fun saveNotesInBackground(
     isReminderEnabled: Boolean
 ) {
     try {
-        viewModel.dataManager.saveNote(
+        (viewModel.dataManager as CalendarRepository).saveCalendarNotes(
             notes.calendar,
             notes.notes,
             isReminderEnabled

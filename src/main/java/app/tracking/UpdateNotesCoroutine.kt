@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.calendar.data.CalendarRepository
 import app.calendar.data.NoteSaveStatus
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +11,7 @@ suspend fun updateNotes(
     isReminderEnabled: Boolean
 ) {
     try {
-        viewModel.dataManager.updateNote(
+        (viewModel.dataManager as CalendarRepository).localStore.saveNote(
             notesContent,
             note,
             isReminderEnabled

@@ -31,3 +31,6 @@ class MinMaxYearInitializer(
         fun getSupportedYearRange(context: Context): IntArray = getYearRange(context)
     }
 }
+
+/** The name the notes view model (app/tracking) gives this initialiser. */
+typealias CalendarUiSource = MinMaxYearInitializer

@@ -19,7 +19,7 @@ import settings.SettingsViewModel;
 import settings.UpdateNameCoroutine;
 import app.calendar.text.TextItem;
 import app.tracking.NotesViewModel;
-import app.tracking.SaveNotesCoroutine;
+import app.tracking.SaveNotesCoroutineKt;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.lifecycle.ViewModelKt;
@@ -233,7 +233,7 @@ public final class MultiLambda extends FunctionReferenceImpl implements Function
                 // when the date is strictly after getLatestReminderPossible(); otherwise nothing
                 // happens.
                 if (!withNotification || cn.getCalendar().after(cn.getLatestReminderPossible())) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(notesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNotesCoroutine(notesViewModel, cn, withNotification, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(notesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveNotesCoroutineKt.saveNotesInBackground(notesViewModel, cn, withNotification, continuation));
                 }
                 return Unit.INSTANCE;
             }

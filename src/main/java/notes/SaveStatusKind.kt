@@ -1,0 +1,4 @@
+package notes
+
+/** Where a note's save stands. */
+enum class SaveStatusKind { IDLE, LOADING, SAVED }
