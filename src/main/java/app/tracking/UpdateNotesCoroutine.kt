@@ -2,6 +2,7 @@ package app.tracking
 
 import app.calendar.data.CalendarRepository
 import app.calendar.data.NoteSaveStatus
+import app.calendar.data.SaveNoteCoroutine
 import kotlinx.coroutines.flow.update
 
 suspend fun updateNotes(
@@ -11,11 +12,12 @@ suspend fun updateNotes(
     isReminderEnabled: Boolean
 ) {
     try {
-        (viewModel.dataManager as CalendarRepository).localStore.saveNote(
+        SaveNoteCoroutine(
+            viewModel.dataManager as CalendarRepository,
             notesContent,
             note,
             isReminderEnabled
-        )
+        )()
         // SAVED is set only after updateNote returns. Any exception resets the status to IDLE and
         // passes the error to handleError.
         viewModel.saveStatusFlow.update { NoteSaveStatus.SAVED }
