@@ -32,6 +32,10 @@ import app.calendar.loaders.ActivityHolder;
 import app.tracking.NotesViewModel;
 import app.tracking.RefreshStateCoroutineKt;
 import sheets.SheetHidden;
+import dates.SimpleDate;
+import events.BannerState;
+import events.Visibility;
+import kotlinx.coroutines.flow.StateFlow;
 
 
 
@@ -193,6 +197,46 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ((Main2Activity) secondaryHolder).showSecondaryPage();
                 }
                 return Unit.INSTANCE;
+            case 19:
+                MutableStateFlow shownFlag = ((NotesViewModel) receiver).dialogVisible;
+                Object currentShown;
+                do {
+                    currentShown = shownFlag.getValue();
+                } while (!shownFlag.compareAndSet(currentShown, Boolean.TRUE));
+                return Unit.INSTANCE;
+            case 20:
+                MutableStateFlow hiddenFlag = ((NotesViewModel) receiver).dialogVisible;
+                Object currentHidden;
+                do {
+                    currentHidden = hiddenFlag.getValue();
+                } while (!hiddenFlag.compareAndSet(currentHidden, Boolean.FALSE));
+                return Unit.INSTANCE;
+            case 21:
+                NotesViewModel showModel = (NotesViewModel) receiver;
+                MutableStateFlow showBanner = showModel.bannerState;
+                Object currentBanner;
+                Visibility shownVisibility;
+                SimpleDate bannerDate;
+                // The date is rebuilt on every retry: the selected year combined with the current
+                // banner's month and day. For example, year 2025 and a banner on March 14 give
+                // 2025-03-14.
+                do {
+                    currentBanner = showBanner.getValue();
+                    StateFlow latestBanner = showModel.currentBanner;
+                    shownVisibility = Visibility.SHOWN;
+                    bannerDate = new SimpleDate(((Number) showModel.year.getValue()).intValue(),
+                            ((BannerState) latestBanner.getValue()).day.date.getMonthValue(),
+                            ((BannerState) latestBanner.getValue()).day.date.getDayOfMonth());
+                } while (!showBanner.compareAndSet(currentBanner, BannerState.of(shownVisibility, bannerDate, "", 20000)));
+                return Unit.INSTANCE;
+            case 22:
+                NotesViewModel hideModel = (NotesViewModel) receiver;
+                MutableStateFlow hideBanner = hideModel.bannerState;
+                Object currentHiddenBanner;
+                do {
+                    currentHiddenBanner = hideBanner.getValue();
+                } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.getValue(), Visibility.HIDDEN)));
+                return Unit.INSTANCE;
             case 25:
                 NotesViewModel sheetModel = (NotesViewModel) receiver;
                 MutableStateFlow sheetState;
@@ -228,7 +272,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
-            case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22:
+            case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18:
             case 23: case 24:
                 // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");

@@ -324,46 +324,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
                 Class composeViewClass = AndroidComposeView.c1;
                 // This branch also returns a value, not Unit.
                 return composeView.B();
-            case 19:
-                MutableStateFlow shownFlag = ((EventsViewModel) receiver).dialogVisible;
-                Object currentShown;
-                do {
-                    currentShown = shownFlag.getValue();
-                } while (!shownFlag.compareAndSet(currentShown, Boolean.TRUE));
-                return Unit.INSTANCE;
-            case 20:
-                MutableStateFlow hiddenFlag = ((EventsViewModel) receiver).dialogVisible;
-                Object currentHidden;
-                do {
-                    currentHidden = hiddenFlag.getValue();
-                } while (!hiddenFlag.compareAndSet(currentHidden, Boolean.FALSE));
-                return Unit.INSTANCE;
-            case 21:
-                EventsViewModel showModel = (EventsViewModel) receiver;
-                MutableStateFlow showBanner = showModel.bannerState;
-                Object currentBanner;
-                Visibility shownVisibility;
-                SimpleDate bannerDate;
-                // The date is rebuilt on every retry: the selected year combined with the current
-                // banner's month and day. For example, year 2025 and a banner on March 14 give
-                // 2025-03-14.
-                do {
-                    currentBanner = showBanner.getValue();
-                    StateFlow latestBanner = showModel.currentBanner;
-                    shownVisibility = Visibility.SHOWN;
-                    bannerDate = new SimpleDate(((Number) showModel.year.getValue()).intValue(),
-                            ((BannerState) latestBanner.getValue()).day.date.getMonthValue(),
-                            ((BannerState) latestBanner.getValue()).day.date.getDayOfMonth());
-                } while (!showBanner.compareAndSet(currentBanner, BannerState.of(shownVisibility, bannerDate, "", 20000)));
-                return Unit.INSTANCE;
-            case 22:
-                EventsViewModel hideModel = (EventsViewModel) receiver;
-                MutableStateFlow hideBanner = hideModel.bannerState;
-                Object currentHiddenBanner;
-                do {
-                    currentHiddenBanner = hideBanner.getValue();
-                } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.getValue(), Visibility.HIDDEN, null, null, 0, 14)));
-                return Unit.INSTANCE;
             case 23:
                 EventsViewModel processModel = (EventsViewModel) receiver;
                 // An empty events list launches no job, so processing is skipped entirely.

@@ -13,6 +13,9 @@ import calendar.ui.CalendarUiSource
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
 import com.velrobex.yunocalendar.revamp.data.model.subNotes
 import kotlinx.coroutines.flow.MutableStateFlow
+import dates.SimpleDate
+import events.BannerState
+import events.Visibility
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -113,6 +116,13 @@ class NotesViewModel(
 
     /** The years of the pager, one page each: the range [getRegions] gives. */
     val regionsFlow by lazy { MutableStateFlow(getRegions().let { (it[0]..it[1]).toList() }) }
+
+    /** Whether the notes dialog shows. */
+    @JvmField val dialogVisible = MutableStateFlow(false)
+
+    /** The banner of a day (hidden at first, on today). */
+    @JvmField val bannerState = MutableStateFlow(LocalDates.today().let { BannerState(Visibility.HIDDEN, SimpleDate(it.year, it.monthNumber, it.dayOfMonth), "", 0) })
+    @JvmField val currentBanner = bannerState.asStateFlow()
 
     /** The reorder sheet: [SheetHidden], or what it reorders. */
     @JvmField val sheetState = MutableStateFlow<Any>(SheetHidden)
