@@ -20,15 +20,11 @@ import compose.ComposeInterop;
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
 
-import dates.SimpleDate;
 
 import debug.ConsumePurchaseAction;
 
-import events.BannerState;
 import events.EventsViewModel;
 import events.ProcessEventsJob;
-import events.RefreshEventsJob;
-import events.Visibility;
 
 import iap.IapManager;
 
@@ -51,7 +47,6 @@ import purchase.PurchaseResultCallback;
 
 import regions.RegionNames;
 
-import sheets.SheetHidden;
 
 import state.DialogHidden;
 import state.PanelState;
@@ -98,7 +93,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One no-arg callback type for many bound methods. caseId selects the branch, and each branch
