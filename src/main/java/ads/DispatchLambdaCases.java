@@ -20,15 +20,11 @@ import compose.ComposeInterop;
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
 
-import dates.SimpleDate;
 
 import debug.ConsumePurchaseAction;
 
-import events.BannerState;
 import events.EventsViewModel;
 import events.ProcessEventsJob;
-import events.RefreshEventsJob;
-import events.Visibility;
 
 import iap.IapManager;
 
@@ -51,7 +47,6 @@ import purchase.PurchaseResultCallback;
 
 import regions.RegionNames;
 
-import sheets.SheetHidden;
 
 import state.DialogHidden;
 import state.PanelState;
@@ -98,7 +93,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One no-arg callback type for many bound methods. caseId selects the branch, and each branch
@@ -153,46 +147,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
                 Class composeViewClass = AndroidComposeView.c1;
                 // This branch also returns a value, not Unit.
                 return composeView.B();
-            case 19:
-                MutableStateFlow shownFlag = ((EventsViewModel) receiver).dialogVisible;
-                Object currentShown;
-                do {
-                    currentShown = shownFlag.getValue();
-                } while (!shownFlag.compareAndSet(currentShown, Boolean.TRUE));
-                return Unit.INSTANCE;
-            case 20:
-                MutableStateFlow hiddenFlag = ((EventsViewModel) receiver).dialogVisible;
-                Object currentHidden;
-                do {
-                    currentHidden = hiddenFlag.getValue();
-                } while (!hiddenFlag.compareAndSet(currentHidden, Boolean.FALSE));
-                return Unit.INSTANCE;
-            case 21:
-                EventsViewModel showModel = (EventsViewModel) receiver;
-                MutableStateFlow showBanner = showModel.bannerState;
-                Object currentBanner;
-                Visibility shownVisibility;
-                SimpleDate bannerDate;
-                // The date is rebuilt on every retry: the selected year combined with the current
-                // banner's month and day. For example, year 2025 and a banner on March 14 give
-                // 2025-03-14.
-                do {
-                    currentBanner = showBanner.getValue();
-                    StateFlow latestBanner = showModel.currentBanner;
-                    shownVisibility = Visibility.SHOWN;
-                    bannerDate = new SimpleDate(((Number) showModel.year.getValue()).intValue(),
-                            ((BannerState) latestBanner.getValue()).day.date.getMonthValue(),
-                            ((BannerState) latestBanner.getValue()).day.date.getDayOfMonth());
-                } while (!showBanner.compareAndSet(currentBanner, BannerState.of(shownVisibility, bannerDate, "", 20000)));
-                return Unit.INSTANCE;
-            case 22:
-                EventsViewModel hideModel = (EventsViewModel) receiver;
-                MutableStateFlow hideBanner = hideModel.bannerState;
-                Object currentHiddenBanner;
-                do {
-                    currentHiddenBanner = hideBanner.getValue();
-                } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.getValue(), Visibility.HIDDEN, null, null, 0, 14)));
-                return Unit.INSTANCE;
             case 23:
                 EventsViewModel processModel = (EventsViewModel) receiver;
                 // An empty events list launches no job, so processing is skipped entirely.
@@ -202,35 +156,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
                 return Unit.INSTANCE;
             case 24:
                 ((EventsViewModel) receiver).reload();
-                return Unit.INSTANCE;
-            case 25:
-                EventsViewModel sheetModel = (EventsViewModel) receiver;
-                MutableStateFlow sheetState;
-                Object currentSheet;
-                do {
-                    // Cases 25 and 26 are identical. Both hide the sheet unconditionally.
-                    sheetState = sheetModel.sheetState;
-                    currentSheet = sheetState.getValue();
-                } while (!sheetState.compareAndSet(currentSheet, SheetHidden.INSTANCE));
-                return Unit.INSTANCE;
-            case 26:
-                EventsViewModel otherSheetModel = (EventsViewModel) receiver;
-                MutableStateFlow otherSheetState;
-                Object currentOtherSheet;
-                do {
-                    otherSheetState = otherSheetModel.sheetState;
-                    currentOtherSheet = otherSheetState.getValue();
-                } while (!otherSheetState.compareAndSet(currentOtherSheet, SheetHidden.INSTANCE));
-                return Unit.INSTANCE;
-            case 27:
-                EventsViewModel refreshModel = (EventsViewModel) receiver;
-                ActivityHolder refreshHolder = (ActivityHolder) refreshModel.navigator;
-                if (refreshHolder != null) {
-                    ((BaseComposeActivity) refreshHolder).showLoading();
-                }
-                // The job is launched even when navigator is null; only the loading indicator is
-                // skipped then.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(refreshModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshEventsJob(refreshModel, null));
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is in ads/DispatchLambda.java");

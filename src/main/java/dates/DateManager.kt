@@ -1,9 +1,10 @@
 package dates
 
+import java.util.Locale
 import kotlinx.datetime.LocalDate
 
-/** Date keys of the notes ("yyyyMMdd"). */
+/** The date keys (yyyyMMdd) that notes are stored under. */
 object DateManager {
     @JvmStatic
-    fun format(date: LocalDate): String = "%04d%02d%02d".format(date.year, date.monthNumber, date.dayOfMonth)
+    fun format(date: LocalDate): String = String.format(Locale.US, "%04d%02d%02d", date.year, date.monthNumber, date.dayOfMonth)
 }

@@ -125,6 +125,7 @@ public final class ViewModelCreator implements ViewModelComponent, HiltViewModel
         map.put("settings.AccountSettings", () -> new settings.AccountSettings(dataManager()));
         map.put("share.ShareState", () -> new share.ShareState(dataManager()));
         map.put("calendar.CalendarNotesViewModel", () -> new calendar.CalendarNotesViewModel(dataManager()));
+        map.put("app.tracking.NotesViewModel", () -> new app.tracking.NotesViewModel(savedStateHandle, dataManager()));
         return map;
     }
 
