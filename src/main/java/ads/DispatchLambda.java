@@ -43,6 +43,11 @@ import app.calendar.text.StringResource;
 
 
 
+import android.os.Build;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+import androidx.compose.ui.platform.AndroidComposeViewShims;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
 import androidx.lifecycle.ViewModelKt;
 
 import com.velrobex.calendardatamodel.model.Region;
@@ -190,13 +195,43 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     ((Main2Activity) secondaryHolder).showSecondaryPage();
                 }
                 return Unit.INSTANCE;
+            case 16:
+                View view = (View) receiver;
+                Object captureSession = null;
+                // Unlike the other branches, this one returns a value. It returns null below API
+                // 29 or when the view has no content capture session.
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= 30) {
+                    // On API 30 and up the view is marked important for content capture; 1 is
+                    // View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
+                    view.setImportantForContentCapture(1);
+                }
+                if (sdkInt >= 29) {
+                    ContentCaptureSession session = view.getContentCaptureSession();
+                    if (session != null) {
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
+                    }
+                }
+                return captureSession;
+            case 17:
+                View androidComposeView = (View) receiver;
+                // Focus is cleared only when the view itself or a descendant holds it, so an
+                // unfocused view is left alone.
+                if (androidComposeView.isFocused() || androidComposeView.hasFocus()) {
+                    androidComposeView.clearFocus();
+                }
+                return Unit.INSTANCE;
+            case 18:
+                View composeView = (View) receiver;
+                // This branch also returns a value, not Unit.
+                return AndroidComposeViewShims.B(composeView);
             case 28:
                 ((BackgroundThreadChecks) receiver).getClass();
                 // Returns true only when the current thread's name starts with the Firebase
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
-            case 9: case 10: case 11: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 22:
+            case 9: case 10: case 11: case 14: case 15: case 19: case 20: case 21: case 22:
             case 23: case 24: case 25: case 26: case 27:
                 // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");

@@ -15,8 +15,6 @@ import billing.PurchaseRequest;
 
 import app.calendar.ui.CalendarViewModel;
 
-import compose.ComposeInterop;
-
 import app.calendar.data.CalendarApi;
 import app.calendar.data.CalendarRepository;
 
@@ -64,15 +62,10 @@ import theme.ThemeUtils;
 import threads.BackgroundThreadChecks;
 
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
-import android.view.contentcapture.ContentCaptureSession;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
-import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 import androidx.lifecycle.ViewModelKt;
 
 import com.android.billingclient.api.SkuDetails;
@@ -291,39 +284,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
                     searchActivity.startActivity(intent);
                 }
                 return Unit.INSTANCE;
-            case 16:
-                View view = (View) receiver;
-                int interopFlags = ComposeInterop.FLAGS;
-                Object captureSession = null;
-                // Unlike the other branches, this one returns a value. It returns null below API
-                // 29 or when the view has no content capture session.
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 30) {
-                    // On API 30 and up the view is marked important for content capture; 1 is
-                    // View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
-                    ViewCompatShims.Api30Impl.setImportantForContentCapture(view, 1);
-                }
-                if (sdkInt >= 29) {
-                    ContentCaptureSession session = ViewCompatShims.Api29Impl.getContentCaptureSession(view);
-                    if (session != null) {
-                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
-                    }
-                }
-                return captureSession;
-            case 17:
-                AndroidComposeView androidComposeView = (AndroidComposeView) receiver;
-                Class cls = AndroidComposeView.c1;
-                // Focus is cleared only when the view itself or a descendant holds it, so an
-                // unfocused view is left alone.
-                if (androidComposeView.isFocused() || androidComposeView.hasFocus()) {
-                    androidComposeView.clearFocus();
-                }
-                return Unit.INSTANCE;
-            case 18:
-                AndroidComposeView composeView = (AndroidComposeView) receiver;
-                Class composeViewClass = AndroidComposeView.c1;
-                // This branch also returns a value, not Unit.
-                return composeView.B();
             case 19:
                 MutableStateFlow shownFlag = ((EventsViewModel) receiver).dialogVisible;
                 Object currentShown;

@@ -10,6 +10,19 @@ import app.calendar.loaders.Main2ViewModel
 import com.velrobex.yunocalendar.model.Region
 import main.YearActionsSuccess
 import paging.PageAction
+import android.graphics.Rect
+import android.view.FocusFinder
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.text.processKeyInput
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.platform.B
+import androidx.compose.ui.platform.registerOnEndApplyChangesListener
+import androidx.compose.ui.platform.requestInteropFocus
+import androidx.compose.ui.platform.toAndroidFocusDirection
 
 /**
  * One Function1 whose behaviour is chosen by actionScope. Each branch casts the bound receiver and
@@ -79,6 +92,49 @@ class InteractiveActionLambda(
                 with(actionState as Main2Activity) {
                     this.onRegionSelected(region)
                 }
+            }
+            10 -> {
+                @Suppress("UNCHECKED_CAST")
+                val callback = p1 as () -> Unit
+                // Adding only when absent means registering the same callback twice still runs it
+                // once.
+                registerOnEndApplyChangesListener(actionState as View, callback)
+            }
+            11 -> {
+                val direction = p1 as FocusDirection
+                val view = actionState as ViewGroup
+                var handled = false
+                // Directions 7 and 8 are not searched here and the scope returns false for them.
+                @OptIn(ExperimentalComposeUiApi::class)
+                if (direction != FocusDirection.Enter && direction != FocusDirection.Exit) {
+                    // A direction with no Android mapping throws IllegalStateException rather than
+                    // returning false.
+                    val androidDirection = toAndroidFocusDirection(direction) ?: error("Invalid focus direction")
+                    var currentRect: Rect? = null
+                    val focusedRect = B(view)
+                    if (focusedRect != null) {
+                        currentRect = focusedRect.toAndroidRect()
+                    }
+                    val finder = FocusFinder.getInstance()
+                    // With no focused rect the search starts from the currently focused view;
+                    // otherwise it starts from that rect.
+                    val nextView = if (currentRect == null) {
+                        finder.findNextFocus(view, view.findFocus(), androidDirection)
+                    } else {
+                        finder.findNextFocusFromRect(view, currentRect, androidDirection)
+                    }
+                    if (nextView != null) {
+                        handled = requestInteropFocus(nextView, androidDirection, currentRect)
+                    }
+                }
+                return handled
+            }
+            12 -> {
+                val event = p1 as KeyEvent
+                // Foundation's TextFieldKeyInput.process: a typed key (after a dead key, combined
+                // with it) is committed when the field is editable; other key-downs run the key
+                // mapping's command. The result tells whether the field handled the key.
+                return processKeyInput(actionState!!, event)
             }
             17 -> {
                 val idx = (p1 as Number).toInt()
