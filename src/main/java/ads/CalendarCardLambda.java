@@ -37,6 +37,18 @@ public final class CalendarCardLambda extends Lambda implements Function2 {
     public final Object shape;
     public final Object startState;
 
+    public CalendarCardLambda(WindowInsets selected, TopAppBarColors onClick, Function2 colors, TextStyle content, boolean enabled, Function2 shape, ComposableLambda startState) {
+        super(2);
+        this.kind = 1;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.colors = colors;
+        this.content = content;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.startState = startState;
+    }
+
     public CalendarCardLambda(Function0 selected, HolidayScreenViewModel colors, State content, boolean enabled, Function0 onClick, State shape, State startState) {
         super(2);
         this.kind = 0;
@@ -71,6 +83,24 @@ public final class CalendarCardLambda extends Lambda implements Function2 {
                     HolidayScreenViewModel viewModel2 = (HolidayScreenViewModel) this.colors;
                     Function0 onClick = (Function0) this.onClick;
                     Y1_2.b(null, (Function2) topBar, null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-453477668, true, new CalendarScaffoldLambda(isEnabled, viewModel2, onClick, uiState, pageState), composer, 54), composer, 805306416, 509);
+                }
+                break;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    float height = 0.0f + ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity() * X.v_2.a;
+                    Modifier modifier = ClipKt.clipToBounds(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, (WindowInsets) this.selected));
+                    TopAppBarColors barColors = (TopAppBarColors) this.onClick;
+                    long containerColor = androidx.compose.material3.Z2_2.c(barColors);
+                    Arrangement.HorizontalOrVertical arrangement = Arrangement.INSTANCE.getCenter();
+                    // When enabled, the title uses the same arrangement as the row; otherwise it
+                    // uses Arrangement.Start.
+                    Arrangement.Horizontal titleArrangement = this.enabled ? arrangement : Arrangement.INSTANCE.getStart();
+                    // The 1.0f and the flag values 113246208 and 3126 are passed as given.
+                    androidx.compose.material3.J_2.c(modifier, height, containerColor, androidx.compose.material3.Z2_2.d(barColors), androidx.compose.material3.Z2_2.e(barColors), (Function2) this.colors, (TextStyle) this.content, 1.0f, arrangement, titleArrangement, 0, false, (Function2) this.shape, (Function2) this.startState, composer, 113246208, 3126);
                 }
                 break;
             }
