@@ -47,6 +47,16 @@ public final class CalendarPageLambda extends Lambda implements Function2 {
         this.dayState = dayState;
     }
 
+    public CalendarPageLambda(Function2 leadingIcon, MenuItemColors colors, boolean selected, Function2 trailingIcon, Function2 label) {
+        super(2);
+        this.kind = 1;
+        this.handler = leadingIcon;
+        this.colors = colors;
+        this.selected = selected;
+        this.uiState = trailingIcon;
+        this.dayState = label;
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Kinds 0 and 2 mask the int argument with 11, and kind 1 masks it with 3. When the masked
@@ -81,6 +91,52 @@ public final class CalendarPageLambda extends Lambda implements Function2 {
                     // The two trailing zeros go into HolidayScreen's changed and default flag
                     // parameters.
                     HolidayScreenKt.HolidayScreen(value, value2, this.selected, events, onYearClick, onPageScrolledTo, onFestDayItemClick, onFestDayItemImageClick, onRegionFilterClick, onMonthFilterClick, (Function0) this.colors, composer, 0, 0);
+                }
+                break;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The endReplaceableGroup() after the leading-icon block closes this
+                    // startReplaceableGroup, so the pair stays matched whether the leading icon is
+                    // null or not.
+                    composer.startReplaceableGroup(1426260804);
+                    boolean isSelected = this.selected;
+                    MenuItemColors itemColors = (MenuItemColors) this.colors;
+                    Function2 leadingIcon = (Function2) this.handler;
+                    if (leadingIcon != null) {
+                        ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
+                        composer.startReplaceableGroup(-395881771);
+                        // Selected items use colors b, a and c for the leading icon, label and
+                        // trailing icon. Unselected items use e, d and f.
+                        long leadingColor = isSelected ? androidx.compose.material3.Q0_2.b(itemColors) : androidx.compose.material3.Q0_2.e(itemColors);
+                        composer.endReplaceableGroup();
+                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(s0.u_2.box(leadingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 2035552199, true, new Eb.P_2(leadingIcon, 7)), composer, 56);
+                    }
+                    composer.endReplaceableGroup();
+                    ProvidableCompositionLocal localContentColor = ContentColorKt.getLocalContentColor();
+                    composer.startReplaceableGroup(-1023108655);
+                    long labelColor = isSelected ? androidx.compose.material3.Q0_2.a(itemColors) : androidx.compose.material3.Q0_2.d(itemColors);
+                    // Only the label color passes through rememberUpdatedState; the icon colors are
+                    // wrapped directly.
+                    State labelColorState = SnapshotStateKt.rememberUpdatedState(s0.u_2.box(labelColor), composer, 0);
+                    composer.endReplaceableGroup();
+                    ProvidedValue providedLabelColor = localContentColor.provides(labelColorState.getValue());
+                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                    Function2 label = (Function2) this.dayState;
+                    Function2 trailingIcon = (Function2) this.uiState;
+                    // The label content lambda gets both icons, including null ones.
+                    CompositionLocalKt.CompositionLocalProvider(providedLabelColor, (Function2) ComposableLambdaKt.composableLambda(composer, -1728894036, true, new Dd.t_2(rowScope, leadingIcon, trailingIcon, label, 9)), composer, 56);
+                    // A null trailing icon adds nothing after the label, just as a null leading
+                    // icon skips the block above.
+                    if (trailingIcon != null) {
+                        composer.startReplaceableGroup(-892832569);
+                        long trailingColor = isSelected ? androidx.compose.material3.Q0_2.c(itemColors) : androidx.compose.material3.Q0_2.f(itemColors);
+                        composer.endReplaceableGroup();
+                        CompositionLocalKt.CompositionLocalProvider(localContentColor.provides(s0.u_2.box(trailingColor)), (Function2) ComposableLambdaKt.composableLambda(composer, 580312062, true, new Eb.P_2(trailingIcon, 8)), composer, 56);
+                    }
                 }
                 break;
             }
