@@ -16,6 +16,12 @@ import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.foundation.text.selection.TextFieldSelectionShims;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2;
 
@@ -45,6 +51,16 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
     public final Object onClick;
     public final Object notes;
     public final Object locale;
+
+    public CalendarScaffoldLambda(Object colors, boolean selected, Object handler, Object topBar, Object dayState, int kind) {
+        super(3);
+        this.kind = kind;
+        this.colors = colors;
+        this.enabled = selected;
+        this.locale = handler;
+        this.onClick = topBar;
+        this.notes = dayState;
+    }
 
     public CalendarScaffoldLambda(boolean enabled, HolidayScreenViewModel viewModel, Function0 callback, State uiState, State pageState) {
         super(3);
@@ -82,6 +98,66 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
                     h2_2.a(PaddingKt.padding(modifier, innerPadding), null, ColorResources_androidKt.colorResource(2131099687, composer, 6), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(277486625, true, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (Function0) this.locale, (State) this.onClick, (State) this.notes), composer, 54), composer, 12582912, 122);
                 }
                 break;
+            }
+            case 2: {
+                int start = ((Number) obj).intValue();
+                int end = ((Number) obj2).intValue();
+                boolean relativeToOriginal = (Boolean) obj3;
+                OffsetMapping offsetMapping = (OffsetMapping) this.colors;
+                // Unless the offsets are already relative to the original, both are mapped through
+                // offsetMapping.transformedToOriginal before any comparison.
+                if (!relativeToOriginal) {
+                    start = offsetMapping.transformedToOriginal(start);
+                }
+                if (!relativeToOriginal) {
+                    end = offsetMapping.transformedToOriginal(end);
+                }
+                if (isEnabled) {
+                    TextFieldValue value = (TextFieldValue) this.locale;
+                    // The start sits in the high 32 bits and the end in the low 32. For example,
+                    // 0x0000000300000007 means start 3 and end 7.
+                    long selection = TextFieldSelectionShims.selection(value);
+                    // Only act when the requested range differs from the current selection.
+                    if (start != ((int) (selection >> 32)) || end != ((int) (selection & 4294967295L))) {
+                        int min = Math.min(start, end);
+                        TextFieldSelectionManager manager = (TextFieldSelectionManager) this.onClick;
+                        // The range is accepted only if min >= 0 and max <= text length, so the
+                        // end may equal the length. Otherwise the manager leaves selection mode
+                        // (exitSelectionMode), and the result is false.
+                        if (min >= 0) {
+                            int max = Math.max(start, end);
+                            AnnotatedString text = value.getAnnotatedString();
+                            if (max <= text.getText().length()) {
+                                // Only a mapped range with start != end enters selection mode. A collapsed
+                                // range, or one relative to the original, resets the manager
+                                // instead.
+                                if (!relativeToOriginal && start != end) {
+                                    TextFieldSelectionShims.enterSelectionMode(manager, true);
+                                } else {
+                                    TextFieldSelectionShims.exitSelectionMode(manager);
+                                }
+                                Function1 onValueChange = ((LegacyTextFieldState) this.notes).getOnValueChange();
+                                // The new value keeps the same text and replaces only the
+                                // selection.
+                                long range = TextRangeKt.TextRange(start, end);
+                                onValueChange.invoke(TextFieldSelectionShims.textFieldValue(text, range));
+                            } else {
+                                TextFieldSelectionShims.exitSelectionMode(manager);
+                                result = false;
+                            }
+                        } else {
+                            TextFieldSelectionShims.exitSelectionMode(manager);
+                            result = false;
+                        }
+                    } else {
+                        result = false;
+                    }
+                } else {
+                    result = false;
+                }
+                // The result is true only when onValueChange ran. Disabled, unchanged or
+                // out-of-range requests return false.
+                return Boolean.valueOf(result);
             }
         }
         return unit;
