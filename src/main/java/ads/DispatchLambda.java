@@ -55,6 +55,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+
+
+
+import android.os.Build;
+import android.view.contentcapture.ContentCaptureSession;
+import androidx.compose.ui.platform.AndroidComposeViewShims;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
 import androidx.lifecycle.ViewModelKt;
 
 import com.android.billingclient.api.SkuDetails;
@@ -378,6 +385,36 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     searchActivity.startActivity(intent);
                 }
                 return Unit.INSTANCE;
+            case 16:
+                View view = (View) receiver;
+                Object captureSession = null;
+                // Unlike the other branches, this one returns a value. It returns null below API
+                // 29 or when the view has no content capture session.
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= 30) {
+                    // On API 30 and up the view is marked important for content capture; 1 is
+                    // View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
+                    view.setImportantForContentCapture(1);
+                }
+                if (sdkInt >= 29) {
+                    ContentCaptureSession session = view.getContentCaptureSession();
+                    if (session != null) {
+                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
+                    }
+                }
+                return captureSession;
+            case 17:
+                View androidComposeView = (View) receiver;
+                // Focus is cleared only when the view itself or a descendant holds it, so an
+                // unfocused view is left alone.
+                if (androidComposeView.isFocused() || androidComposeView.hasFocus()) {
+                    androidComposeView.clearFocus();
+                }
+                return Unit.INSTANCE;
+            case 18:
+                View composeView = (View) receiver;
+                // This branch also returns a value, not Unit.
+                return AndroidComposeViewShims.B(composeView);
             case 19:
                 MutableStateFlow shownFlag = ((NotesViewModel) receiver).dialogVisible;
                 Object currentShown;
@@ -453,7 +490,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
-            case 16: case 17: case 18: case 23: case 24:
+            case 23: case 24:
                 // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
                 throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");
             // The default branch covers case 29 and any other caseId. It checks the Firebase

@@ -114,39 +114,6 @@ public final class DispatchLambdaCases extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke() {
         switch (caseId) {
-            case 16:
-                View view = (View) receiver;
-                int interopFlags = ComposeInterop.FLAGS;
-                Object captureSession = null;
-                // Unlike the other branches, this one returns a value. It returns null below API
-                // 29 or when the view has no content capture session.
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 30) {
-                    // On API 30 and up the view is marked important for content capture; 1 is
-                    // View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
-                    ViewCompatShims.Api30Impl.setImportantForContentCapture(view, 1);
-                }
-                if (sdkInt >= 29) {
-                    ContentCaptureSession session = ViewCompatShims.Api29Impl.getContentCaptureSession(view);
-                    if (session != null) {
-                        captureSession = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
-                    }
-                }
-                return captureSession;
-            case 17:
-                AndroidComposeView androidComposeView = (AndroidComposeView) receiver;
-                Class cls = AndroidComposeView.c1;
-                // Focus is cleared only when the view itself or a descendant holds it, so an
-                // unfocused view is left alone.
-                if (androidComposeView.isFocused() || androidComposeView.hasFocus()) {
-                    androidComposeView.clearFocus();
-                }
-                return Unit.INSTANCE;
-            case 18:
-                AndroidComposeView composeView = (AndroidComposeView) receiver;
-                Class composeViewClass = AndroidComposeView.c1;
-                // This branch also returns a value, not Unit.
-                return composeView.B();
             case 23:
                 EventsViewModel processModel = (EventsViewModel) receiver;
                 // An empty events list launches no job, so processing is skipped entirely.
