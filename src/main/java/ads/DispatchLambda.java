@@ -33,6 +33,8 @@ import main.CheckRegionInfoJob;
 import main.MainDialogAction;
 import app.calendar.loaders.UploadCallbacks;
 import app.tracking.NotesViewModel;
+import com.velrobex.yunocalendar.revamp.ui.calendarevents.CalendarEventsViewModel;
+import com.velrobex.yunocalendar.revamp.ui.calendarevents.ProcessEventsJob;
 import app.tracking.RefreshStateCoroutineKt;
 import sheets.SheetHidden;
 import dates.SimpleDate;
@@ -455,6 +457,16 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                     currentHiddenBanner = hideBanner.getValue();
                 } while (!hideBanner.compareAndSet(currentHiddenBanner, BannerState.copy((BannerState) hideModel.currentBanner.getValue(), Visibility.HIDDEN)));
                 return Unit.INSTANCE;
+            case 23:
+                CalendarEventsViewModel processModel = (CalendarEventsViewModel) receiver;
+                // An empty events list launches no job, so processing is skipped entirely.
+                if (!((Map) processModel.events.getValue()).isEmpty()) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(processModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessEventsJob(processModel, null));
+                }
+                return Unit.INSTANCE;
+            case 24:
+                ((CalendarEventsViewModel) receiver).refetchNcCalendarEvents();
+                return Unit.INSTANCE;
             case 25:
                 NotesViewModel sheetModel = (NotesViewModel) receiver;
                 MutableStateFlow sheetState;
@@ -490,9 +502,6 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // background-thread prefix.
                 String name = Thread.currentThread().getName();
                 return Boolean.valueOf(StringsKt.startsWith(name, "Firebase Background Thread #", false));
-            case 23: case 24:
-                // These cases wait in DispatchLambdaCases.java (out of the build) for their receivers.
-                throw new IllegalStateException("DispatchLambda case " + caseId + " is not in the build");
             // The default branch covers case 29 and any other caseId. It checks the Firebase
             // blocking-thread prefix instead.
             default:

@@ -29,6 +29,7 @@ class CalendarEventsViewModel(
 ): BaseViewModel<CalendarCellDetailsView>(dataManager, schedulerProvider) {
 
     //---DATA
+    @JvmField
     val events = dataManager.getNcCalendarEvents()
     val displayItems: ObservableList<DisplayItem> = ObservableArrayList()
     val calendarViewItems: ObservableList<NcCalendarView> = ObservableArrayList()
