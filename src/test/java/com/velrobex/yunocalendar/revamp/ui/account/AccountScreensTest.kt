@@ -155,8 +155,8 @@ class AccountScreensTest {
         dialog.updateDate(1991, Calendar.MAY, 15)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("birthday saved") { runBlocking { repository.fetchUserProfile() }.data!!.strBirthday == "1991-05-15" }
-        val kept = Calendar.getInstance().apply { timeInMillis = PreferenceUtils.getLong(activity, PreferenceUtils.BIRTHDAY_KEY) }
-        assertEquals(1991, kept.get(Calendar.YEAR))
+        // The device copy is written after the server answers, so it is waited for too.
+        waitFor("birthday kept") { Calendar.getInstance().apply { timeInMillis = PreferenceUtils.getLong(activity, PreferenceUtils.BIRTHDAY_KEY) }.get(Calendar.YEAR) == 1991 }
         assertTrue(activity.findViewById<TextView>(R.id.textViewBirthday)!!.text.contains("1991"))
     }
 
