@@ -3,6 +3,7 @@
 
 package app.calendar.loaders
 
+import ads.DispatchLambda
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -212,12 +213,13 @@ fun DrawerSheet(
     }
 }
 
-/** A drawer entry: remove ads and restore purchase go to the purchase flows, the rest to the view model. */
+/** A drawer entry: remove ads and restore purchase go to the purchase clicks (DispatchLambda 9 and 11), the rest to the view model. */
 private fun onDrawerItem(viewModel: Main2ViewModel, item: DrawerMenuItem) {
-    val activity = viewModel.navigator as? com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
     when (item) {
-        DrawerMenuItem.REMOVE_ADS -> activity?.startRemoveAdsPurchase()
-        DrawerMenuItem.RESTORE_PURCHASE -> activity?.showUploadDialog(UploadCallbacks(viewModel))
+        DrawerMenuItem.REMOVE_ADS ->
+            DispatchLambda(0, viewModel, Main2ViewModel::class.java, "onRemoveAdsClicked", "onRemoveAdsClicked()V", 0, 9)()
+        DrawerMenuItem.RESTORE_PURCHASE ->
+            DispatchLambda(0, viewModel, Main2ViewModel::class.java, "onRestorePurchaseClicked", "onRestorePurchaseClicked()V", 0, 11)()
         else -> viewModel.onMenuItemClick(item)
     }
 }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsUtils
 
 /** The start and the main screen: from the launcher intent to Main2Activity and its jobs. */
@@ -154,11 +153,11 @@ class MainScreenTest {
     @Test
     fun removeAdsAnswersNotPurchased() {
         val activity = mainScreen()
-        activity.startRemoveAdsPurchase()
-        shadowOf(Looper.getMainLooper()).idle()
-        val message = ShadowToast.getTextOfLatestToast()
-        assertNotNull(message)
-        assertTrue(message, message.startsWith(activity.getString(R.string.remove_ads_not_purchased, "").trimEnd()))
+        // The drawer's "Remove ads" (below the drawer's visible part here) runs this click.
+        ads.DispatchLambda(0, activity.viewModel, Main2ViewModel::class.java, "onRemoveAdsClicked", "onRemoveAdsClicked()V", 0, 9)()
+        StartApp.settle(500)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.error_generic), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertFalse(activity.isRemoveAdsPurchased())
     }
 

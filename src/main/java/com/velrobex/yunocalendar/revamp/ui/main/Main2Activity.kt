@@ -48,7 +48,6 @@ import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
 import handlers.OverlayHandler
 import inventory.InventoryHelper
-import inventory.PurchaseListener
 import inventory.RestorePurchaseListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -374,21 +373,6 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     fun onPurchaseFlowEnded() = hideLoading()
-
-    /** Buys the remove-ads product through the billing library (the stand-in answers that it was not bought). */
-    fun startRemoveAdsPurchase() {
-        val sku = removeAdsProductId ?: return
-        logEvent("In App Purchase", "Remove Ads Button Clicked")
-        showLoading()
-        InventoryHelper.getInstance().purchase(this, sku, object : PurchaseListener {
-            override fun onPurchaseSuccess(sku: String) = UploadCallbacks(viewModel).onResult(sku, "", true)
-
-            override fun onPurchaseFailed(message: String?) {
-                onPurchaseFlowEnded()
-                showMessage(getString(R.string.remove_ads_not_purchased, message.orEmpty()))
-            }
-        })
-    }
 
     override fun onOrderIdUpdated() = showMessage(getString(R.string.order_id_updated))
 
