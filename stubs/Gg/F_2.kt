@@ -1,6 +1,6 @@
 // Stands in for the minified navigation-compose file class `Gg.F_2`: `C` is NavHost with a route and
 // the size transform of navigation 2.8. The navigation served here (2.7.7) has no size transform, so
-// that argument is not used.
+// that argument is not used. `D` reads navigation 2.8's NavHost flag "in predictive back" from its state.
 @file:JvmName("F_2")
 
 package Gg
@@ -13,6 +13,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -37,3 +38,6 @@ fun C(
 ) {
     NavHost(navController, startDestination, modifier, contentAlignment, route, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder)
 }
+
+/** Whether the NavHost is in a predictive back gesture (then it draws the entry it is handed as is). */
+fun D(inPredictiveBack: MutableState<Boolean>): Boolean = inPredictiveBack.value

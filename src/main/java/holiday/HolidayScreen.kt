@@ -153,7 +153,7 @@ fun HolidayScreen(
             LazyColumn(Modifier.fillMaxSize(), listState) {
                 months.forEach { (month, items) ->
                     stickyHeader { HolidayButtonContent(month, 0).invoke(this, currentComposer, 0) }
-                    items(items.size) { FestDayItemRow(items[it], onFestDayItemClick, onFestDayItemImageClick) }
+                    items(items.size) { ads.ScreenContentLambda(0, items, onFestDayItemClick, onFestDayItemImageClick as Any).invoke(this, it, currentComposer, 0) }
                 }
             }
         }
