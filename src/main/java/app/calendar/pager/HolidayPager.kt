@@ -1,9 +1,9 @@
 package app.calendar.pager
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.fillMaxSize
 import app.calendar.holiday.FestDayItemRow
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
 
