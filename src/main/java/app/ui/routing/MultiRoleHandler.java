@@ -132,6 +132,7 @@ import com.velrobex.yunocalendar.revamp.data.model.SolarTerm;
 import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity;
 import com.velrobex.yunolibrary.ui.base.iap.BaseIapAdsComposeActivity;
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity;
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity;
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerActivity;
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity;
 import com.velrobex.yunocalendar.revamp.ui.solarterm.SolarTermsActivity;
@@ -427,6 +428,7 @@ public final class MultiRoleHandler implements
             Object navigator = viewModel.navigator;
             Intrinsics.checkNotNull(navigator);
             BaseActivity activity = (RegionAdditionalInfoZonePickerActivity) (ZonePickerView) navigator;
+            PhotoViewPagerActivity.Companion.getClass();
             PhotoViewPagerCompanion.start(activity, galleryItems, position, true, true, true);
             activity.finish();
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.google.gson.Gson
 import com.velrobex.japancalendar.R
+import com.velrobex.yunocalendar.model.GalleryItem
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionAdditionalInfo
 import com.velrobex.yunocalendar.model.regionadditionalinfo.RegionInfo
 import com.velrobex.yunocalendar.model.regionadditionalinfo.ZoneInfo
@@ -24,6 +25,7 @@ import com.velrobex.yunocalendar.revamp.ui.airportsearch.AirportSearchActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.DiscoveryListActivity
 import com.velrobex.yunocalendar.revamp.ui.discoverysearch.DiscoverySearchActivity
 import com.velrobex.yunocalendar.revamp.ui.flightsearch.FlightSearchActivity
+import com.velrobex.yunocalendar.revamp.ui.photoviewpager.PhotoViewPagerActivity
 import com.velrobex.yunocalendar.revamp.ui.regionadditionalinfo.zonepicker.RegionAdditionalInfoZonePickerActivity
 import config.RemoteConfig
 import java.util.concurrent.TimeUnit
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import photoviewer.PhotoViewPagerCompanion
 
 /** Discovery pages and search, the airport search from flight search, and the zone picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,5 +166,16 @@ class DiscoveryTravelTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Asia/Seoul", Gson().fromJson(shadowOf(screen).resultIntent.getStringExtra("zone"), ZoneInfo::class.java).timeZone)
+    }
+
+    @Test
+    fun thePhotoViewerShowsThePickedPicturesTitle() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PhotoViewPagerCompanion.start(from, listOf(GalleryItem("Alpha", ""), GalleryItem("Beta", "")), 1, true, true, true)
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(PhotoViewPagerActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(PhotoViewPagerActivity::class.java, started).setup().visible().get()
+        StartApp.settle(300)
+        assertEquals(listOf("Beta", "2 / 2"), StartApp.screenTexts(screen))
     }
 }
