@@ -38,15 +38,11 @@ class StartApp {
 
     @Before
     fun startServer() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = startBackend()
     }
 
     @After
-    fun stopServer() {
-        backend.stop()
-        System.clearProperty("api.base.url")
-    }
+    fun stopServer() = stopBackend(backend)
 
     @Test
     fun start() {
@@ -61,6 +57,18 @@ class StartApp {
     }
 
     companion object {
+        /** Starts the stand-in server and points the app's API address at it. */
+        @JvmStatic
+        fun startBackend(): StandInBackend =
+            StandInBackend.start(0).also { System.setProperty("api.base.url", it.baseUrl()) }
+
+        /** Stops [backend] and clears the API address. */
+        @JvmStatic
+        fun stopBackend(backend: StandInBackend) {
+            backend.stop()
+            System.clearProperty("api.base.url")
+        }
+
         /**
          * Launches the launcher intent of the manifest and follows each screen that the started
          * screen opens until [until] is reached; returns that screen.

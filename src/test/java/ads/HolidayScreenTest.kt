@@ -30,8 +30,7 @@ class HolidayScreenTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
         activity = StartApp.launchToMainScreen() as Main2Activity
         StartApp.click(activity, activity.getString(R.string.nav_schedules))
     }
@@ -39,8 +38,7 @@ class HolidayScreenTest {
     @After
     fun tearDown() {
         StartApp.settle(1000)
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun textsWhen(shown: (List<String>) -> Boolean): List<String> {

@@ -58,8 +58,7 @@ class WorkersTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
         app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
@@ -75,8 +74,7 @@ class WorkersTest {
         WorkManager.getInstance(app).cancelAllWork()
         WorkManagerImpl.setDelegate(null)
         AnalyticsTracker.remoteConfig = RemoteConfig()
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     /** Creates the worker through the App's WorkerFactory and runs it once. */

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarRepository
 import StartApp
-import backend.StandInBackend
 import com.velrobex.yunocalendar.App
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.model.MainScreenActionItem
@@ -121,8 +120,7 @@ class InteractivePagerTest {
 
     @Test
     fun shownFromTheMainScreenItNamesTheScreenForAnalytics() {
-        val backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        val backend = StartApp.startBackend()
         try {
             val activity = StartApp.launchToMainScreen() as Main2Activity
             val vm = pager("2025", "5")
@@ -130,8 +128,7 @@ class InteractivePagerTest {
             vm.onScreenShown()
             assertEquals("Interactive Screen", activity.currentScreenName)
         } finally {
-            backend.stop()
-            System.clearProperty("api.base.url")
+            StartApp.stopBackend(backend)
         }
     }
 }

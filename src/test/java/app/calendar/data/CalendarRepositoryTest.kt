@@ -44,8 +44,7 @@ class CalendarRepositoryTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
         context = RuntimeEnvironment.getApplication()
         try {
             WorkManager.initialize(context, Configuration.Builder().build())
@@ -58,8 +57,7 @@ class CalendarRepositoryTest {
     @After
     fun tearDown() {
         AnalyticsTracker.remoteConfig = RemoteConfig()
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun day(year: Int, month: Int, day: Int): Calendar =

@@ -39,8 +39,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
     }
 
     @After
@@ -49,8 +48,7 @@ class MainScreenTest {
         // the next test's screen would never recompose.
         StartApp.settle(1000)
         AnalyticsTracker.remoteConfig = RemoteConfig()
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun mainScreen(): Main2Activity = StartApp.launchToMainScreen() as Main2Activity

@@ -51,8 +51,7 @@ class DiscoveryTravelTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
         val now = System.currentTimeMillis()
         backend.addDiscovery(901, "Zen garden", 9, "Museums", 91, "Gardens", now - 3 * day)
         backend.addDiscovery(902, "Art museum", 9, "Museums", 92, "Art", now - day)
@@ -63,8 +62,7 @@ class DiscoveryTravelTest {
     fun tearDown() {
         StartApp.settle(500)
         AnalyticsTracker.remoteConfig = RemoteConfig()
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun museumsPage(): DiscoveryListActivity {

@@ -47,16 +47,14 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
     }
 
     @After
     fun tearDown() {
         StartApp.settle(500)
         YunoAuthClient.getInstance(RuntimeEnvironment.getApplication()).signOut(null)
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun dataManager(): CalendarRepository =

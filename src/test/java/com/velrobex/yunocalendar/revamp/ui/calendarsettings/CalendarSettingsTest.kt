@@ -39,15 +39,13 @@ class CalendarSettingsTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
     }
 
     @After
     fun tearDown() {
         StartApp.settle(1000)
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun repository(): CalendarRepository = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()

@@ -35,15 +35,13 @@ class NotesAndBirthdaysTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
     }
 
     @After
     fun tearDown() {
         StartApp.settle(500)
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private fun repository(): CalendarRepository =

@@ -42,8 +42,7 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        System.setProperty("api.base.url", backend.baseUrl())
+        backend = StartApp.startBackend()
     }
 
     @After
@@ -53,8 +52,7 @@ class SettingsScreenTest {
         // The language a test picks is app-wide state; the next test starts without one.
         LocaleSupport::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         AnalyticsTracker.remoteConfig = RemoteConfig()
-        backend.stop()
-        System.clearProperty("api.base.url")
+        StartApp.stopBackend(backend)
     }
 
     private val repository: CalendarRepository
