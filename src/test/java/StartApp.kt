@@ -97,6 +97,18 @@ class StartApp {
             }
         }
 
+        /** The texts [activity] shows once [shown] holds for them (or after [timeoutMillis]). */
+        @JvmStatic
+        fun textsWhen(activity: ComponentActivity, timeoutMillis: Long = 10_000, shown: (List<String>) -> Boolean): List<String> {
+            val end = System.currentTimeMillis() + timeoutMillis
+            var texts = screenTexts(activity)
+            while (!shown(texts) && System.currentTimeMillis() < end) {
+                settle(200)
+                texts = screenTexts(activity)
+            }
+            return texts
+        }
+
         /** Keeps [flow] subscribed in [scope] (its stateIn starts on a subscriber) until it holds a value that passes [done]. */
         @JvmStatic
         fun <T> await(scope: CoroutineScope, flow: StateFlow<T>, done: (T) -> Boolean): T {

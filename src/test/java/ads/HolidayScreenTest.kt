@@ -41,16 +41,6 @@ class HolidayScreenTest {
         StartApp.stopBackend(backend)
     }
 
-    private fun textsWhen(shown: (List<String>) -> Boolean): List<String> {
-        val end = System.currentTimeMillis() + 10_000
-        var texts = StartApp.screenTexts(activity)
-        while (!shown(texts) && System.currentTimeMillis() < end) {
-            StartApp.settle(200)
-            texts = StartApp.screenTexts(activity)
-        }
-        return texts
-    }
-
     private fun label(year: Int, month: Int) = repository.mGzJsonHelper.getFestDays("JP", year, month)
         .map { CalendarDatabase.labelFor(it, repository.getLanguageCode())!! }
 
@@ -59,22 +49,22 @@ class HolidayScreenTest {
     @Test
     fun aYearTabShowsThatYear() {
         val other = Calendar.getInstance().get(Calendar.YEAR) - 1
-        StartApp.click(activity, textsWhen { other.toString() in it }.first { it == other.toString() })
+        StartApp.click(activity, StartApp.textsWhen(activity) { other.toString() in it }.first { it == other.toString() })
         val january = label(other, 1).first()
-        assertTrue(textsWhen { january in it }.contains(january))
+        assertTrue(StartApp.textsWhen(activity) { january in it }.contains(january))
     }
 
     @Test
     fun theMonthAndRegionFiltersNarrowTheList() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        StartApp.click(activity, textsWhen { activity.getString(R.string.holiday_month_all) in it }.let { activity.getString(R.string.holiday_month_all) })
+        StartApp.click(activity, StartApp.textsWhen(activity) { activity.getString(R.string.holiday_month_all) in it }.let { activity.getString(R.string.holiday_month_all) })
         dialog().listView.performItemClick(null, 2, 2)
         val february = java.text.DateFormatSymbols(java.util.Locale(repository.getLanguageCode())).months[1]
-        val texts = textsWhen { february in it }
+        val texts = StartApp.textsWhen(activity) { february in it }
         assertTrue(texts.toString(), february in texts && label(year, 1).none { it in texts })
         StartApp.click(activity, activity.getString(R.string.holiday_region_all))
         dialog().listView.performItemClick(null, 0, 0)
-        assertTrue(textsWhen { "JP" in it }.containsAll(listOf(february, "JP")))
+        assertTrue(StartApp.textsWhen(activity) { "JP" in it }.containsAll(listOf(february, "JP")))
     }
 
     @Test
@@ -84,7 +74,7 @@ class HolidayScreenTest {
         dialog().listView.performItemClick(null, 12, 12)
         val christmas = repository.mGzJsonHelper.getFestDays("JP", year, 12).first { it.day == 25 }
         val name = CalendarDatabase.labelFor(christmas, repository.getLanguageCode())!!
-        textsWhen { name in it }
+        StartApp.textsWhen(activity) { name in it }
         StartApp.click(activity, name)
         val day = Calendar.getInstance().apply { clear(); set(year, 11, 25) }
         assertEquals("", runBlocking { repository.mRoomDbHelper.getCalendarNotes(day).notes })
@@ -100,7 +90,7 @@ class HolidayScreenTest {
         dialog().listView.performItemClick(null, 1, 1)
         val first = repository.mGzJsonHelper.getFestDays("JP", year, 1).first()
         val name = CalendarDatabase.labelFor(first, repository.getLanguageCode())!!
-        StartApp.click(activity, textsWhen { name in it }.let { activity.getString(R.string.holiday_detail) }, after = name)
+        StartApp.click(activity, StartApp.textsWhen(activity) { name in it }.let { activity.getString(R.string.holiday_detail) }, after = name)
         val date = Calendar.getInstance().apply { clear(); set(year, 0, first.day) }.time
         val message = dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertEquals(java.text.SimpleDateFormat("EEE, d MMM yyyy", repository.locale).format(date), message)

@@ -98,7 +98,7 @@ class MainScreenTest {
         val next = days.indexOfFirst { it.month * 100 + it.day > (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH) }
         val shown = if (next == -1) days.last() else days[maxOf(next - 1, 0)]
         val label = storage.CalendarDatabase.labelFor(shown, repository.getLanguageCode())!!
-        val texts = textsWhen(activity) { label in it }
+        val texts = StartApp.textsWhen(activity) { label in it }
         assertTrue(texts.toString(), texts.contains(label))
     }
 
@@ -120,7 +120,7 @@ class MainScreenTest {
         assertEquals(1, viewModel.selectedIndex.value)
         // The years tab shows the year and its months.
         val january = java.text.DateFormatSymbols.getInstance(Locale.getDefault()).months[0]
-        val texts = textsWhen(activity) { january in it }
+        val texts = StartApp.textsWhen(activity) { january in it }
         assertTrue(texts.toString(), texts.contains(Calendar.getInstance().get(Calendar.YEAR).toString()) && texts.contains(january))
     }
 
@@ -169,22 +169,11 @@ class MainScreenTest {
         // The version check reads the published version from Remote Config (its stand-in here).
         backend.setCalendarDataVersion("2")
         AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("calendar_data_version" to "2"))
-        assertTrue(textsWhen(mainScreen()) { prompt in it }.contains(prompt))
+        assertTrue(StartApp.textsWhen(mainScreen()) { prompt in it }.contains(prompt))
     }
 
     private fun dataManager(): CalendarRepository =
         (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
-
-    /** The texts the main screen shows once [shown] holds for them (or after 10 s). */
-    private fun textsWhen(activity: Main2Activity, shown: (List<String>) -> Boolean): List<String> {
-        val end = System.currentTimeMillis() + 10_000
-        var texts = StartApp.screenTexts(activity)
-        while (!shown(texts) && System.currentTimeMillis() < end) {
-            StartApp.settle(200)
-            texts = StartApp.screenTexts(activity)
-        }
-        return texts
-    }
 
     @Test
     fun homeListsTheComingBirthdaysOnlyWhileItsSettingIsOn() {
@@ -196,10 +185,10 @@ class MainScreenTest {
             repository.addBirthdayEntry("", "", "Aiko", dateKey)
             repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = true))
         }
-        assertTrue(textsWhen(activity) { "Aiko" in it }.contains("Aiko"))
+        assertTrue(StartApp.textsWhen(activity) { "Aiko" in it }.contains("Aiko"))
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = false)) }
-        assertFalse(textsWhen(activity) { "Aiko" !in it }.contains("Aiko"))
+        assertFalse(StartApp.textsWhen(activity) { "Aiko" !in it }.contains("Aiko"))
     }
 
     @Test
@@ -211,10 +200,10 @@ class MainScreenTest {
             repository.updateDayNotes(tomorrow, "Dentist", false)
             repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = true))
         }
-        assertTrue(textsWhen(activity) { texts -> texts.any { "Dentist" in it } }.any { "Dentist" in it })
+        assertTrue(StartApp.textsWhen(activity) { texts -> texts.any { "Dentist" in it } }.any { "Dentist" in it })
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = false)) }
-        assertFalse(textsWhen(activity) { texts -> texts.none { "Dentist" in it } }.any { "Dentist" in it })
+        assertFalse(StartApp.textsWhen(activity) { texts -> texts.none { "Dentist" in it } }.any { "Dentist" in it })
     }
 
     @Test
@@ -228,11 +217,11 @@ class MainScreenTest {
             .minByOrNull { it.month * 100 + it.day }!!
         val label = storage.CalendarDatabase.labelFor(next, repository.getLanguageCode())!!
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showFestivalsView = true)) }
-        assertTrue(textsWhen(activity) { label in it }.contains(label))
+        assertTrue(StartApp.textsWhen(activity) { label in it }.contains(label))
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showFestivalsView = false)) }
         val heading = activity.getString(R.string.home_festivals)
-        assertFalse(textsWhen(activity) { heading !in it }.contains(heading))
+        assertFalse(StartApp.textsWhen(activity) { heading !in it }.contains(heading))
     }
 
     @Test
@@ -246,10 +235,10 @@ class MainScreenTest {
             repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = true))
             repository.calendarStore.runSync()
         }
-        assertTrue(textsWhen(activity) { "Team lunch" in it }.contains("Team lunch"))
+        assertTrue(StartApp.textsWhen(activity) { "Team lunch" in it }.contains("Team lunch"))
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = false)) }
-        assertFalse(textsWhen(activity) { "Team lunch" !in it }.contains("Team lunch"))
+        assertFalse(StartApp.textsWhen(activity) { "Team lunch" !in it }.contains("Team lunch"))
     }
 
     /** The device's calendar provider with one event tomorrow, as its instances table answers. */
@@ -276,7 +265,7 @@ class MainScreenTest {
             dataManager().loginWithEmailPassword("aiko@example.com", "secret1")
         }
         activity.getMainViewModel().refreshProfile()
-        val texts = textsWhen(activity) { "Aiko" in it }
+        val texts = StartApp.textsWhen(activity) { "Aiko" in it }
         assertTrue(texts.toString(), texts.contains("Aiko"))
         assertFalse(texts.toString(), texts.contains(activity.getString(R.string.drawer_sign_in)))
     }

@@ -50,26 +50,17 @@ class CalendarSettingsTest {
 
     private fun repository(): CalendarRepository = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
 
-    private fun textsWhen(activity: ComponentActivity, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            val texts = StartApp.screenTexts(activity)
-            if (done(texts) || System.currentTimeMillis() > deadline) return texts
-            StartApp.settle(100)
-        }
-    }
-
     private fun <T : ComponentActivity> open(type: Class<T>): T =
         Robolectric.buildActivity(type).setup().get().also { StartApp.settle(500) }
 
     @Test
     fun theFirstDayOfWeekAndTheNoteIconSwitchReachTheMonthGrid() {
         val screen = open(CalendarSettingsActivity::class.java)
-        assertTrue(textsWhen(screen) { "First day of the week" in it }.contains("Sunday"))
+        assertTrue(StartApp.textsWhen(screen, 15_000) { "First day of the week" in it }.contains("Sunday"))
         StartApp.click(screen, "First day of the week")
         StartApp.click(screen, "Monday")
         StartApp.click(screen, "Show note icons")
-        assertTrue(textsWhen(screen) { "Monday" in it }.contains("Monday"))
+        assertTrue(StartApp.textsWhen(screen, 15_000) { "Monday" in it }.contains("Monday"))
 
         val settings = runBlocking { repository().getAccountSettingsFlow().first() }
         assertEquals(2, settings.calendarFirstDayOfWeek)
@@ -84,18 +75,18 @@ class CalendarSettingsTest {
     fun withThePermissionGrantedTheOwnerAccountItemShowsAndThePickIsStoredAndQueried() {
         Robolectric.setupContentProvider(DeviceCalendars::class.java, CalendarContract.AUTHORITY)
         val screen = open(CalendarSettingsActivity::class.java)
-        assertTrue(textsWhen(screen) { "Sync calendar" in it }.contains("Sync calendar"))
+        assertTrue(StartApp.textsWhen(screen, 15_000) { "Sync calendar" in it }.contains("Sync calendar"))
         assertFalse(StartApp.screenTexts(screen).contains("Personal events"))
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR)
         StartApp.click(screen, "Sync calendar")
-        assertTrue(textsWhen(screen) { "All calendars" in it }.contains("Personal events"))
+        assertTrue(StartApp.textsWhen(screen, 15_000) { "All calendars" in it }.contains("Personal events"))
 
         StartApp.click(screen, "Personal events")
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(2, picker.listView.adapter.count)
         shadowOf(picker).clickOnItem(1)
-        assertTrue(textsWhen(screen) { "work@example.com" in it }.contains("work@example.com"))
+        assertTrue(StartApp.textsWhen(screen, 15_000) { "work@example.com" in it }.contains("work@example.com"))
 
         runBlocking { repository().calendarStore.loadAll() }
         assertEquals(listOf("work@example.com"), DeviceCalendars.instanceArgs)
@@ -105,30 +96,30 @@ class CalendarSettingsTest {
     fun aHomeSwitchHidesItsHomeSection() {
         val main = StartApp.launchToMainScreen() as Main2Activity
         val heading = main.getString(R.string.home_festivals)
-        assertTrue(textsWhen(main) { heading in it }.contains(heading))
+        assertTrue(StartApp.textsWhen(main, 15_000) { heading in it }.contains(heading))
 
         val screen = open(HomeSettingsActivity::class.java)
         StartApp.click(screen, "Upcoming festivals")
-        assertFalse(textsWhen(main) { heading !in it }.contains(heading))
+        assertFalse(StartApp.textsWhen(main, 15_000) { heading !in it }.contains(heading))
     }
 
     @Test
     fun remindersSwitchedOnShowTheirCategoriesAndTheHomeAlertGoes() {
         val main = StartApp.launchToMainScreen() as Main2Activity
         val alert = main.getString(R.string.alert_setup_reminder)
-        textsWhen(main) { alert in it }
+        StartApp.textsWhen(main, 15_000) { alert in it }
         StartApp.click(main, main.getString(R.string.alert_open), after = alert)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(Screens.REMINDER_SETTINGS, intent.component!!.className)
 
         val screen = Robolectric.buildActivity(ReminderSettingsActivity::class.java, intent).setup().get()
-        assertFalse(textsWhen(screen) { "Reminders on" in it }.contains("Holidays and festivals"))
+        assertFalse(StartApp.textsWhen(screen, 15_000) { "Reminders on" in it }.contains("Holidays and festivals"))
         StartApp.click(screen, "Reminders on")
-        val texts = textsWhen(screen) { "Holidays and festivals" in it }
+        val texts = StartApp.textsWhen(screen, 15_000) { "Holidays and festivals" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Notes", "Birthdays", "Holidays and festivals")))
 
         main.refreshHome()
-        assertFalse(textsWhen(main) { alert !in it }.contains(alert))
+        assertFalse(StartApp.textsWhen(main, 15_000) { alert !in it }.contains(alert))
     }
 
     /** The device's calendar provider: two calendars of one owner and one of another; it keeps the arguments of the last events query. */
