@@ -31,5 +31,6 @@ class ViewModelFactoryTest {
         assertSame(app.graph.dataManagerProvider.get(), viewModel.dataManager)
         assertSame(app.graph.schedulerProvider.get(), viewModel.schedulerProvider)
         assertEquals(app.getString(R.string.toolbar_app_name), viewModel.titleText.get())
+        assertEquals("v1", viewModel.versionText.get())
     }
 }
