@@ -22,6 +22,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.MonthDay;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -829,6 +833,18 @@ public final class StandInBackend {
                 "Yamanashi", new String[]{"hiking", "summer"}, start, end, 3));
         discoveries.add(discoveryItem(104, "Dotonbori food street", "Takoyaki and okonomiyaki by the canal", food,
                 "Osaka", new String[]{"takoyaki", "night"}, start, end, 4));
+        describe(discoveries.get(0), "07-01", "07-31", 35.0037, 135.7785, "date", "Parades on 17 and 24 July",
+                "price", "Free", "address", "Yasaka Shrine, Higashiyama, Kyoto", "openingHours", "Street stalls 18:00-23:00, 14-16 July",
+                "duration", "A month", "schedule", "Yoiyama 14-16 July, parades 17 and 24 July", "ticketInfo", "Paid seats on the parade route",
+                "remarks", "Very crowded on parade days", "description", "<p>One of Japan's <b>three great festivals</b>, held since 869.</p>");
+        describe(discoveries.get(1), "03-20", "04-10", 35.7148, 139.7731, "date", "Late March to early April", "price", "Free",
+                "address", "Uenokoen, Taito, Tokyo", "openingHours", "5:00-23:00", "duration", "Two hours",
+                "remarks", "Picnic sheets allowed", "description", "<p>More than <b>800 cherry trees</b> along the main path.</p>");
+        describe(discoveries.get(2), "07-10", "09-10", 35.3950, 138.7320, "date", "Climbing season", "price", "Bus from Kawaguchiko",
+                "address", "Fujiyoshida, Yamanashi", "duration", "A day", "ticketInfo", "Trail fee paid at the gate",
+                "description", "<p>The start of the <b>Yoshida trail</b>.</p>");
+        describe(discoveries.get(3), "01-01", "12-31", 34.6687, 135.5013, "date", "All year", "price", "From 500 yen",
+                "address", "Dotonbori, Chuo, Osaka", "openingHours", "11:00-23:00", "description", "<p>Osaka's <b>food street</b>.</p>");
         // Ended a year ago: the app filters it out.
         discoveries.add(discoveryItem(105, "Last year's winter illumination", "Ended", festivals,
                 "Sapporo", new String[]{"winter"}, now - TimeUnit.DAYS.toMillis(400), now - TimeUnit.DAYS.toMillis(365), 5));
@@ -840,6 +856,27 @@ public final class StandInBackend {
         content.add(discoveries.get(1));
         section.add("content", content);
         featured.add(section);
+    }
+
+    /**
+     * Gives a discovery its details: the days it is on this year (MM-dd, Japan time), where it is, a
+     * picture beside its web page, and its texts as name, value pairs.
+     */
+    private static void describe(JsonObject item, String from, String to, double latitude, double longitude, String... texts) {
+        ZoneId tokyo = ZoneId.of("Asia/Tokyo");
+        int year = LocalDate.now(tokyo).getYear();
+        item.addProperty("eventStartDate", MonthDay.parse("--" + from).atYear(year).atTime(LocalTime.NOON).atZone(tokyo).toInstant().toEpochMilli());
+        item.addProperty("eventEndDate", MonthDay.parse("--" + to).atYear(year).atTime(LocalTime.NOON).atZone(tokyo).toInstant().toEpochMilli());
+        item.addProperty("latitude", latitude);
+        item.addProperty("longitude", longitude);
+        for (int i = 0; i + 1 < texts.length; i += 2) {
+            item.addProperty(texts[i], texts[i + 1]);
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("url", item.get("webUrl").getAsString() + "/photo.jpg");
+        JsonArray images = new JsonArray();
+        images.add(image);
+        item.add("images", images);
     }
 
     private static boolean matches(JsonObject item, String query) {

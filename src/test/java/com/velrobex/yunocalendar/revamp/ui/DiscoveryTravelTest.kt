@@ -65,10 +65,10 @@ class DiscoveryTravelTest {
         StartApp.stopBackend(backend)
     }
 
-    private fun museumsPage(): DiscoveryListActivity {
+    private fun categoryPage(category: String = "Museums"): DiscoveryListActivity {
         val screen = Robolectric.buildActivity(DiscoveryListActivity::class.java).setup().get()
         StartApp.settle(1500)
-        StartApp.click(screen, "Museums")
+        StartApp.click(screen, category)
         StartApp.settle(1500)
         return screen
     }
@@ -90,7 +90,7 @@ class DiscoveryTravelTest {
 
     @Test
     fun aCategoryPageListsItsDiscoveriesAndFiltersAndSortsThem() {
-        val screen = museumsPage()
+        val screen = categoryPage()
         assertEquals(listOf("Zen garden", "Bonsai park", "Art museum"), shown(screen))
         StartApp.click(screen, app.getString(R.string.discover_sort_list_option_name))
         assertEquals(listOf("Art museum", "Bonsai park", "Zen garden"), shown(screen))
@@ -99,13 +99,19 @@ class DiscoveryTravelTest {
     }
 
     @Test
-    fun aDiscoverysDetailsOpenItsWebsite() {
-        val screen = museumsPage()
-        StartApp.click(screen, "Art museum")
+    fun aDiscoverysDetailsShowItsFieldsInTheListsPlaceAndOpenItsWebsite() {
+        val screen = categoryPage("Festivals")
+        StartApp.click(screen, "Gion Festival")
+        val sort = app.getString(R.string.discover_sort_list_option_name)
+        val texts = StartApp.textsWhen(screen) { "Price: Free" in it }
+        assertTrue(texts.toString(), sort !in texts && texts.containsAll(listOf("Festivals", "Address: Yasaka Shrine, Higashiyama, Kyoto",
+            "Remarks: Very crowded on parade days", "One of Japan's three great festivals, held since 869.")))
         StartApp.click(screen, app.getString(R.string.discover_vendor_text))
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("https://example.com/discover/902", started.dataString)
+        assertEquals("https://example.com/discover/101", started.dataString)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(sort in StartApp.textsWhen(screen) { sort in it })
     }
 
     @Test

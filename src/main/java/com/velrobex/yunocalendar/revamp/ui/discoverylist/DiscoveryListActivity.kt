@@ -3,13 +3,20 @@ package com.velrobex.yunocalendar.revamp.ui.discoverylist
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.ImageView
+import androidx.activity.compose.BackHandler
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -17,14 +24,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.lifecycleScope
 import app.calendar.data.CalendarRepository
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.Category
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsView
 import com.velrobex.yunocalendar.revamp.ui.discoverydetails.DiscoveryDetailsViewModel
+import com.velrobex.yunocalendar.revamp.ui.discoverydetails.show
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemView
 import com.velrobex.yunocalendar.revamp.ui.discoverylist.discoverylistitemfragment.DiscoveryListItemViewModel
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
@@ -35,7 +45,8 @@ import kotlinx.coroutines.launch
 /**
  * The discovery list: the view model's title and the categories it lists (all of them, or the one
  * given); a category shows only itself, and its page: the category's discoveries with their
- * filters and sort options. A tapped discovery shows its details, which open its website.
+ * filters and sort options. A tapped discovery shows its details in the list's place (back returns
+ * to the list), which open its website.
  */
 class DiscoveryListActivity : BaseAdsComposeActivity<DiscoveryListViewModel>(), DiscoveryListNavigator,
     DiscoveryListItemView, DiscoveryDetailsView {
@@ -105,7 +116,7 @@ class DiscoveryListActivity : BaseAdsComposeActivity<DiscoveryListViewModel>(), 
         detailsViewModel.title.set(item.title)
         lifecycleScope.launch {
             val result = (viewModel.dataManager as CalendarRepository).getDiscovery(item, false)
-            detailsViewModel.discovery = result.data
+            result.data?.let { detailsViewModel.show(it, viewModel.dataManager.getLanguageCode()) }
             result.exception?.let { onError(it) }
             details.value = item
         }
@@ -119,6 +130,7 @@ class DiscoveryListActivity : BaseAdsComposeActivity<DiscoveryListViewModel>(), 
 
     @Composable
     override fun ScreenContent(viewModel: DiscoveryListViewModel) {
+        details.value?.let { return DetailsPane(it) }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             Text(viewModel.title.get().orEmpty())
             for ((category, name) in categories.value) {
@@ -134,11 +146,33 @@ class DiscoveryListActivity : BaseAdsComposeActivity<DiscoveryListViewModel>(), 
             for (item in sorted) {
                 Text(item.title, Modifier.fillMaxWidth().clickable { openDetails(item) }.padding(vertical = 8.dp))
             }
-            details.value?.let {
-                Text(detailsViewModel.title.get().orEmpty())
-                Text(it.subtitle)
-                TextButton(onClick = { detailsViewModel.onViewWebsiteClicked() }) { Text(stringResource(R.string.discover_vendor_text)) }
+        }
+    }
+
+    /** The tapped discovery's details in place of the list, until back. */
+    @Composable
+    private fun DetailsPane(item: DiscoverySimplified) = with(detailsViewModel) {
+        BackHandler { details.value = null }
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(title.get().orEmpty(), style = MaterialTheme.typography.h6)
+            Text(item.subtitle)
+            Text(category.get().orEmpty())
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                for (image in images.value.orEmpty()) {
+                    AndroidView({ ImageView(it) }, Modifier.size(120.dp).padding(end = 8.dp)) { Glide.with(it).load(image.url).into(it) }
+                }
             }
+            val (latitude, longitude) = location.get()!!
+            for ((label, value) in listOf(R.string.discover_details_date to date.get(), R.string.discover_details_date_range to dateRange.get()?.third,
+                R.string.discover_details_price to price.get(), R.string.discover_details_address to address.get(),
+                R.string.discover_details_location to if (latitude != null && longitude != null) "%.4f, %.4f".format(latitude, longitude) else null,
+                R.string.discover_details_opening_hours to openingHours.get(), R.string.discover_details_duration to duration.get(),
+                R.string.discover_details_schedule to schedule.get(), R.string.discover_details_ticket_info to ticketInfo.get(),
+                R.string.discover_details_remarks to remarks.get())) {
+                if (!value.isNullOrEmpty()) Text(stringResource(label, value), Modifier.padding(top = 8.dp))
+            }
+            Text(description.get().toString().trim(), Modifier.padding(top = 8.dp))
+            TextButton(onClick = { onViewWebsiteClicked() }) { Text(stringResource(R.string.discover_vendor_text)) }
         }
     }
 

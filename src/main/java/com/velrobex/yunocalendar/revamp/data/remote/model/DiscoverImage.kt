@@ -1,3 +1,4 @@
 package com.velrobex.yunocalendar.revamp.data.remote.model
 
-class DiscoverImage
+/** A picture of a discovery. */
+class DiscoverImage(val url: String = "")
