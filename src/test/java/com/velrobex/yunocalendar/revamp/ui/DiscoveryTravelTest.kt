@@ -117,8 +117,8 @@ class DiscoveryTravelTest {
     @Test
     fun theDiscoverySearchFindsADiscovery() {
         val screen = Robolectric.buildActivity(DiscoverySearchActivity::class.java).setup().get()
-        type(screen, "bonsai")
-        assertEquals(listOf("Bonsai park"), shown(screen))
+        type(screen, "Gardens")
+        assertEquals(listOf("Zen garden", "Bonsai park"), shown(screen))
     }
 
     /** Picks on the airport search that [from] started, and hands the result back to [from]. */

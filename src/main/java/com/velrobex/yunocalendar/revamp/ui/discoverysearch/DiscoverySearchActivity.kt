@@ -15,12 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.calendar.data.CalendarRepository
+import app.calendar.data.filterDiscoveries
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.DiscoverySimplified
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import kotlinx.coroutines.launch
 
-/** Discovery search: the discoveries whose title, subtitle, city or tags hold the typed text. */
+/** Discovery search: the discoveries whose title, subtitle, category, city or tags hold the typed text (filterDiscoveries). */
 class DiscoverySearchActivity : BaseAdsComposeActivity<DiscoverySearchViewModel>(), DiscoverySearchNavigator {
 
     override val viewModel: DiscoverySearchViewModel by viewModels()
@@ -38,14 +39,9 @@ class DiscoverySearchActivity : BaseAdsComposeActivity<DiscoverySearchViewModel>
 
     private fun search(text: String) {
         query.value = text
-        val needle = text.trim().lowercase()
         lifecycleScope.launch {
-            val result = (viewModel.dataManager as CalendarRepository).getDiscoveryData(false)
-            result.exception?.let { onError(it) }
-            if (text != query.value) return@launch
-            viewModel.searchResults.value = if (needle.isEmpty()) emptyList() else result.data?.third.orEmpty().filter {
-                (listOf(it.title, it.subtitle, it.cityName.orEmpty()) + it.tagList.orEmpty()).any { field -> needle in field.lowercase() }
-            }
+            val found = if (text.isBlank()) emptyList() else (viewModel.dataManager as CalendarRepository).filterDiscoveries(text.trim().lowercase())
+            if (text == query.value) viewModel.searchResults.value = found
         }
     }
 
