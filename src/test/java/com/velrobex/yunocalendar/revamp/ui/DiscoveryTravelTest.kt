@@ -181,5 +181,6 @@ class DiscoveryTravelTest {
         val screen = Robolectric.buildActivity(PhotoViewPagerActivity::class.java, started).setup().visible().get()
         StartApp.settle(300)
         assertEquals(listOf("Beta", "2 / 2"), StartApp.screenTexts(screen))
+        assertTrue(screen.findViewById<android.view.View>(R.id.photo_pager)!!.bottom <= screen.findViewById<android.view.View>(R.id.text_photo_indicator)!!.top)
     }
 }
