@@ -17,6 +17,7 @@ class RemoveAdsPurchaseListener(private val viewModel: SettingsViewModel) : Purc
 
     override fun onPurchaseFailed(message: String?) {
         viewModel.updateAdsButtonState()
+        viewModel.actions?.showError(Throwable(viewModel.getString(R.string.error_generic)), null)
     }
 }
 

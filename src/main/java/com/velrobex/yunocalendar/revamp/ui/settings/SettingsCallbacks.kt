@@ -16,11 +16,11 @@ class DeleteAccountRequestCallback(private val activity: SettingsActivity) {
     fun onError(e: Throwable) = activity.showError(e, null)
 }
 
-/** Once the store has logged out: ends the session on this device and shows the signed-out list. */
+/** Once the store has logged out: ends this device's session on the server and here, and shows the signed-out list. */
 class SignOutListener(private val activity: SettingsActivity) : LogoutListener {
     override fun onLogoutComplete() {
         activity.lifecycleScope.launch {
-            (activity.viewModel.dataManager as CalendarRepository).logout()
+            (activity.viewModel.dataManager as CalendarRepository).logout(1)
             YunoAuthClient.getInstance(activity).signOut(null)
             activity.viewModel.updateUser(null)
         }

@@ -108,6 +108,7 @@ class SettingsScreenTest {
     fun removeAdsAndRestorePurchaseAnswerNotPurchased() {
         val activity = open()
         StartApp.click(activity, "Remove ads")
+        assertEquals("Something went wrong. Please try again.", message())
         assertTrue(StartApp.screenTexts(activity).contains("Remove ads"))
         StartApp.click(activity, "Restore purchase")
         assertEquals("No purchase was found.", message())
@@ -277,6 +278,7 @@ class SettingsScreenTest {
         StartApp.click(activity, "Log out")
         press(DialogInterface.BUTTON_POSITIVE)
         assertNull(YunoAuthClient.getInstance(activity).currentUser)
+        assertEquals(0, backend.sessionsOf("kenji@example.com"))
         activity.viewModel.updateAdsButtonState()
         StartApp.settle(500)
         val texts = StartApp.screenTexts(activity)
