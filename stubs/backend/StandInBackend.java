@@ -40,7 +40,8 @@ import java.util.zip.ZipOutputStream;
  * third-party sign-in code, logout, password reset, email verification, account status,
  * deletion), the user profile, account
  * settings, notes and birthday sync, discoveries, referral codes, airport search, purchase order
- * ids, and the calendar data (version and {cc}_android.zip download). Everything lives in memory.
+ * ids, the calendar data (version and {cc}_android.zip download) and the remote-config values.
+ * Everything lives in memory.
  * The app's client (remote.DiscoveryApiImpl) talks to it through the base URL setting
  * (system property api.base.url, else the string resource api_base_url).
  *
@@ -85,6 +86,8 @@ public final class StandInBackend {
     private final List<Airport> airports = new ArrayList<>();
     private int nextUserId = 1;
     private String calendarDataVersion = "1";
+    /** The remote-config values published (Firebase Remote Config's console), by key. */
+    private final Map<String, String> remoteConfig = new HashMap<>();
     /** The message of the reply being made (null: none). */
     private String replyMessage;
 
@@ -206,6 +209,11 @@ public final class StandInBackend {
 
     public synchronized void setCalendarDataVersion(String version) {
         calendarDataVersion = version;
+    }
+
+    /** Publishes the remote-config value of key. */
+    public synchronized void setRemoteConfig(String key, String value) {
+        remoteConfig.put(key, value);
     }
 
     /**
@@ -369,6 +377,9 @@ public final class StandInBackend {
     private Reply routeGet(String path, Map<String, String> query) throws IOException {
         if (path.equals("/api/ping")) {
             return json(200, envelope(gson.toJsonTree("ok"), 0, null));
+        }
+        if (path.equals("/api/remote-config")) {
+            return json(200, envelope(gson.toJsonTree(remoteConfig), 0, null));
         }
         if (path.equals("/api/calendar-data/version")) {
             return json(200, envelope(gson.toJsonTree(calendarDataVersion), 0, null));

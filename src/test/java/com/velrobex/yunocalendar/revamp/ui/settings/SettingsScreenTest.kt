@@ -230,11 +230,11 @@ class SettingsScreenTest {
 
     @Test
     fun theVersionCheckComparesWithRemoteConfig() {
-        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to "999"))
+        backend.setRemoteConfig("latest_version_number", "2")
         val activity = open()
         StartApp.click(activity, "Version")
         assertEquals("A new version is available.", message())
-        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to "0"))
+        backend.setRemoteConfig("latest_version_number", "1")
         StartApp.click(activity, "Version")
         assertEquals("You have the latest version.", message())
     }
