@@ -409,6 +409,7 @@ public final class StandInBackend {
                 return setNotesAndBirthdays(signedIn(token), body);
             case "/api/user/notes-birthdays/get": return notesAndBirthdays(signedIn(token));
             case "/api/user/referral/apply": return applyReferralCode(signedIn(token), body);
+            case "/api/user/referral/get": return referral(signedIn(token));
             case "/api/user/account/deletion-request": return requestDeletion(signedIn(token));
             case "/api/feedback": feedback.add(text(body, "message")); return JsonNull.INSTANCE;
             case "/api/user/account/delete": return deleteAccount(signedIn(token), body);
@@ -729,6 +730,14 @@ public final class StandInBackend {
         account.premiumUntil = Math.max(now, account.premiumUntil) + award;
         referrer.premiumUntil = Math.max(now, referrer.premiumUntil) + award;
         return profile(account);
+    }
+
+    /** The user's own referral code and the days of premium a referral gives. */
+    private JsonElement referral(Account account) {
+        JsonObject referral = new JsonObject();
+        referral.addProperty("referralCode", account.referralCode);
+        referral.addProperty("awardedDaysPerReferral", AWARDED_DAYS_PER_REFERRAL);
+        return referral;
     }
 
     private JsonElement requestDeletion(Account account) {

@@ -4,6 +4,7 @@ import android.location.Location
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiResponse
 import com.velrobex.yunocalendar.revamp.data.remote.model.Discovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.DeleteAccountRequest
 import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.RequestAccountDeletionRequest
@@ -93,6 +94,9 @@ interface DiscoveryApi {
     suspend fun getDiscovery(id: Int, languageCode: String): Discovery
 
     suspend fun applyReferralCode(request: ApplyReferralCodeRequest): ApplyReferralCodeApiResponse
+
+    /** The signed-in user's own referral code and the days of premium a referral gives. */
+    suspend fun getReferral(): ApiResponse<Referral>
 
     suspend fun searchAirports(searchText: String): List<Airport>
 

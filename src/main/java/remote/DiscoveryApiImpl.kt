@@ -12,6 +12,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.Airport
 import com.velrobex.yunocalendar.revamp.data.remote.model.ApiResponse
 import com.velrobex.yunocalendar.revamp.data.remote.model.Discovery
+import com.velrobex.yunocalendar.revamp.data.remote.model.Referral
 import com.velrobex.yunocalendar.revamp.data.remote.model.ServerConnectionException
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import com.velrobex.yunocalendar.revamp.data.remote.model.deleteaccount.DeleteAccountRequest
@@ -175,6 +176,9 @@ class DiscoveryApiImpl(baseUrl: String) : DiscoveryApi {
 
     override suspend fun applyReferralCode(request: ApplyReferralCodeRequest): ApplyReferralCodeApiResponse =
         withContext(Dispatchers.IO) { post("api/user/referral/apply", request, ApplyReferralCodeApiResponse::class.java) }
+
+    override suspend fun getReferral(): ApiResponse<Referral> =
+        withContext(Dispatchers.IO) { post("api/user/referral/get", JsonObject(), envelope(Referral::class.java)) }
 
     override suspend fun searchAirports(searchText: String): List<Airport> = withContext(Dispatchers.IO) {
         val body = JsonObject()

@@ -252,7 +252,13 @@ class AccountScreensTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ReferralActivity::class.java.name, intent.component!!.className)
         val referral = launch(ReferralActivity::class.java, intent)
-        assertEquals(referral.viewModel.shareMessage.get(), referral.findViewById<TextView>(R.id.textViewShareMessage)!!.text.toString())
-        assertEquals(referral.viewModel.isShareEnabled.get(), referral.findViewById<TextView>(R.id.buttonShare)!!.isEnabled)
+        val code = backend.referralCodeOf(email)!!
+        waitFor("referral code") { referral.findViewById<TextView>(R.id.textViewReferralCode)!!.text.toString() == code }
+        val share = referral.findViewById<TextView>(R.id.buttonShare)!!
+        assertTrue(share.isEnabled)
+        share.performClick()
+        val sent = shadowOf(referral).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(referral.findViewById<TextView>(R.id.textViewShareMessage)!!.text.toString(), sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
     }
 }
