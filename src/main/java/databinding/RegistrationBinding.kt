@@ -9,6 +9,7 @@ import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationViewModel
 import com.velrobex.yunocalendar.revamp.ui.registration.register
+import com.velrobex.yunocalendar.revamp.ui.registration.showBirthdayPicker
 
 /** The binding of the registration screen's layout (activity_registration): the form of the view model. */
 class RegistrationBinding(root: View) : androidx.databinding.ViewDataBinding(root) {
@@ -25,6 +26,7 @@ class RegistrationBinding(root: View) : androidx.databinding.ViewDataBinding(roo
             editTextPassword.editText(value.password)
             editTextNickname.editText(value.nickname)
             textViewDate.showText(value.dateText)
+            textViewDate.setOnClickListener { (root.context as RegistrationActivity).showBirthdayPicker() }
             buttonRegister.setOnClickListener { (root.context as RegistrationActivity).register() }
         }
         return super.setVariable(variableId, value)

@@ -14,6 +14,10 @@ import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.revamp.ui.account.AccountActivity
+import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailView
+import com.velrobex.yunocalendar.revamp.ui.loginemail.LoginEmailViewModel
+import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
+import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
 import com.velrobex.yunolibrary.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
@@ -21,23 +25,42 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Signs the user in with the account of the sign-in service, then runs the view model's settings
- * step and opens the account screen.
+ * Signs the user in with the account of the sign-in service, or with email and password through
+ * the email login's view model (also with those of a sign-up), then runs the view model's
+ * settings step and opens the account screen.
  */
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), LoginView {
+class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), LoginEmailView {
     override val C_TAG = "LoginActivity"
 
     override val layoutId: Int = R.layout.activity_login
 
     override val viewModel: LoginViewModel by viewModels()
 
+    private val emailViewModel: LoginEmailViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.login_title)
         trackScreenName("Login Screen")
         mViewDataBinding.buttonSignIn.setOnClickListener { signIn() }
+        emailViewModel.attach(this)
+        mViewDataBinding.setVariable(0, emailViewModel)
+        mViewDataBinding.buttonLogin.setOnClickListener {
+            emailViewModel.login(emailViewModel.email.get().orEmpty(), emailViewModel.password.get().orEmpty(), false)
+        }
+        mViewDataBinding.buttonSignUp.setOnClickListener { startActivityForResult(Intent(this, RegistrationActivity::class.java), SIGN_UP) }
     }
+
+    /** A sign-up's verified email and password log in. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SIGN_UP && resultCode == RESULT_OK && data != null) {
+            emailViewModel.login(data.getStringExtra("email")!!, data.getStringExtra("password")!!, true)
+        }
+    }
+
+    override fun showEmailVerification(email: String?) = VerifyAccountActivity.start(this, email.orEmpty())
 
     private fun signIn() {
         val user = YunoAuthClient.getInstance(this).currentUser
@@ -86,6 +109,8 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), LoginView {
     }
 
     companion object {
+        private const val SIGN_UP = 5590
+
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, LoginActivity::class.java))
     }

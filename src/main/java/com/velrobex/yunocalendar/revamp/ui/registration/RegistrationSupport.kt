@@ -6,6 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.account.sendVerificationEmail
+import app.date.toLocalDate
+import app.date.today
+import app.dialog.showDatePicker
+import app.listener.DatePickerListener
+import app.picker.DatePickerFragment
 import app.ui.routing.MultiRoleHandler
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
@@ -13,6 +18,7 @@ import app.calendar.data.ResultStatus
 import com.velrobex.auth.YunoUser
 import com.velrobex.japancalendar.R
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 import java.util.Date
 
 /** The year the birthday pickers start on (1980, as the account screen's picker). */
@@ -59,6 +65,12 @@ fun RegistrationActivity.register() {
             viewModel.handleError(e)
         }
     }
+}
+
+/** Opens the date picker (1900 to today) on the form's date; the picked date becomes the form's. */
+fun RegistrationActivity.showBirthdayPicker() {
+    val selected = (viewModel.selectedDate ?: Date()).time.toLocalDate()
+    showDatePicker(supportFragmentManager, DatePickerFragment.newInstance(), 0, selected, LocalDate(1900, 1, 1), LocalDate.today(), DatePickerListener(this, 7))
 }
 
 /** Lets the user pick the country calling code of the phone number. */

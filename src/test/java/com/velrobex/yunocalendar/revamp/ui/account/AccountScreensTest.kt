@@ -122,6 +122,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun theLoginScreenLogsInByEmailAndPassword() {
+        runBlocking { dataManager().registerAccount(email, "secret1", "Aiko", Calendar.getInstance().time) }
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.editTextEmail)!!.setText(email)
+        login.findViewById<EditText>(R.id.editTextPassword)!!.setText("wrong")
+        login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+        waitFor("refusal") { dialogMessage() == "The password is not correct." }
+        login.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret1")
+        login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+        assertEquals(AccountActivity::class.java.name, started(login).component!!.className)
+        assertTrue(dataManager().isLoggedIn())
+    }
+
+    @Test
     fun theAccountScreenShowsTheProfile() {
         signedIn()
         val activity = accountScreen()
@@ -231,16 +245,29 @@ class AccountScreensTest {
     }
 
     @Test
-    fun registrationCreatesTheAccount() {
-        val activity = launch(RegistrationActivity::class.java)
+    fun signUpFromTheLoginScreenCreatesTheAccountWithThePickedBirthdayAndLogsIn() {
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<TextView>(R.id.buttonSignUp)!!.performClick()
+        val signUp = started(login)
+        val activity = launch(RegistrationActivity::class.java, signUp)
         activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("hana@example.com")
         activity.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret2")
         activity.findViewById<EditText>(R.id.editTextNickname)!!.setText("Hana")
+        activity.findViewById<TextView>(R.id.textViewDate)!!.performClick()
+        val picker = waitFor("date picker") { activity.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment? }
+        (picker.dialog as DatePickerDialog).apply { updateDate(1991, Calendar.MAY, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("date shown") { activity.findViewById<TextView>(R.id.textViewDate)!!.text.toString() == "15 May 1991" }
         activity.findViewById<TextView>(R.id.buttonRegister)!!.performClick()
-        assertEquals(VerifyAccountActivity::class.java.name, started(activity).component!!.className)
-        val login = runBlocking { dataManager().loginWithEmailPassword("hana@example.com", "secret2") }
-        assertEquals("Hana", login.data!!.data!!.name)
+        val verify = started(activity)
+        assertEquals(VerifyAccountActivity::class.java.name, verify.component!!.className)
         assertNotNull(backend.verificationCode("hana@example.com"))
+        // The verified email and password go back to the login screen, which logs in with them.
+        shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, null)
+        shadowOf(login).receiveResult(signUp, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        val success = login.getString(R.string.registration_success_description_login_success)
+        waitFor("logged in") { login.findViewById<TextView>(R.id.textViewSuccess)!!.text.toString() == success }
+        val profile = runBlocking { dataManager().fetchUserProfile() }.data!!
+        assertEquals(listOf("Hana", "1991-05-15"), listOf(profile.name, profile.strBirthday))
     }
 
     @Test
