@@ -44,7 +44,8 @@ import java.util.zip.ZipOutputStream;
  * third-party sign-in code, logout, password reset, email verification, account status,
  * deletion), the user profile, account
  * settings, notes and birthday sync, discoveries, referral codes, airport search, purchase order
- * ids, and the calendar data (version and {cc}_android.zip download). Everything lives in memory.
+ * ids, the calendar data (version and {cc}_android.zip download) and the remote-config values.
+ * Everything lives in memory.
  * The app's client (remote.DiscoveryApiImpl) talks to it through the base URL setting
  * (system property api.base.url, else the string resource api_base_url).
  *
@@ -89,6 +90,8 @@ public final class StandInBackend {
     private final List<Airport> airports = new ArrayList<>();
     private int nextUserId = 1;
     private String calendarDataVersion = "1";
+    /** The remote-config values published (Firebase Remote Config's console), by key. */
+    private final Map<String, String> remoteConfig = new HashMap<>();
     /** The message of the reply being made (null: none). */
     private String replyMessage;
 
@@ -210,6 +213,11 @@ public final class StandInBackend {
 
     public synchronized void setCalendarDataVersion(String version) {
         calendarDataVersion = version;
+    }
+
+    /** Publishes the remote-config value of key. */
+    public synchronized void setRemoteConfig(String key, String value) {
+        remoteConfig.put(key, value);
     }
 
     /**
@@ -374,6 +382,9 @@ public final class StandInBackend {
         if (path.equals("/api/ping")) {
             return json(200, envelope(gson.toJsonTree("ok"), 0, null));
         }
+        if (path.equals("/api/remote-config")) {
+            return json(200, envelope(gson.toJsonTree(remoteConfig), 0, null));
+        }
         if (path.equals("/api/calendar-data/version")) {
             return json(200, envelope(gson.toJsonTree(calendarDataVersion), 0, null));
         }
@@ -402,6 +413,7 @@ public final class StandInBackend {
                 return setNotesAndBirthdays(signedIn(token), body);
             case "/api/user/notes-birthdays/get": return notesAndBirthdays(signedIn(token));
             case "/api/user/referral/apply": return applyReferralCode(signedIn(token), body);
+            case "/api/user/referral/get": return referral(signedIn(token));
             case "/api/user/account/deletion-request": return requestDeletion(signedIn(token));
             case "/api/feedback": feedback.add(text(body, "message")); return JsonNull.INSTANCE;
             case "/api/user/account/delete": return deleteAccount(signedIn(token), body);
@@ -722,6 +734,14 @@ public final class StandInBackend {
         account.premiumUntil = Math.max(now, account.premiumUntil) + award;
         referrer.premiumUntil = Math.max(now, referrer.premiumUntil) + award;
         return profile(account);
+    }
+
+    /** The user's own referral code and the days of premium a referral gives. */
+    private JsonElement referral(Account account) {
+        JsonObject referral = new JsonObject();
+        referral.addProperty("referralCode", account.referralCode);
+        referral.addProperty("awardedDaysPerReferral", AWARDED_DAYS_PER_REFERRAL);
+        return referral;
     }
 
     private JsonElement requestDeletion(Account account) {

@@ -108,6 +108,7 @@ class SettingsScreenTest {
     fun removeAdsAndRestorePurchaseAnswerNotPurchased() {
         val activity = open()
         StartApp.click(activity, "Remove ads")
+        assertEquals("Something went wrong. Please try again.", message())
         assertTrue(StartApp.screenTexts(activity).contains("Remove ads"))
         StartApp.click(activity, "Restore purchase")
         assertEquals("No purchase was found.", message())
@@ -229,11 +230,11 @@ class SettingsScreenTest {
 
     @Test
     fun theVersionCheckComparesWithRemoteConfig() {
-        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to "999"))
+        backend.setRemoteConfig("latest_version_number", "2")
         val activity = open()
         StartApp.click(activity, "Version")
         assertEquals("A new version is available.", message())
-        AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to "0"))
+        backend.setRemoteConfig("latest_version_number", "1")
         StartApp.click(activity, "Version")
         assertEquals("You have the latest version.", message())
     }
@@ -277,6 +278,7 @@ class SettingsScreenTest {
         StartApp.click(activity, "Log out")
         press(DialogInterface.BUTTON_POSITIVE)
         assertNull(YunoAuthClient.getInstance(activity).currentUser)
+        assertEquals(0, backend.sessionsOf("kenji@example.com"))
         activity.viewModel.updateAdsButtonState()
         StartApp.settle(500)
         val texts = StartApp.screenTexts(activity)
