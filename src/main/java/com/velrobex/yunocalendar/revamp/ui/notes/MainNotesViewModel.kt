@@ -129,6 +129,8 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
             .subscribe({
                 try {
                     view?.refreshPageNotes(initialSelection, start, text)
+                    // The year's notes are shown: the loading box of the screen's opening closes.
+                    setShowProgress(false)
                 } catch (e: Exception) {
                     onError(e)
                 }

@@ -78,6 +78,7 @@ class NotesAndBirthdaysTest {
         val tabs = screen.viewDataBinding.tabLayout
         assertEquals(today().get(Calendar.YEAR).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         assertTrue(texts(pageRows(screen)).toString(), texts(pageRows(screen)).any { it.endsWith("Dentist") })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     private fun noteOf(day: Calendar) = runBlocking { CalendarRepository.loadCalendarData(repository(), day).notes }
