@@ -189,6 +189,9 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
                     // now. Past or current dates are saved without one.
                     val enabled = prefs.reminderNotesEnabledByDefault && selectedDate.after(Calendar.getInstance())
                     (dataManager as AppDataManager).saveCalendarNotes(date, newNote, enabled)
+                } else if (currentNote != null) {
+                    // An edit replaces the day's note with the edited text, keeping its reminder.
+                    (dataManager as AppDataManager).saveCalendarNotes(selectedDate, newNote, newNotes.isReminderEnabled)
                 } else {
                     //Append to the existing note unless it is the same text
                     val msg = newNotes.notes
@@ -215,6 +218,7 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
             // Runs after a failed save too, so the loading view is always hidden and editing ends.
             view?.hideLoading()
             setEditing(false)
+            currentNote = null
             val selectedYear = selectedDate.get(Calendar.YEAR)
             noteContent.set("")
             if (markedDays != null) {

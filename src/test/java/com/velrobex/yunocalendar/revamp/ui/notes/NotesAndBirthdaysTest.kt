@@ -129,13 +129,20 @@ class NotesAndBirthdaysTest {
     }
 
     @Test
-    fun deletingANoteRemovesIt() {
-        runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
+    fun editingANoteReplacesItAndDeletingRemovesIt() {
+        runBlocking { repository().saveCalendarNotes(today(), "Dentist 10am | Bring X-ray", false) }
         val screen = notesScreen()
-        pageRows(screen).first { (it as android.widget.TextView).text.endsWith("Dentist") }.performLongClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 1, 1)
+        fun pick(option: Int) {
+            pageRows(screen).first { (it as android.widget.TextView).text.contains("Dentist") }.performLongClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, option, option.toLong())
+            StartApp.settle(500)
+        }
+        pick(0)
+        screen.viewDataBinding.editNote.setText("Dentist 11am")
+        shadowOf(screen).clickMenuItem(R.id.action_add_notes)
         StartApp.settle(500)
+        assertEquals("Dentist 11am", noteOf(today()))
+        pick(1)
         assertEquals("", noteOf(today()))
     }
 
