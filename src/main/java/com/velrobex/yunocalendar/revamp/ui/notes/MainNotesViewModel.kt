@@ -98,7 +98,11 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
     suspend fun updateReminderSummary() {
         val settings = dataManager.getReminderSettings()
         textColor.set(R.color.text_secondary)
-        titleText.set(getString(R.string.pref_reminder_summary_enabled, settings.reminderDaysToRemindNotes, settings.reminderTime))
+        // The chosen days (stored values "0", "1", "7" …) by their labels in the reminder settings.
+        val labels = resources.getStringArray(R.array.pref_reminder_array_days_to_remind_values)
+            .zip(resources.getStringArray(R.array.pref_reminder_array_days_to_remind)).toMap()
+        val days = settings.reminderDaysToRemindNotes.sortedBy { it.toIntOrNull() }.mapNotNull { labels[it] }.joinToString(", ")
+        titleText.set(getString(R.string.pref_reminder_summary_enabled, days, settings.reminderTime))
     }
 
     /** Opens the date picker on the new note's date, its weeks starting on the day the settings name. */

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.data.CalendarRepository
 import backend.StandInBackend
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import repository.PreferencesRepository
 
 /** The notes screen (MainNotesActivity) and the birthdays screen (BirthdayActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +164,14 @@ class NotesAndBirthdaysTest {
         assertEquals(screen.getString(R.string.pref_reminder_summary_not_enabled), screen.viewDataBinding.textReminderSummary.text.toString())
         screen.viewDataBinding.textReminderSummary.performClick()
         assertEquals(Screens.REMINDER_SETTINGS, shadowOf(screen).nextStartedActivity.component!!.className)
+        runBlocking {
+            repository().reminderSettingsPreferencesRepository.dataStore.edit {
+                it[PreferencesRepository.REMINDER_ENABLED] = true
+                it[PreferencesRepository.REMINDER_DAYS_TO_REMIND_NOTES] = setOf("7", "1")
+            }
+        }
+        StartApp.settle(500)
+        assertEquals("Note reminders: 1 day before, 1 week before, at 09:00.", screen.viewDataBinding.textReminderSummary.text.toString())
     }
 
     private fun birthdaysScreen(): com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity {
