@@ -76,6 +76,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun aNotesDateOpensThatDayOnTheInteractiveScreen() {
+        val activity = mainScreen()
+        StartApp.click(activity, activity.getString(R.string.drawer_notes))
+        val notes = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(notes.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("calCell", "20260303"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Screens.INTERACTIVE, started.component!!.className)
+        assertEquals(listOf(2026, 3, 3), listOf(started.getIntExtra("year", 0), started.getIntExtra("month", 0), started.getIntExtra("day", 0)))
+    }
+
+    @Test
     fun openMonthShowsThisMonthOnTheCalendarPage() {
         val activity = mainScreen()
         activity.getMainViewModel().shownMonth.value = Pair(2000, 1)

@@ -46,6 +46,7 @@ import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
 import com.velrobex.yunocalendar.revamp.ui.notes.MainNotesActivity
 import com.velrobex.yunolibrary.ui.base.auth.BaseAuthIapAdsComposeActivity
+import dateparsing.DateHelper
 import handlers.OverlayHandler
 import inventory.InventoryHelper
 import inventory.RestorePurchaseListener
@@ -217,6 +218,17 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
     }
 
     fun openFestDay(item: FestDayItem) = openDay(item.year, item.month, item.day)
+
+    /** A note's date picked on the notes screen (request 5550, "calCell" yyyyMMdd) opens that day. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val cell = data?.getStringExtra("calCell")
+        if (requestCode == 5550 && resultCode == Activity.RESULT_OK && !cell.isNullOrEmpty()) {
+            val day = DateHelper.toCalendar(DateHelper.parse(cell, "yyyyMMdd"))
+            openDay(day[Calendar.YEAR], day[Calendar.MONTH] + 1, day[Calendar.DAY_OF_MONTH])
+        }
+    }
 
     fun showFestivalDetail(item: FestDayItem) = showInfoDialog(item.title.orEmpty(), item.dateText)
 
