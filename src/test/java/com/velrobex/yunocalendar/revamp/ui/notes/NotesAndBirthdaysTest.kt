@@ -69,6 +69,12 @@ class NotesAndBirthdaysTest {
 
     private fun texts(rows: List<View>) = rows.map { (it as android.widget.TextView).text.toString() }
 
+    /** The toolbar has the app's primary colour and a white title, so its white icons show. */
+    private fun assertPrimaryToolbar(bar: androidx.appcompat.widget.Toolbar) {
+        assertEquals(bar.context.getColor(R.color.colorPrimary), (bar.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(android.graphics.Color.WHITE, (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<android.widget.TextView>().single().currentTextColor)
+    }
+
     @Test
     fun theDrawersNotesOpensThisYearsPageWithItsNotes() {
         runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
@@ -81,6 +87,7 @@ class NotesAndBirthdaysTest {
         assertEquals(today().get(Calendar.YEAR).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         assertTrue(texts(pageRows(screen)).toString(), texts(pageRows(screen)).any { it.endsWith("Dentist") })
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertPrimaryToolbar(screen.viewDataBinding.toolbar)
     }
 
     private fun noteOf(day: Calendar) = runBlocking { CalendarRepository.loadCalendarData(repository(), day).notes }
@@ -213,5 +220,7 @@ class NotesAndBirthdaysTest {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(Screens.INTERACTIVE, intent.component!!.className)
         assertEquals(listOf(1990, 3, 5), listOf(intent.getIntExtra("year", 0), intent.getIntExtra("month", 0), intent.getIntExtra("day", 0)))
+        val interactive = Robolectric.buildActivity(com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity::class.java, intent).setup().get()
+        assertPrimaryToolbar(interactive.requireViewById(R.id.toolbar))
     }
 }
