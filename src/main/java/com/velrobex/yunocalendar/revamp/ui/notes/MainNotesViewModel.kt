@@ -98,7 +98,11 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
     suspend fun updateReminderSummary() {
         val settings = dataManager.getReminderSettings()
         textColor.set(R.color.text_secondary)
-        titleText.set(getString(R.string.pref_reminder_summary_enabled, settings.reminderDaysToRemindNotes, settings.reminderTime))
+        // The chosen days (stored values "0", "1", "7" …) by their labels in the reminder settings.
+        val labels = resources.getStringArray(R.array.pref_reminder_array_days_to_remind_values)
+            .zip(resources.getStringArray(R.array.pref_reminder_array_days_to_remind)).toMap()
+        val days = settings.reminderDaysToRemindNotes.sortedBy { it.toIntOrNull() }.mapNotNull { labels[it] }.joinToString(", ")
+        titleText.set(getString(R.string.pref_reminder_summary_enabled, days, settings.reminderTime))
     }
 
     /** Opens the date picker on the new note's date, its weeks starting on the day the settings name. */
@@ -129,6 +133,8 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
             .subscribe({
                 try {
                     view?.refreshPageNotes(initialSelection, start, text)
+                    // The year's notes are shown: the loading box of the screen's opening closes.
+                    setShowProgress(false)
                 } catch (e: Exception) {
                     onError(e)
                 }
@@ -187,6 +193,9 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
                     // now. Past or current dates are saved without one.
                     val enabled = prefs.reminderNotesEnabledByDefault && selectedDate.after(Calendar.getInstance())
                     (dataManager as AppDataManager).saveCalendarNotes(date, newNote, enabled)
+                } else if (currentNote != null) {
+                    // An edit replaces the day's note with the edited text, keeping its reminder.
+                    (dataManager as AppDataManager).saveCalendarNotes(selectedDate, newNote, newNotes.isReminderEnabled)
                 } else {
                     //Append to the existing note unless it is the same text
                     val msg = newNotes.notes
@@ -213,6 +222,7 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
             // Runs after a failed save too, so the loading view is always hidden and editing ends.
             view?.hideLoading()
             setEditing(false)
+            currentNote = null
             val selectedYear = selectedDate.get(Calendar.YEAR)
             noteContent.set("")
             if (markedDays != null) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.data.CalendarRepository
 import backend.StandInBackend
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import repository.PreferencesRepository
 
 /** The notes screen (MainNotesActivity) and the birthdays screen (BirthdayActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +69,12 @@ class NotesAndBirthdaysTest {
 
     private fun texts(rows: List<View>) = rows.map { (it as android.widget.TextView).text.toString() }
 
+    /** The toolbar has the app's primary colour and a white title, so its white icons show. */
+    private fun assertPrimaryToolbar(bar: androidx.appcompat.widget.Toolbar) {
+        assertEquals(bar.context.getColor(R.color.colorPrimary), (bar.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(android.graphics.Color.WHITE, (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<android.widget.TextView>().single().currentTextColor)
+    }
+
     @Test
     fun theDrawersNotesOpensThisYearsPageWithItsNotes() {
         runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
@@ -78,6 +86,8 @@ class NotesAndBirthdaysTest {
         val tabs = screen.viewDataBinding.tabLayout
         assertEquals(today().get(Calendar.YEAR).toString(), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         assertTrue(texts(pageRows(screen)).toString(), texts(pageRows(screen)).any { it.endsWith("Dentist") })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertPrimaryToolbar(screen.viewDataBinding.toolbar)
     }
 
     private fun noteOf(day: Calendar) = runBlocking { CalendarRepository.loadCalendarData(repository(), day).notes }
@@ -128,13 +138,20 @@ class NotesAndBirthdaysTest {
     }
 
     @Test
-    fun deletingANoteRemovesIt() {
-        runBlocking { repository().saveCalendarNotes(today(), "Dentist", false) }
+    fun editingANoteReplacesItAndDeletingRemovesIt() {
+        runBlocking { repository().saveCalendarNotes(today(), "Dentist 10am | Bring X-ray", false) }
         val screen = notesScreen()
-        pageRows(screen).first { (it as android.widget.TextView).text.endsWith("Dentist") }.performLongClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 1, 1)
+        fun pick(option: Int) {
+            pageRows(screen).first { (it as android.widget.TextView).text.contains("Dentist") }.performLongClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, option, option.toLong())
+            StartApp.settle(500)
+        }
+        pick(0)
+        screen.viewDataBinding.editNote.setText("Dentist 11am")
+        shadowOf(screen).clickMenuItem(R.id.action_add_notes)
         StartApp.settle(500)
+        assertEquals("Dentist 11am", noteOf(today()))
+        pick(1)
         assertEquals("", noteOf(today()))
     }
 
@@ -154,6 +171,14 @@ class NotesAndBirthdaysTest {
         assertEquals(screen.getString(R.string.pref_reminder_summary_not_enabled), screen.viewDataBinding.textReminderSummary.text.toString())
         screen.viewDataBinding.textReminderSummary.performClick()
         assertEquals(Screens.REMINDER_SETTINGS, shadowOf(screen).nextStartedActivity.component!!.className)
+        runBlocking {
+            repository().reminderSettingsPreferencesRepository.dataStore.edit {
+                it[PreferencesRepository.REMINDER_ENABLED] = true
+                it[PreferencesRepository.REMINDER_DAYS_TO_REMIND_NOTES] = setOf("7", "1")
+            }
+        }
+        StartApp.settle(500)
+        assertEquals("Note reminders: 1 day before, 1 week before, at 09:00.", screen.viewDataBinding.textReminderSummary.text.toString())
     }
 
     private fun birthdaysScreen(): com.velrobex.yunocalendar.revamp.ui.birthday.BirthdayActivity {
@@ -195,5 +220,7 @@ class NotesAndBirthdaysTest {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(Screens.INTERACTIVE, intent.component!!.className)
         assertEquals(listOf(1990, 3, 5), listOf(intent.getIntExtra("year", 0), intent.getIntExtra("month", 0), intent.getIntExtra("day", 0)))
+        val interactive = Robolectric.buildActivity(com.velrobex.yunocalendar.revamp.ui.interactivescreens.InteractiveScreensActivity::class.java, intent).setup().get()
+        assertPrimaryToolbar(interactive.requireViewById(R.id.toolbar))
     }
 }
