@@ -61,6 +61,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import loader.loadCalendar
 import logging.AppLogger
+import specialday.BirthdayDate
 import specialday.BirthdayItem
 import specialday.NoteItem
 import specialday.PersonalEventItem
@@ -2907,15 +2908,22 @@ class CalendarRepository(
     override fun accountSettingsFlow(): Flow<AccountSettings> = getAccountSettingsFlow()
 
     /**
-     * The month grid of a month ([month] 1-based) of the region in use, with the user's notes, again
-     * after every change of the settings or the notes.
+     * The month grid of a month ([month] 1-based) of the region in use, with the user's notes, the
+     * birthdays (they recur each year; a key is MMdd or yyyyMMdd) and the device-calendar events of
+     * each day, again after every change of the settings or of those.
      */
     override fun getMonthlyArrangedCalCellWithWeekNumberLabel(year: Int, month: Int): Flow<DataResult<CalendarMonthData>> =
-        combine(getAccountSettingsFlow(), mRoomDbHelper.observeCalendarNotes()) { settings, notes ->
+        combine(getAccountSettingsFlow(), mRoomDbHelper.observeCalendarNotes(), observeBirthdays(),
+            thirdPartyCalendarRepository.getNcCalendarEventsMapFlow(year, month)) { settings, notes, birthdays, events ->
             val calMonth = mGzJsonHelper.getCalMonth(year, month, mGzJsonHelper.region, getLanguageCode())
             val labels = getMonthGrid(year, month - 1, settings.calendarFirstDayOfWeek, true)
-            val dateNotes = notes.mapValues { listOf(NoteItem(it.value)) }
-            buildMonthCells(year, month, settings, dateNotes, calMonth, labels)
+            val items = notes.map { it.key to NoteItem(it.value) } +
+                birthdays.flatMap { (key, names) ->
+                    val day = key.takeLast(4)
+                    names.map { "$year$day" to BirthdayItem(BirthdayDate(key.dropLast(4), day.take(2).toInt(), day.takeLast(2).toInt(), it)) }
+                } +
+                events.flatMap { (key, list) -> list.map { key to PersonalEventItem(it) } }
+            buildMonthCells(year, month, settings, items.groupBy({ it.first }, { it.second }), calMonth, labels)
         }
 
     override fun getMonthlyArrangedCalCellFlow(year: Int, month: Int) = getMonthlyArrangedCalCellWithWeekNumberLabel(year, month)

@@ -49,9 +49,10 @@ class InteractiveScreensTest {
         return activity
     }
 
+    private fun repository() = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
+
     private fun note(year: Int, month: Int, day: Int, text: String) = runBlocking {
-        val repository = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
-        repository.saveCalendarEvent(Calendar.getInstance().apply { set(year, month - 1, day) }, text, false)
+        repository().saveCalendarEvent(Calendar.getInstance().apply { set(year, month - 1, day) }, text, false)
     }
 
     private fun texts(view: View): List<String> =
@@ -69,12 +70,13 @@ class InteractiveScreensTest {
     @Test
     fun openingADayShowsItsMonthPageTheYearAndTheDaysDetails() {
         note(2025, 5, 5, "Kite flying")
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "0505") }
         val activity = open(2025, 5, 5)
         assertEquals("2025 (Reiwa 7)", activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         assertEquals(4, pager(activity).currentItem)
         StartApp.settle(1500)
         val details = dialogTexts(activity)
-        assertTrue(details.toString(), details.containsAll(listOf("2025/05/05", "• Children's Day", "• Kite flying")))
+        assertTrue(details.toString(), details.containsAll(listOf("2025/05/05", "• Children's Day", "• Kite flying", "• Aiko")))
     }
 
     @Test
