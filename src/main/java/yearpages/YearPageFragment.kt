@@ -10,7 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.velrobex.yunocalendar.App
+import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import listeners.CellClickListener
@@ -45,7 +48,12 @@ class YearPageFragment : Fragment() {
                     "${day.month}/${day.day} ${day.title?.firstOrNull()?.title.orEmpty()}" to Triple(day.year, day.month - 1, day.day)
                 }
             } else {
-                dataManager.getLongWeekends(year).first().map { it.title to Triple(it.year, it.month, it.day) }
+                // A long weekend's row: its name, then its first and last day (yyyyMMdd in its data).
+                val dates = SimpleDateFormat("yyyyMMdd", Locale.US)
+                val shown = DateFormat.getDateInstance(DateFormat.MEDIUM, dataManager.locale)
+                dataManager.getLongWeekends(year).first().map {
+                    "${it.title}\n${shown.format(dates.parse(it.startDate)!!)} – ${shown.format(dates.parse(it.endDate)!!)}" to Triple(it.year, it.month, it.day)
+                }
             }
             rows.forEachIndexed { position, (text, date) ->
                 list.addView(TextView(requireContext()).apply {

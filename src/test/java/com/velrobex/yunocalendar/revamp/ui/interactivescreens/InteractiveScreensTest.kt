@@ -24,6 +24,7 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import monthpages.MonthPageFragment
 import org.robolectric.shadows.ShadowToast
+import yearoverview.YearOverviewFragment
 import yearpages.YearPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,9 +131,12 @@ class InteractiveScreensTest {
         val activity = open(2025, 5, -1)
         pager(activity).currentItem = 12
         StartApp.settle(800)
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().single().requireView()
+        // the year's pages follow its months: long weekends, holidays and the overview
+        assertEquals(listOf("Long Weekends", "Holidays", "Year Overview"), (12..14).map { pager(activity).adapter!!.getPageTitle(it) })
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<YearOverviewFragment>().single().requireView().let { it as TextView }.text.contains("May: 4"))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().first().requireView()
         val rows = (page as ViewGroup).getChildAt(0) as ViewGroup
-        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Golden Week" }.performClick()
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Golden Week\nMay 3, 2025 – May 6, 2025" }.performClick()
         StartApp.settle(800)
         assertTrue(dialogTexts(activity).containsAll(listOf("2025/05/03", "• Constitution Memorial Day")))
     }
