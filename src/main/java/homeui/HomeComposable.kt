@@ -43,6 +43,7 @@ import com.velrobex.calendar2u.data.model.CalendarCellItem
 import com.velrobex.calendardatamodel.model.event.NcCalendarEvent
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.model.CalendarNotes2
+import com.velrobex.yunocalendar.revamp.data.model.subNotes
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import java.text.DateFormat
 import java.util.Calendar
@@ -155,7 +156,7 @@ fun homeScreen(
         if (notesShown == true) {
             Section(stringResource(R.string.home_notes), { onAllNotesClick() }, notes) { note ->
                 note as CalendarNotes2
-                ItemRow(dateFormat.format(note.calendar.time), note.notes) { onNoteClick(note) }
+                ItemRow(dateFormat.format(note.calendar.time), note.subNotes.joinToString("\n")) { onNoteClick(note) }
             }
         }
         if (birthdaysShown == true) {

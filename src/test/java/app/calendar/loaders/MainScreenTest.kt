@@ -197,10 +197,11 @@ class MainScreenTest {
         val repository = dataManager()
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         runBlocking {
-            repository.updateDayNotes(tomorrow, "Dentist", false)
+            repository.updateDayNotes(tomorrow, "Dentist|Flowers", false)
             repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = true))
         }
-        assertTrue(StartApp.textsWhen(activity) { texts -> texts.any { "Dentist" in it } }.any { "Dentist" in it })
+        // the note's items, one a line
+        assertTrue(StartApp.textsWhen(activity) { "Dentist\nFlowers" in it }.contains("Dentist\nFlowers"))
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = false)) }
         assertFalse(StartApp.textsWhen(activity) { texts -> texts.none { "Dentist" in it } }.any { "Dentist" in it })
