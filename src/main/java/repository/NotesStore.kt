@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import prefs.PreferenceUtils
+import region.RegionUtils
 import storage.CalendarDatabase
 
 /**
@@ -28,6 +29,10 @@ class NotesStore(
 
     private val selected = MutableStateFlow(readSelected())
     private val saved = MutableStateFlow(readSaved())
+
+    init {
+        RegionUtils.store = this
+    }
 
     /** Every region the calendar data has, named in [languageCode]. */
     fun getRegions(languageCode: String): List<Region> =

@@ -41,7 +41,7 @@ class HolidayScreenTest {
         StartApp.stopBackend(backend)
     }
 
-    private fun label(year: Int, month: Int) = repository.mGzJsonHelper.getFestDays("JP", year, month)
+    private fun label(year: Int, month: Int, region: String = "JP") = repository.mGzJsonHelper.getFestDays(region, year, month)
         .map { CalendarDatabase.labelFor(it, repository.getLanguageCode())!! }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
@@ -64,7 +64,24 @@ class HolidayScreenTest {
         assertTrue(texts.toString(), february in texts && label(year, 1).none { it in texts })
         StartApp.click(activity, activity.getString(R.string.holiday_region_all))
         dialog().listView.performItemClick(null, 0, 0)
-        assertTrue(StartApp.textsWhen(activity) { "JP" in it }.containsAll(listOf(february, "JP")))
+        assertTrue(StartApp.textsWhen(activity) { "Japan" in it }.containsAll(listOf(february, "Japan")))
+    }
+
+    @Test
+    fun theRegionChosenInTheDrawerIsTheSchedulesPagesRegion() {
+        StartApp.click(activity, activity.getString(R.string.drawer_region))
+        dialog().listView.performItemClick(null, 1, 1)
+        activity = StartApp.launchToMainScreen() as Main2Activity
+        StartApp.click(activity, activity.getString(R.string.nav_schedules))
+        val title = activity.getString(R.string.holiday_title) + " (South Korea)"
+        assertTrue(StartApp.textsWhen(activity) { title in it }.contains(title))
+        // its days, and its region filter can pick it
+        StartApp.click(activity, activity.getString(R.string.holiday_month_all))
+        dialog().listView.performItemClick(null, 10, 10)
+        StartApp.click(activity, activity.getString(R.string.holiday_region_all))
+        dialog().listView.performItemClick(null, 1, 1)
+        val korean = label(Calendar.getInstance().get(Calendar.YEAR), 10, "KR") + "South Korea"
+        assertTrue(StartApp.textsWhen(activity) { it.containsAll(korean) }.containsAll(korean))
     }
 
     @Test

@@ -238,7 +238,7 @@ class Main2Activity : BaseAuthIapAdsComposeActivity<Main2ViewModel>(), Main2Navi
 
     fun onRegionSelected(region: Region) {
         val repository = viewModel.dataManager as CalendarRepository
-        repository.mGzJsonHelper.region = region.id
+        repository.regionDataRepository.setRegion(region)
         lifecycleScope.launch {
             repository.setCalendarSetting(region.id)
             refreshHome()
