@@ -17,7 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.calendar.loaders.moonPhaseShapes
 import calendarcell.CalendarCellItem
+import com.joanzapata.iconify.Iconify
 import com.velrobex.calendardatamodel.model.CalCell
 import com.velrobex.yunocalendar.eventbus.OnZoomMenuClick
 import com.velrobex.yunocalendar.revamp.ui.calendarmonth.CalendarMonthViewModel
@@ -134,11 +136,15 @@ class MonthPageFragment : Fragment() {
             val cell = item.calCell
             val view = holder.itemView as TextView
             view.textSize = if (zoomed) 22f else 14f
-            view.text = when (cell.type) {
+            // A day: its festival, note icons (Iconify draws "{mdi-…}"), birthdays, personal events and moon phase.
+            view.text = Iconify.compute(view.context, when (cell.type) {
                 CalCell.VIEW_TYPE_WEEKDAY_LABEL -> DateFormatSymbols().shortWeekdays[cell.dayOfWeek]
                 CalCell.VIEW_TYPE_BLANK -> ""
-                else -> cell.day.toString() + (cell.festDays?.firstOrNull()?.title?.firstOrNull()?.let { "\n" + it.title } ?: "")
-            }
+                else -> cell.day.toString() + (cell.festDays?.firstOrNull()?.title?.firstOrNull()?.let { "\n" + it.title } ?: "") +
+                    listOf(item.noteItems.joinToString(""), item.birthdays.joinToString { it.content }, item.events.joinToString())
+                        .filter { it.isNotEmpty() }.joinToString("") { "\n" + it }
+            })
+            view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, moonPhaseShapes[item.label] ?: 0)
             view.setOnClickListener { cellActionListener?.onClick(item, holder.bindingAdapterPosition) }
         }
     }

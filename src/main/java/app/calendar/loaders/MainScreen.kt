@@ -4,6 +4,8 @@
 package app.calendar.loaders
 
 import ads.DispatchLambda
+import android.graphics.drawable.Drawable
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -12,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
@@ -45,18 +48,22 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.calendar.data.CalendarRepository
 import com.velrobex.calendardatamodel.model.FestDay
 import com.velrobex.calendar2u.data.model.CalendarCellItem
+import com.joanzapata.iconify.IconDrawable
 import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import home.nav.AppNavGraph
@@ -264,14 +271,30 @@ fun MonthsTab(viewModel: Main2ViewModel) {
     }
 }
 
+/** A drawable drawn small (a cell's moon phase or note icon). */
+@Composable
+private fun SmallImage(drawable: Drawable, description: String?) =
+    Image(drawable.toBitmap(24, 24).asImageBitmap(), description, Modifier.size(10.dp))
+
 private fun stepMonth(year: Int, month: Int, step: Int): Pair<Int, Int> {
     val index = year * 12 + (month - 1) + step
     return Pair(index / 12, index % 12 + 1)
 }
 
-/** Weekday names, then the day cells in rows of a week (a cell without a day is blank). */
+/** The placeholder shape of each moon phase that a cell's label names (CalendarRepository.moonPhaseToName). */
+val moonPhaseShapes = mapOf(
+    "MoonNew" to R.drawable.moon_new, "MoonFirstQuarter" to R.drawable.moon_first_quarter,
+    "MoonFull" to R.drawable.moon_full, "MoonThirdQuarter" to R.drawable.moon_third_quarter,
+)
+
+/**
+ * Weekday names, then the day cells in rows of a week (a cell without a day is blank). A day shows
+ * what its item carries: its moon phase's shape, its note icons (a note's symbol, or the note icon),
+ * its birthdays' names and its personal events' titles.
+ */
 @Composable
 fun MonthGrid(weekdays: List<String>, cells: List<CalendarCellItem>, onDayClick: (CalendarCellItem) -> Unit) {
+    val context = LocalContext.current
     Column(Modifier.fillMaxWidth()) {
         Row(Modifier.fillMaxWidth()) {
             for (name in weekdays) {
@@ -287,12 +310,22 @@ fun MonthGrid(weekdays: List<String>, cells: List<CalendarCellItem>, onDayClick:
                         Modifier.weight(1f).padding(2.dp).let { if (day > 0) it.clickable { onDayClick(cell) } else it },
                         contentAlignment = Alignment.Center
                     ) {
-                        if (day > 0) {
+                        if (day > 0) Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Text(
                                 day.toString(),
                                 color = if (holiday) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,
                                 fontWeight = if (cell.calCell.isToday) FontWeight.Bold else FontWeight.Normal
                             )
+                            moonPhaseShapes[cell.label]?.let { SmallImage(ContextCompat.getDrawable(context, it)!!, cell.label) }
+                            Row {
+                                for (symbol in cell.noteItems.map { it.toString() }) {
+                                    if (symbol.startsWith("{")) SmallImage(IconDrawable(context, symbol.trim('{', '}')), null)
+                                    else Text(symbol, style = MaterialTheme.typography.labelSmall)
+                                }
+                            }
+                            for (line in listOf(cell.birthdays.joinToString { it.content }, cell.events.joinToString())) {
+                                if (line.isNotEmpty()) Text(line, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                            }
                         }
                     }
                 }

@@ -183,7 +183,8 @@ class MainScreenTest {
         val dateKey = String.format(Locale.US, "%02d%02d", tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH))
         runBlocking {
             repository.addBirthdayEntry("", "", "Aiko", dateKey)
-            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = true))
+            // (the month grid's cells show no birthday here, so only the section can show it)
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showBirthdayView = true, enableBirthdayIcon = false))
         }
         assertTrue(StartApp.textsWhen(activity) { "Aiko" in it }.contains("Aiko"))
 
@@ -205,6 +206,26 @@ class MainScreenTest {
 
         runBlocking { repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showNotesView = false)) }
         assertFalse(StartApp.textsWhen(activity) { texts -> texts.none { "Dentist" in it } }.any { "Dentist" in it })
+    }
+
+    @Test
+    fun aMonthGridDayShowsItsMoonPhaseNoteSymbolAndBirthdaysWhileTheirSwitchesAreOn() {
+        val activity = mainScreen()
+        val repository = dataManager()
+        runBlocking {
+            repository.updateDayNotes(Calendar.getInstance().apply { set(2025, 4, 5) }, "🎏 Kites", false)
+            repository.addBirthdayEntry("", "", "Aiko", "0505")
+        }
+        StartApp.click(activity, "Open month")
+        activity.getMainViewModel().shownMonth.value = Pair(2025, 5)
+        val shown = listOf("🎏", "Aiko", "[MoonFull]")
+        assertTrue(StartApp.textsWhen(activity) { it.containsAll(shown) }.containsAll(shown))
+
+        runBlocking {
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first()
+                .copy(enableNoteIcon = false, enableBirthdayIcon = false, enableCalendarMoonPhaseIcon = false))
+        }
+        assertTrue(StartApp.textsWhen(activity) { texts -> shown.none { it in texts } }.none { it in shown })
     }
 
     @Test
@@ -233,7 +254,7 @@ class MainScreenTest {
         val activity = mainScreen()
         val repository = dataManager()
         runBlocking {
-            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = true))
+            repository.applyAccountSettings(repository.getAccountSettingsFlow().first().copy(showPersonalEventsView = true, enablePersonalEventIcon = false))
             repository.calendarStore.runSync()
         }
         assertTrue(StartApp.textsWhen(activity) { "Team lunch" in it }.contains("Team lunch"))

@@ -24,6 +24,7 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import monthpages.MonthPageFragment
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.flow.first
 import yearoverview.YearOverviewFragment
 import yearpages.YearPageFragment
 import org.junit.Assert.assertEquals
@@ -68,6 +69,11 @@ class InteractiveScreensTest {
 
     private fun pager(activity: InteractiveScreensActivity) = activity.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
 
+    private fun cell(activity: InteractiveScreensActivity, day: Int): TextView {
+        val grid = (page(activity, 4).requireView() as LinearLayout).getChildAt(1) as RecyclerView
+        return (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text.startsWith("$day\n") }
+    }
+
     @Test
     fun openingADayShowsItsMonthPageTheYearAndTheDaysDetails() {
         note(2025, 5, 5, "Kite flying")
@@ -78,6 +84,18 @@ class InteractiveScreensTest {
         StartApp.settle(1500)
         val details = dialogTexts(activity)
         assertTrue(details.toString(), details.containsAll(listOf("2025/05/05", "• Children's Day", "• Kite flying", "• Aiko")))
+    }
+
+    @Test
+    fun aDayCellShowsItsBirthdaysAndMoonPhaseWhileTheirSwitchesAreOn() {
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "0505") }
+        val activity = open(2025, 5, -1)
+        assertTrue(cell(activity, 5).text.endsWith("\nAiko"))
+        // May 2025's first quarter is on the 4th
+        assertEquals(R.drawable.moon_first_quarter, shadowOf(cell(activity, 4).compoundDrawables[3]).createdFromResId)
+        runBlocking { repository().applyAccountSettings(repository().getAccountSettingsFlow().first().copy(enableBirthdayIcon = false, enableCalendarMoonPhaseIcon = false)) }
+        StartApp.settle(1000)
+        assertEquals(null to false, cell(activity, 4).compoundDrawables[3] to cell(activity, 5).text.contains("Aiko"))
     }
 
     @Test
