@@ -104,7 +104,7 @@ class InteractivePagerTest {
 
     @Test
     fun anUnknownPageKindIsAnError() {
-        val vm = pager("2025", "long-weekend-2")
+        val vm = pager("2025", "festivals")
         assertTrue(vm.await(vm.pagerUiState) { it !is InteractivePagerLoading } is InteractivePagerError)
     }
 
