@@ -24,6 +24,8 @@ import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.ui.calendarcelldetails.CalendarCellDetailsActivity
 import monthpages.MonthPageFragment
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.flow.first
+import yearoverview.YearOverviewFragment
 import yearpages.YearPageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +51,10 @@ class InteractiveScreensTest {
         return activity
     }
 
+    private fun repository() = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
+
     private fun note(year: Int, month: Int, day: Int, text: String) = runBlocking {
-        val repository = (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
-        repository.saveCalendarEvent(Calendar.getInstance().apply { set(year, month - 1, day) }, text, false)
+        repository().saveCalendarEvent(Calendar.getInstance().apply { set(year, month - 1, day) }, text, false)
     }
 
     private fun texts(view: View): List<String> =
@@ -66,15 +69,33 @@ class InteractiveScreensTest {
 
     private fun pager(activity: InteractiveScreensActivity) = activity.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
 
+    private fun cell(activity: InteractiveScreensActivity, day: Int): TextView {
+        val grid = (page(activity, 4).requireView() as LinearLayout).getChildAt(1) as RecyclerView
+        return (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text.startsWith("$day\n") }
+    }
+
     @Test
     fun openingADayShowsItsMonthPageTheYearAndTheDaysDetails() {
         note(2025, 5, 5, "Kite flying")
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "0505") }
         val activity = open(2025, 5, 5)
         assertEquals("2025 (Reiwa 7)", activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         assertEquals(4, pager(activity).currentItem)
         StartApp.settle(1500)
         val details = dialogTexts(activity)
-        assertTrue(details.toString(), details.containsAll(listOf("2025/05/05", "• Children's Day", "• Kite flying")))
+        assertTrue(details.toString(), details.containsAll(listOf("2025/05/05", "• Children's Day", "• Kite flying", "• Aiko")))
+    }
+
+    @Test
+    fun aDayCellShowsItsBirthdaysAndMoonPhaseWhileTheirSwitchesAreOn() {
+        runBlocking { repository().addBirthdayEntry("", "", "Aiko", "0505") }
+        val activity = open(2025, 5, -1)
+        assertTrue(cell(activity, 5).text.endsWith("\nAiko"))
+        // May 2025's first quarter is on the 4th
+        assertEquals(R.drawable.moon_first_quarter, shadowOf(cell(activity, 4).compoundDrawables[3]).createdFromResId)
+        runBlocking { repository().applyAccountSettings(repository().getAccountSettingsFlow().first().copy(enableBirthdayIcon = false, enableCalendarMoonPhaseIcon = false)) }
+        StartApp.settle(1000)
+        assertEquals(null to false, cell(activity, 4).compoundDrawables[3] to cell(activity, 5).text.contains("Aiko"))
     }
 
     @Test
@@ -128,9 +149,12 @@ class InteractiveScreensTest {
         val activity = open(2025, 5, -1)
         pager(activity).currentItem = 12
         StartApp.settle(800)
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().single().requireView()
+        // the year's pages follow its months: long weekends, holidays and the overview
+        assertEquals(listOf("Long Weekends", "Holidays", "Year Overview"), (12..14).map { pager(activity).adapter!!.getPageTitle(it) })
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<YearOverviewFragment>().single().requireView().let { it as TextView }.text.contains("May: 4"))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<YearPageFragment>().first().requireView()
         val rows = (page as ViewGroup).getChildAt(0) as ViewGroup
-        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Golden Week" }.performClick()
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Golden Week\nMay 3, 2025 – May 6, 2025" }.performClick()
         StartApp.settle(800)
         assertTrue(dialogTexts(activity).containsAll(listOf("2025/05/03", "• Constitution Memorial Day")))
     }
