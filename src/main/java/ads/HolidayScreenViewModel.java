@@ -95,6 +95,11 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         this.monthFilterList = arrayList;
         this.yearListState = StateFlowKt.MutableStateFlow(emptyList);
         this.yearList = FlowKt.asStateFlow(this.yearListState);
+        // These maps start empty. FestDaysByMonthMapper reads them per year and treats a missing
+        // year as no filter. They exist before InitStateCoroutine, which fills them, starts.
+        this.yearStateMap = new HashMap();
+        this.regionFilterByYear = new HashMap();
+        this.monthFilterByYear = new HashMap();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataCoroutine(this, calendarApi, null));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitStateCoroutine(this, null));
         String yearStr = (String) savedStateHandle.get("year");
@@ -118,11 +123,6 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         }
         this.dateKeyState = StateFlowKt.MutableStateFlow(str);
         this.dateKey = FlowKt.asStateFlow(this.dateKeyState);
-        // These maps start empty. FestDaysByMonthMapper reads them per year and treats a missing
-        // year as no filter.
-        this.yearStateMap = new HashMap();
-        this.regionFilterByYear = new HashMap();
-        this.monthFilterByYear = new HashMap();
         SourceFlow sourceFlow = new SourceFlow();
         SourceMapFlow sourceMapFlow = new SourceMapFlow(sourceFlow);
         this.sourceState = FlowKt.stateIn(FlowKt.distinctUntilChanged(sourceMapFlow), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), SourceInitialState.INSTANCE);
