@@ -38,6 +38,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -51,6 +52,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.calendar.holiday.FestDayItemRow
 import app.calendar.text.UiText
 import com.velrobex.japancalendar.R
+import com.velrobex.yunocalendar.App
 import com.velrobex.yunocalendar.model.Region
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +66,11 @@ import kotlinx.coroutines.launch
 @Composable
 fun HolidayRoot() {
     val activity = LocalContext.current as ComponentActivity
-    val viewModel: HolidayScreenViewModel = viewModel(viewModelStoreOwner = activity)
+    // One view model per region, since it reads the region when it is made: a region picked in the
+    // drawer (also while this page is open) gets its own.
+    val regionFlow = remember { (activity.application as App).graph.dataManagerProvider.get().getRegionFlow() }
+    val shownRegion by regionFlow.collectAsState(prefs.RegionPreferences.getRegion())
+    val viewModel: HolidayScreenViewModel = viewModel(viewModelStoreOwner = activity, key = "HolidayScreen ${shownRegion.regionKey}")
     LaunchedEffect(viewModel) {
         viewModel.attach(activity)
         viewModel.onScreenShown()

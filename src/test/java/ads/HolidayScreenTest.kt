@@ -69,9 +69,10 @@ class HolidayScreenTest {
 
     @Test
     fun theRegionChosenInTheDrawerIsTheSchedulesPagesRegion() {
+        // the schedules page was opened for Japan: home, the drawer's region, then schedules again
+        StartApp.click(activity, activity.getString(R.string.nav_home))
         StartApp.click(activity, activity.getString(R.string.drawer_region))
         dialog().listView.performItemClick(null, 1, 1)
-        activity = StartApp.launchToMainScreen() as Main2Activity
         StartApp.click(activity, activity.getString(R.string.nav_schedules))
         val title = activity.getString(R.string.holiday_title) + " (South Korea)"
         assertTrue(StartApp.textsWhen(activity) { title in it }.contains(title))
