@@ -145,7 +145,8 @@ class MonthPageFragment : Fragment() {
                         .filter { it.isNotEmpty() }.joinToString("") { "\n" + it }
             })
             view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, moonPhaseShapes[item.label] ?: 0)
-            view.setOnClickListener { cellActionListener?.onClick(item, holder.bindingAdapterPosition) }
+            // A blank cell (no day) opens nothing.
+            view.setOnClickListener(if (cell.type == CalCell.VIEW_TYPE_BLANK) null else View.OnClickListener { cellActionListener?.onClick(item, holder.bindingAdapterPosition) })
         }
     }
 }

@@ -99,6 +99,16 @@ class InteractiveScreensTest {
     }
 
     @Test
+    fun aBlankCellTapOpensNothing() {
+        val activity = open(2025, 5, -1)
+        val grid = (page(activity, 4).requireView() as LinearLayout).getChildAt(1) as RecyclerView
+        // May 2025 starts on a Thursday: the cells before the 1st are blank
+        (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.first { it.text.isEmpty() }.performClick()
+        StartApp.settle(500)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CalCellDetailsDFrgmt"))
+    }
+
+    @Test
     fun aYearWithTwoErasNamesBoth() {
         val activity = open(2019, 1, -1)
         assertEquals("2019 (Heisei 31/Reiwa 1)", activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
