@@ -244,6 +244,11 @@ public final class StandInBackend {
                 "", new String[0], start, start + TimeUnit.DAYS.toMillis(365), discoveries.size() + 1));
     }
 
+    /** Withdraws the discovery id: the lists no longer hold it and its details are refused. */
+    public synchronized void withdrawDiscovery(int id) {
+        discoveries.removeIf(item -> item.get("id").getAsInt() == id);
+    }
+
     public synchronized void addAirport(String code, String iata, String name, String city, double latitude, double longitude) {
         airports.add(new Airport(code, iata, name, city, latitude, longitude));
     }

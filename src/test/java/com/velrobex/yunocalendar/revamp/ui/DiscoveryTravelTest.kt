@@ -7,6 +7,8 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import photoviewer.PhotoViewPagerCompanion
 
 /** Discovery pages and search, the airport search from flight search, and the zone picker. */
@@ -112,6 +115,16 @@ class DiscoveryTravelTest {
         assertEquals("https://example.com/discover/101", started.dataString)
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(sort in StartApp.textsWhen(screen) { sort in it })
+    }
+
+    @Test
+    fun aDiscoveryWhoseDetailsFailToLoadLeavesTheListWithTheError() {
+        val screen = categoryPage()
+        backend.withdrawDiscovery(902)
+        StartApp.click(screen, "Art museum")
+        StartApp.settle(1500)
+        val error = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals("No such discovery." to listOf("Zen garden", "Bonsai park", "Art museum"), error.text.toString() to shown(screen))
     }
 
     @Test

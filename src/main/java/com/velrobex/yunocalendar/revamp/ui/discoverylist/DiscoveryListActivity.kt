@@ -117,7 +117,8 @@ class DiscoveryListActivity : BaseAdsComposeActivity<DiscoveryListViewModel>(), 
         lifecycleScope.launch {
             val result = (viewModel.dataManager as CalendarRepository).getDiscovery(item, false)
             result.data?.let { detailsViewModel.show(it, viewModel.dataManager.getLanguageCode()) }
-            result.exception?.let { onError(it) }
+            // A failed load shows its error and leaves the list in place.
+            result.exception?.let { return@launch onError(it) }
             details.value = item
         }
     }
