@@ -51,8 +51,9 @@ import java.util.zip.ZipOutputStream;
  *
  * Replies are JSON {"data": ..., "errorCode": 0, "message": ...}. A refused request answers 4xx
  * with the error code in the body: 1 invalid request, 2 email already registered, 3 account not
- * found, 4 wrong password, 5 not found, 7 session not valid, 8 unknown referral code, 9 not logged
- * in (logout), 10 own referral code, 11 a referral code was already used.
+ * found, 4 wrong password, 5 not found, 6 email not verified (an email login), 7 session not valid,
+ * 8 unknown referral code, 9 not logged in (logout), 10 own referral code, 11 a referral code was
+ * already used.
  *
  * The calendar data zip holds the files under the directory of the system property
  * standin.calendar.data.dir (default src/main/assets), with paths relative to it.
@@ -66,6 +67,7 @@ public final class StandInBackend {
     public static final int ACCOUNT_NOT_FOUND = 3;
     public static final int WRONG_PASSWORD = 4;
     public static final int NOT_FOUND = 5;
+    public static final int EMAIL_NOT_VERIFIED = 6;
     public static final int SESSION_INVALID = 7;
     public static final int REFERRAL_CODE_UNKNOWN = 8;
     public static final int NOT_LOGGED_IN = 9;
@@ -494,6 +496,9 @@ public final class StandInBackend {
         if (account.password == null || !account.password.equals(password)) {
             throw new Refusal(403, WRONG_PASSWORD, "The password is not correct.");
         }
+        if (!account.emailVerified) {
+            throw new Refusal(403, EMAIL_NOT_VERIFIED, "Please verify your email address " + account.email + ".");
+        }
         return login(account);
     }
 
@@ -571,6 +576,11 @@ public final class StandInBackend {
             }
         }
         return sessions;
+    }
+
+    /** Marks the email of [email]'s account verified (as the link of its verification mail does) or not. */
+    public synchronized void setEmailVerified(String email, boolean verified) {
+        accountsByEmail.get(key(email)).emailVerified = verified;
     }
 
     /** The verification code last mailed to [email] (null: none pending), as the mail would carry it. */

@@ -101,6 +101,7 @@ class WorkersTest {
 
     private suspend fun signUpAndLogIn(email: String) {
         dataManager.registerAccount(email, "secret1", "Aiko", Date())
+        backend.setEmailVerified(email, true)
         dataManager.loginWithEmailPassword(email, "secret1")
     }
 

@@ -65,6 +65,7 @@ class CalendarRepositoryTest {
 
     private suspend fun signUpAndLogIn(email: String, password: String = "secret1"): DataResult<*> {
         repository.registerAccount(email, password, "Aiko", Date())
+        backend.setEmailVerified(email, true)
         return repository.loginWithEmailPassword(email, password)
     }
 

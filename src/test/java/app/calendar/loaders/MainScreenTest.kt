@@ -295,6 +295,7 @@ class MainScreenTest {
 
         runBlocking {
             dataManager().registerAccount("aiko@example.com", "secret1", "Aiko", Date())
+            backend.setEmailVerified("aiko@example.com", true)
             dataManager().loginWithEmailPassword("aiko@example.com", "secret1")
         }
         activity.getMainViewModel().refreshProfile()

@@ -66,6 +66,7 @@ class AccountScreensTest {
         val birthday = Calendar.getInstance().apply { clear(); set(1990, Calendar.FEBRUARY, 1) }.time
         runBlocking {
             repository.registerAccount(email, "secret1", "Aiko", birthday)
+            backend.setEmailVerified(email, true)
             repository.loginWithEmailPassword(email, "secret1")
         }
         return repository
@@ -121,18 +122,32 @@ class AccountScreensTest {
         assertEquals(1, backend.sessionsOf("kenji@example.com"))
     }
 
+    /** Types [password] (and the email) into the login screen's form and presses Login. */
+    private fun logIn(login: LoginActivity, password: String) {
+        login.findViewById<EditText>(R.id.editTextEmail)!!.setText(email)
+        login.findViewById<EditText>(R.id.editTextPassword)!!.setText(password)
+        login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+    }
+
     @Test
     fun theLoginScreenLogsInByEmailAndPassword() {
         runBlocking { dataManager().registerAccount(email, "secret1", "Aiko", Calendar.getInstance().time) }
+        backend.setEmailVerified(email, true)
         val login = launch(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.editTextEmail)!!.setText(email)
-        login.findViewById<EditText>(R.id.editTextPassword)!!.setText("wrong")
-        login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+        logIn(login, "wrong")
         waitFor("refusal") { dialogMessage() == "The password is not correct." }
-        login.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret1")
-        login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+        logIn(login, "secret1")
         assertEquals(AccountActivity::class.java.name, started(login).component!!.className)
         assertTrue(dataManager().isLoggedIn())
+    }
+
+    @Test
+    fun anUnverifiedEmailsLoginOpensTheVerificationScreen() {
+        runBlocking { dataManager().registerAccount(email, "secret1", "Aiko", Calendar.getInstance().time) }
+        val login = launch(LoginActivity::class.java)
+        logIn(login, "secret1")
+        assertEquals(VerifyAccountActivity::class.java.name, started(login).component!!.className)
+        assertFalse(dataManager().isLoggedIn())
     }
 
     @Test
@@ -228,6 +243,7 @@ class AccountScreensTest {
     @Test
     fun verifyEmailSendsTheEmailAndTheCountdownRuns() {
         signedIn()
+        backend.setEmailVerified(email, false)
         val activity = accountScreen()
         activity.findViewById<TextView>(R.id.buttonVerifyEmail)!!.performClick()
         // The account's status asks for the verification; its dialog's button sends the email.
@@ -262,6 +278,7 @@ class AccountScreensTest {
         assertEquals(VerifyAccountActivity::class.java.name, verify.component!!.className)
         assertNotNull(backend.verificationCode("hana@example.com"))
         // The verified email and password go back to the login screen, which logs in with them.
+        backend.setEmailVerified("hana@example.com", true)
         shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, null)
         shadowOf(login).receiveResult(signUp, Activity.RESULT_OK, shadowOf(activity).resultIntent)
         val success = login.getString(R.string.registration_success_description_login_success)

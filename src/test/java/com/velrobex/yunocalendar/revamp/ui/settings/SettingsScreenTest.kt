@@ -91,6 +91,7 @@ class SettingsScreenTest {
 
     private fun signIn(email: String): Unit = runBlocking {
         repository.registerAccount(email, "secret1", "Aiko", Date())
+        backend.setEmailVerified(email, true)
         repository.loginWithEmailPassword(email, "secret1")
         YunoAuthClient.getInstance(RuntimeEnvironment.getApplication()).signIn(YunoUser(email = email, name = "Aiko"))
     }
