@@ -75,6 +75,7 @@ public abstract class ViewModelCore<N> extends ViewModel {
     private final ObservableBoolean scrollToTodayState = new ObservableBoolean(false);
     private final ObservableBoolean enabledState = new ObservableBoolean(true);
     private final ObservableBoolean errorEnabledState = new ObservableBoolean(false);
+    private final ObservableBoolean loadingEnabledState = new ObservableBoolean(false);
     private final ObservableBoolean userLoggedOutState = new ObservableBoolean(false);
     private AdsState shouldShowAds = AdsState.YES;
 
@@ -116,7 +117,9 @@ public abstract class ViewModelCore<N> extends ViewModel {
 
     public boolean getIsLoading() { return getLoading(); }
     public void setIsLoading(boolean loading) { setLoading(loading); }
-    public void enableLoading(boolean loading) { setLoading(loading); }
+    /** Switches whether the view model may show loading (as {@link #enableError}); it shows nothing by itself. */
+    public void enableLoading(boolean enabled) { loadingEnabledState.set(enabled); }
+    public boolean getLoadingEnabled() { return loadingEnabledState.get(); }
     public void setShowProgress(boolean visible) { setLoading(visible); }
 
     /** The loading state as a flow, for the screens that collect it. */

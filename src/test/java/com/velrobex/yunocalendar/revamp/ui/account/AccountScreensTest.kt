@@ -134,7 +134,10 @@ class AccountScreensTest {
         runBlocking { dataManager().registerAccount(email, "secret1", "Aiko", Calendar.getInstance().time) }
         backend.setEmailVerified(email, true)
         val login = launch(LoginActivity::class.java)
+        // The form is usable at once: no loading box covers it until a login runs.
+        assertTrue(login.dialogs().isEmpty())
         logIn(login, "wrong")
+        assertTrue(login.dialogs().isNotEmpty())
         waitFor("refusal") { dialogMessage() == "The password is not correct." }
         logIn(login, "secret1")
         assertEquals(AccountActivity::class.java.name, started(login).component!!.className)
