@@ -32,7 +32,7 @@ import android.net.Uri
 import app.calendar.data.CalendarRepository
 import app.calendar.data.restoreLegacyBirthdays
 import birthday.BirthdayUtils
-import com.velrobex.auth.YunoAuthClient
+import app.calendar.loaders.isLoggedIn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import settings.SettingsMessage
 import java.io.File
@@ -293,7 +293,9 @@ class SettingsViewModel(
     /** Fills the list: ads buttons, calendar data, language, theme, birthday and the signed-in rows. */
     fun loadSettings() {
         val context = dataManager.context
-        val user = YunoAuthClient.getInstance(context).currentUser
+        // Signed in as the main screen decides (the data manager's session), with the profile's email and name.
+        val loggedIn = dataManager.isLoggedIn()
+        val user = (dataManager as CalendarRepository).userProfile
         val birthday = BirthdayUtils.getBirthday(context)
         val themes = context.resources.getStringArray(R.array.theme_selections)
         val adsButtonUiValues = getAdsButtonUiValues()
@@ -306,11 +308,11 @@ class SettingsViewModel(
             selectedTheme = themes[dataManager.getAppTheme().coerceAtLeast(0)],
             showBirthday = true,
             birthdayText = birthday?.let { DateFormat.getDateInstance(DateFormat.LONG, dataManager.locale).format(it) },
-            isLoggedIn = user != null,
+            isLoggedIn = loggedIn,
             email = user?.email,
             displayName = user?.name,
-            showLogout = user != null,
-            showDeleteAccount = user != null,
+            showLogout = loggedIn,
+            showDeleteAccount = loggedIn,
         )
         publishState()
         viewModelScope.launch {

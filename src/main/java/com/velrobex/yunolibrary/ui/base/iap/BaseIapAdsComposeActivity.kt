@@ -2,9 +2,11 @@ package com.velrobex.yunolibrary.ui.base.iap
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.calendar.loaders.isLoggedIn
 import com.velrobex.auth.YunoAuthClient
 import com.velrobex.auth.YunoUser
 import com.velrobex.japancalendar.R
+import com.velrobex.yunocalendar.App
 import com.velrobex.yunolibrary.ui.base.ads.BaseAdsComposeActivity
 import inventory.InventoryHelper
 
@@ -25,9 +27,12 @@ abstract class BaseIapAdsComposeActivity<VM : ViewModel> : BaseAdsComposeActivit
     open val removeAdsSku: String?
         get() = getString(R.string.remove_ads_sku)
 
-    /** The signed-in user, or null. */
+    /** The signed-in user (signed in as the data manager's session says, with its profile's email and name), or null. */
     val user: YunoUser?
-        get() = YunoAuthClient.getInstance(this).currentUser
+        get() {
+            val repository = (application as App).graph.dataManagerProvider.get()
+            return if (repository.isLoggedIn()) YunoUser(email = repository.userProfile?.email, name = repository.userProfile?.name) else null
+        }
 
     fun isLoggedIn(context: Context): Boolean = YunoAuthClient.getInstance(context).isSignedIn()
 

@@ -89,16 +89,16 @@ class SettingsScreenTest {
         StartApp.settle(1500)
     }
 
+    /** Signs in by email and password (the sign-in service knows no user). */
     private fun signIn(email: String): Unit = runBlocking {
         repository.registerAccount(email, "secret1", "Aiko", Date())
         backend.setEmailVerified(email, true)
         repository.loginWithEmailPassword(email, "secret1")
-        YunoAuthClient.getInstance(RuntimeEnvironment.getApplication()).signIn(YunoUser(email = email, name = "Aiko"))
     }
 
     @Test
     fun theListShowsItsCategoriesWithTheSignedInRows() {
-        YunoAuthClient.getInstance(RuntimeEnvironment.getApplication()).signIn(YunoUser(email = "aiko@example.com", name = "Aiko"))
+        signIn("aiko@example.com")
         val texts = StartApp.screenTexts(open())
         for (text in listOf("Ads", "Settings", "Notes", "Birthdays", "App", "Terms", "Contact", "Remove ads", "Log out", "Delete account")) {
             assertTrue("$text in $texts", texts.contains(text))
