@@ -46,8 +46,11 @@ class AccountActivity : BaseActivity<AccountBinding, AccountViewModel>(), Accoun
         val binding = mViewDataBinding
         binding.buttonEditName.setOnClickListener {
             askText(getString(R.string.account_edit_name), null, InputType.TYPE_CLASS_TEXT, viewModel.profile?.name) { name ->
-                showLoading()
-                viewModel.launchNameUpdate(name)
+                // A blank name or the current one changes nothing (the rule of AccountScreenCallback, type 2).
+                if (name.isNotBlank() && name != viewModel.profile?.name) {
+                    showLoading()
+                    viewModel.launchNameUpdate(name)
+                }
             }
         }
         binding.buttonEditBirthday.setOnClickListener {

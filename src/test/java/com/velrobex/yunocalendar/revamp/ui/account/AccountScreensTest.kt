@@ -168,6 +168,12 @@ class AccountScreensTest {
         val repository = signedIn()
         val main = StartApp.launchToMainScreen() as Main2Activity
         val activity = accountScreen()
+        // A blank name changes nothing.
+        activity.findViewById<TextView>(R.id.buttonEditName)!!.performClick()
+        answerDialog(" ")
+        StartApp.settle(1000)
+        assertEquals("Aiko", activity.findViewById<TextView>(R.id.textViewName)!!.text.toString())
+        assertTrue(activity.dialogs().isEmpty())
         activity.findViewById<TextView>(R.id.buttonEditName)!!.performClick()
         answerDialog("Aiko Sato")
         waitFor("name shown") { activity.findViewById<TextView>(R.id.textViewName)!!.text.toString() == "Aiko Sato" }
