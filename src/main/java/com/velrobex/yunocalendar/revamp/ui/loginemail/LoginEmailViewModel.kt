@@ -9,7 +9,6 @@ import com.velrobex.japancalendar.R
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunocalendar.eventbus.UpdateDrawerHeaderEvent
 import com.velrobex.yunocalendar.model.InstallationRecord
-import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
 import com.velrobex.yunocalendar.revamp.data.remote.model.YunoCalendarThrowable
 import com.velrobex.yunocalendar.revamp.data.remote.model.login.LoginApiResponse
@@ -181,10 +180,9 @@ class LoginEmailViewModel(
         fromRegistration: Boolean,
     ) {
         view?.hideLoading()
-        // Error code 6: the account still needs email verification (the server's refusal is a MyClientRequestException)
+        // Error code 6: the account still needs email verification
         if (exception is YunoCalendarThrowable
             && exception.errorCode == 6
-            || exception is MyClientRequestException && exception.errorCode == 6
         ) {
             // The bound email field is passed here, not the trimmed argument used for the request.
             view?.showEmailVerification(email.get())
