@@ -52,10 +52,14 @@ class LoginActivity : BaseActivity<LoginBinding, LoginViewModel>(), LoginEmailVi
         mViewDataBinding.buttonSignUp.setOnClickListener { startActivityForResult(Intent(this, RegistrationActivity::class.java), SIGN_UP) }
     }
 
-    /** A sign-up's verified email and password log in. */
+    /**
+     * A sign-up's email and password log in; the email also stands in the form's field, which a
+     * refusal for an unverified email hands to the verification screen.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == SIGN_UP && resultCode == RESULT_OK && data != null) {
+            emailViewModel.email.set(data.getStringExtra("email"))
             emailViewModel.login(data.getStringExtra("email")!!, data.getStringExtra("password")!!, true)
         }
     }

@@ -22,7 +22,10 @@ import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import com.velrobex.yunocalendar.revamp.ui.referral.ReferralActivity
 import com.velrobex.yunocalendar.revamp.ui.registration.RegistrationActivity
 import com.velrobex.yunocalendar.revamp.ui.verifyaccount.VerifyAccountActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -269,12 +272,10 @@ class AccountScreensTest {
         waitFor("countdown") { countdown.text.toString().toInt() < 15 }
     }
 
-    @Test
-    fun signUpFromTheLoginScreenCreatesTheAccountWithThePickedBirthdayAndLogsIn() {
-        val login = launch(LoginActivity::class.java)
+    /** Fills the login screen's Sign up form (Hana, born 15 May 1991) and registers; the registration's screen. */
+    private fun signUp(login: LoginActivity): RegistrationActivity {
         login.findViewById<TextView>(R.id.buttonSignUp)!!.performClick()
-        val signUp = started(login)
-        val activity = launch(RegistrationActivity::class.java, signUp)
+        val activity = launch(RegistrationActivity::class.java, started(login))
         activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("hana@example.com")
         activity.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret2")
         activity.findViewById<EditText>(R.id.editTextNickname)!!.setText("Hana")
@@ -283,17 +284,49 @@ class AccountScreensTest {
         (picker.dialog as DatePickerDialog).apply { updateDate(1991, Calendar.MAY, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("date shown") { activity.findViewById<TextView>(R.id.textViewDate)!!.text.toString() == "15 May 1991" }
         activity.findViewById<TextView>(R.id.buttonRegister)!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun signUpFromTheLoginScreenCreatesTheAccountWithThePickedBirthdayAndLogsIn() {
+        val login = launch(LoginActivity::class.java)
+        val activity = signUp(login)
         val verify = started(activity)
         assertEquals(VerifyAccountActivity::class.java.name, verify.component!!.className)
         assertNotNull(backend.verificationCode("hana@example.com"))
         // The verified email and password go back to the login screen, which logs in with them.
         backend.setEmailVerified("hana@example.com", true)
         shadowOf(activity).receiveResult(verify, Activity.RESULT_OK, null)
-        shadowOf(login).receiveResult(signUp, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        shadowOf(login).receiveResult(Intent(login, RegistrationActivity::class.java), Activity.RESULT_OK, shadowOf(activity).resultIntent)
         val success = login.getString(R.string.registration_success_description_login_success)
         waitFor("logged in") { login.findViewById<TextView>(R.id.textViewSuccess)!!.text.toString() == success }
         val profile = runBlocking { dataManager().fetchUserProfile() }.data!!
         assertEquals(listOf("Hana", "1991-05-15"), listOf(profile.name, profile.strBirthday))
+    }
+
+    @Test
+    fun aSignUpsUnverifiedLoginOpensTheVerificationScreenForItsEmail() {
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        try {
+            val login = launch(LoginActivity::class.java)
+            val activity = signUp(login)
+            shadowOf(activity).receiveResult(started(activity), Activity.RESULT_OK, null)
+            shadowOf(login).receiveResult(Intent(login, RegistrationActivity::class.java), Activity.RESULT_OK, shadowOf(activity).resultIntent)
+            val verify = launch(VerifyAccountActivity::class.java, started(login))
+            assertTrue(verify.findViewById<TextView>(R.id.textViewMessage)!!.text.contains("hana@example.com"))
+            val mailed = backend.verificationCode("hana@example.com")
+            ticks.advanceTimeBy(15, TimeUnit.SECONDS)
+            verify.findViewById<TextView>(R.id.buttonResend)!!.performClick()
+            waitFor("mailed again") { backend.verificationCode("hana@example.com").takeIf { it != mailed } }
+            // The mail's link verifies the email; the form keeps it, so the password logs in.
+            backend.setEmailVerified("hana@example.com", true)
+            login.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret2")
+            login.findViewById<TextView>(R.id.buttonLogin)!!.performClick()
+            assertEquals(AccountActivity::class.java.name, started(login).component!!.className)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
