@@ -37,6 +37,7 @@ public final class a_2 {
                 .setMessage(R.string.ncutils_permission_rationale_feature_access_calendar)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> request((ComponentActivity) activity, callback))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.a())
+                .setOnCancelListener(dialog -> callback.a())
                 .show();
     }
 
