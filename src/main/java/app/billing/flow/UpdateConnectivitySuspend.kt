@@ -15,6 +15,6 @@ internal suspend fun SyncSource.updateConnectivity() {
     repo.updateNetworkState(ConnectivityUtils.isNetworkAvailable(repo.context))
     repo.updateServerState(ConnectivityUtils.isServerReachable(repo.context))
     val isServerConnected = ServerPing.isServerAvailable(repo.context)
-    // Negated: passes true when the ping reports the server unavailable.
-    repo.setConnectionStatus(!isServerConnected)
+    // Passes true when the ping reports the server available.
+    repo.setConnectionStatus(isServerConnected)
 }
