@@ -6,6 +6,7 @@ import com.velrobex.yunocalendar.data.calendarnotes.CalendarNotesStore
 import com.velrobex.yunocalendar.data.calendarnotes.NotesAndBirthdayData
 import java.io.BufferedReader
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,10 +42,14 @@ internal class BackupRestoreCoroutine(
         // Not a JSON backup: detect a legacy CSV export from its header line
         val descriptor = repository.context.contentResolver.openFileDescriptor(fileUri, "r")!!
         descriptor.statSize
-        val firstLine = BufferedReader(
-            InputStreamReader(FileInputStream(descriptor.fileDescriptor), Charsets.UTF_8),
-            8192,
-        ).use { reader -> reader.readLine()!! }
+        val firstLine = try {
+            BufferedReader(
+                InputStreamReader(FileInputStream(descriptor.fileDescriptor), Charsets.UTF_8),
+                8192,
+            ).use { reader -> reader.readLine() }.orEmpty()
+        } catch (e: IOException) {
+            ""
+        }
         // The header decides the format: "id,notes" means legacy notes, "id,content" legacy
         // birthdays, and anything else is rejected below.
         val backupType = when {
