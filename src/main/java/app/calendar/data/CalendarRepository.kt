@@ -360,10 +360,11 @@ class CalendarRepository(
                     .execute(OkHttpClient().newCall(Request.Builder().url(language_local).get().build()))
             // The whole response body is written to disk before extraction starts. The sink is
             // closed first so the zip is complete when it is reopened for reading.
-            val zipSink = zipFile.sink().buffer()
-            zipSink.writeAll(res.body()!!.source())
-            zipSink.close()
-            res.body()!!.close()
+            res.use { response ->
+                zipFile.sink().buffer().use { zipSink ->
+                    zipSink.writeAll(response.body()!!.source())
+                }
+            }
             val zipPath = zipFile.absolutePath
             val extractPath = newDataDir.absolutePath
             try {
@@ -1595,20 +1596,22 @@ class CalendarRepository(
 
     suspend fun getBirthdaysForDate(calendar: Calendar): List<Birthday> {
         val birthdayList = mutableListOf<Birthday>()
-        // On March 1 of a common year the Feb 29 key is looked up instead.
+        // On March 1 of a common year the Feb 29 key is looked up as well.
         val isMarchFirstOfCommonYear = calendar.get(Calendar.MONTH) == Calendar.MARCH &&
                 calendar.get(Calendar.DAY_OF_MONTH) == 1 &&
                 !CalendarDateUtils.isLeapYear(calendar)
 
         // For any other day the key is the month and day as "MMdd", so July 15 gives "0715". On
-        // March 1 of a common year only the "0229" key is read.
+        // March 1 of a common year the "0229" key is read together with "0301".
         val dateKey = if (isMarchFirstOfCommonYear) {
             "0229"
         } else {
             CalendarDateUtils.format(calendar, "MMdd")
         }
 
-        birthdayRepository.getBirthdaysByDateKey(dateKey)
+        val storedBirthdays = birthdayRepository.getBirthdaysByDateKey(dateKey) +
+            if (isMarchFirstOfCommonYear) birthdayRepository.getBirthdaysByDateKey("0301") else emptyList()
+        storedBirthdays
             .forEach { birthday ->
                 // One stored entry may hold several contents separated by "§".
                 if (birthday.content.contains("§")) {
