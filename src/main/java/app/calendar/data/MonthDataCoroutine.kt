@@ -1,8 +1,9 @@
 package app.calendar.data
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -21,32 +22,34 @@ private suspend fun CalendarRepository.monthData(collector: FlowCollector<MonthC
         forCNAStyle = isCNAStyle
     )
     val weeksCached = calendarFlows.weekFlow(days, currentYear, currentMonth)
-    // Nothing is emitted until all four sources have produced a value. After that, a change in any
-    // source re-emits the full list.
-    val monthDataFlow = combine(
-        monthEventsFlow(currentYear, currentMonth),
-        localStore.changesFlow().transformLatest {
-            emitAll(dayEventsFlow(currentYear, currentMonth))
-        },
-        thirdPartyCalendarRepository.getNcCalendarEventsMapFlow(currentYear, currentMonth).transformLatest {
-            emit(arrangeNcEvents(it))
-        },
-        eventsFlow(currentYear, currentMonth)
-    ) { monthEvents, dayEvents, ncEvents, localEvents ->
-        listOf(monthEvents, dayEvents, ncEvents, localEvents)
-    }.stateIn(CoroutineScope(Dispatchers.IO))
+    coroutineScope {
+        // Nothing is emitted until all four sources have produced a value. After that, a change in any
+        // source re-emits the full list.
+        val monthDataFlow = combine(
+            monthEventsFlow(currentYear, currentMonth),
+            localStore.changesFlow().transformLatest {
+                emitAll(dayEventsFlow(currentYear, currentMonth))
+            },
+            thirdPartyCalendarRepository.getNcCalendarEventsMapFlow(currentYear, currentMonth).transformLatest {
+                emit(arrangeNcEvents(it))
+            },
+            eventsFlow(currentYear, currentMonth)
+        ) { monthEvents, dayEvents, ncEvents, localEvents ->
+            listOf(monthEvents, dayEvents, ncEvents, localEvents)
+        }.stateIn(this + Dispatchers.IO)
 
-    // A new result is emitted whenever either the weeks or the month data changes.
-    collector.emitAll(
-        combine(weeksCached, monthDataFlow) { weeks, monthData ->
-            MonthCellsResult(
-                year = currentYear,
-                month = currentMonth,
-                settings = settings,
-                days = days,
-                weeks = weeks,
-                data = monthData
-            )
-        }
-    )
+        // A new result is emitted whenever either the weeks or the month data changes.
+        collector.emitAll(
+            combine(weeksCached, monthDataFlow) { weeks, monthData ->
+                MonthCellsResult(
+                    year = currentYear,
+                    month = currentMonth,
+                    settings = settings,
+                    days = days,
+                    weeks = weeks,
+                    data = monthData
+                )
+            }
+        )
+    }
 }
