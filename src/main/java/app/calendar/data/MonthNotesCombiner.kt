@@ -1,14 +1,12 @@
 package app.calendar.data
 
 import com.velrobex.yunocalendar.revamp.data.remote.model.AccountSettings
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.stateIn
 
 /**
- * Suspends until the merged date map has its first value. On duplicate date keys, later maps win,
+ * The merged date map is built while the returned flow is collected. On duplicate date keys, later maps win,
  * so reminders override birthdays, notes and holidays.
  */
 suspend fun CalendarRepository.combineMonthNotes(
@@ -32,7 +30,7 @@ suspend fun CalendarRepository.combineMonthNotes(
         combine(firstSource, secondSource) { a, b -> a to b }.mapLatest { (a, b) -> reminderMarks(a, b) }
     ) { holidays, notes, birthdays, reminders ->
         holidays + notes + birthdays + reminders
-    }.stateIn(GlobalScope)
+    }
 
     // Nothing is emitted until both flows have emitted once. After that, a change in either one
     // rebuilds the input.
