@@ -19,8 +19,7 @@ suspend fun CalendarRepository.exportNotes(fileUri: Uri): Uri? {
         val dataToSave = NotesAndBirthdayData(notesRoom.toNoteList(), birthdays.toBirthdayList())
         val notesJsonStr = CalendarNotesStore.json.encodeToString(NotesAndBirthdayData.serializer(), dataToSave)
         val fileOutPut = OutputStreamWriter(appContext.contentResolver.openOutputStream(fileUri)!!)
-        fileOutPut.write(notesJsonStr)
-        fileOutPut.close()
+        fileOutPut.use { it.write(notesJsonStr) }
         fileUri
     } catch (e: Exception) {
         e.printStackTrace()
