@@ -10,5 +10,5 @@ data class UserEvent(
 ) {
     /** The month (1-based) of the entry. */
     val month: Int
-        get() = dateKey.substring(4, 6).toIntOrNull() ?: 0
+        get() = dateKey.takeIf { it.length >= 6 }?.substring(4, 6)?.toIntOrNull() ?: 0
 }
