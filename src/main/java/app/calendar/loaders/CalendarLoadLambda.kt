@@ -164,7 +164,7 @@ class CalendarLoadLambda(
 					val events = repository.source
 						.mapLatest(PersonalEventsLoader(repository))
 						.mapLatest(PersonalEventsLimiter(repository, 10))
-						.stateIn(repository.scope, SharingStarted.Lazily, emptyList<Any?>())
+						.stateIn(repository.scope, SharingStarted.WhileSubscribed(), emptyList<Any?>())
 					val eventsCombiner = PersonalEventsCombiner(2)
 					combine(displayState, events, eventsCombiner).mapLatest(PersonalEventsResultMapper(show))
 				} else {
