@@ -422,10 +422,10 @@ class Main2ViewModel(
             val latestVersionCode = latestVersion.first
             val message = latestVersion.second
             val url = latestVersion.third
-            // An installed code equal to the latest still counts as available. For example,
-            // installed 120 and latest 120 shows the dialog.
+            // Only an installed code below the latest counts as available. For example,
+            // installed 120 and latest 120 shows no dialog.
             val isUpdateAvailable = dataManager.context.packageManager
-                .getPackageInfo(dataManager.context.packageName, 0).versionCode <= latestVersionCode
+                .getPackageInfo(dataManager.context.packageName, 0).versionCode < latestVersionCode
             Triple(isUpdateAvailable, message, url)
         } else {
             Triple(false, "", "")
