@@ -121,7 +121,7 @@ fun MainContent(
             restoreState = true
         }
     }
-    val graph = remember(viewModel, navController) {
+    val graph = remember(viewModel, navController, isAdmin, isDarkTheme, backAction, refreshAll, yearsContent, schedulesContent) {
         @Suppress("UNCHECKED_CAST")
         AppNavGraph(viewModel, isAdmin, navigateTo, isDarkTheme, backAction, refreshAll, yearsContent, schedulesContent) as NavGraphBuilder.() -> Unit
     }
