@@ -21,6 +21,7 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.UserProfile
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,6 +84,7 @@ suspend fun CalendarApi.getUserProfile(refresh: Boolean): UserProfile? {
         try {
             repository.fetchUserProfile()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The profile held so far is kept.
         }
     }
