@@ -116,6 +116,8 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     public final int kind;
     public Object obj;
 
+    private static final ThreadLocal<Boolean> FANNING_OUT = new ThreadLocal<>();
+
     /**
      * Default obj per kind: 2 gets a ValueHolder, 16 a SparseArray of initial capacity 10, 24 a
      * ThreadLocal, and every other kind a LinkedHashMap, which addMigrations requires.
@@ -227,32 +229,75 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
      * Each log level fans out to every entry of AppLogger.loggers, in list order.
      */
     public void logDebug(String message, Object... args) {
-        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-            listenerAdapter.logDebug(message, args);
+        if (!enterFanOut()) {
+            return;
+        }
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                listenerAdapter.logDebug(message, args);
+            }
+        } finally {
+            FANNING_OUT.remove();
         }
     }
 
+    private static boolean enterFanOut() {
+        if (Boolean.TRUE.equals(FANNING_OUT.get())) {
+            return false;
+        }
+        FANNING_OUT.set(Boolean.TRUE);
+        return true;
+    }
+
     public void logException(Exception exception, Object... args) {
-        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-            listenerAdapter.logException(exception, args);
+        if (!enterFanOut()) {
+            return;
+        }
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                listenerAdapter.logException(exception, args);
+            }
+        } finally {
+            FANNING_OUT.remove();
         }
     }
 
     public void logInfo(String message, Object... args) {
-        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-            listenerAdapter.logInfo(message, args);
+        if (!enterFanOut()) {
+            return;
+        }
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                listenerAdapter.logInfo(message, args);
+            }
+        } finally {
+            FANNING_OUT.remove();
         }
     }
 
     public void logVerbose(String message, Object... args) {
-        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-            listenerAdapter.logVerbose(message, args);
+        if (!enterFanOut()) {
+            return;
+        }
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                listenerAdapter.logVerbose(message, args);
+            }
+        } finally {
+            FANNING_OUT.remove();
         }
     }
 
     public void logWarning(String message, Object... args) {
-        for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-            listenerAdapter.logWarning(message, args);
+        if (!enterFanOut()) {
+            return;
+        }
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                listenerAdapter.logWarning(message, args);
+            }
+        } finally {
+            FANNING_OUT.remove();
         }
     }
 
