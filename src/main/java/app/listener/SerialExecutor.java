@@ -113,10 +113,12 @@ public final class SerialExecutor implements Executor {
                 pollAndExecute();
                 return;
             default:
-                Runnable next = (Runnable) this.tasks.poll();
-                this.active = next;
-                if (next != null) {
-                    this.executor.execute(next);
+                synchronized (this.lock) {
+                    Runnable next = (Runnable) this.tasks.poll();
+                    this.active = next;
+                    if (next != null) {
+                        this.executor.execute(next);
+                    }
                 }
                 return;
         }
