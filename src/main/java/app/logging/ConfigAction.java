@@ -66,8 +66,11 @@ extends O3.b_2 {
      */
     public static void loadProperties(Q3.h_2 context, InputStream stream, int scope) throws IOException {
         Properties properties = new Properties();
-        properties.load(stream);
-        stream.close();
+        try {
+            properties.load(stream);
+        } finally {
+            stream.close();
+        }
         switch (j_2.g(scope)) {
             default: {
                 return;
