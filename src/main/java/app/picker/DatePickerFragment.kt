@@ -17,7 +17,8 @@ class DatePickerFragment : DialogFragment() {
         val arguments = requireArguments()
         val selected = LocalDate.parse(arguments.getString("selected")!!)
         val dialog = DatePickerDialog(requireContext(), { _, year, month, day ->
-            listener?.onDateSet(LocalDate(year, month + 1, day))
+            (listener ?: parentFragment as? DatePickerListener ?: activity as? DatePickerListener)
+                ?.onDateSet(LocalDate(year, month + 1, day))
         }, selected.year, selected.monthNumber - 1, selected.dayOfMonth)
         dialog.datePicker.minDate = millisOf(LocalDate.parse(arguments.getString("min")!!))
         dialog.datePicker.maxDate = millisOf(LocalDate.parse(arguments.getString("max")!!))
