@@ -20,8 +20,8 @@ class ShouldUpdateCalendarData(
         // Installs first seen below version 377 always get true.
         if (setting.firstVersionNumber < 377) return true
 
-        // A repository that reports no refresh needed also yields true here.
-        if (!repository.needsRefresh())
+        // A repository that reports a refresh is needed yields true here.
+        if (repository.needsRefresh())
             return true
 
         val assetVersion = model.getString(R.string.v_holiday)
