@@ -45,7 +45,7 @@ class NotesViewModel(
      * = 3.
      */
     private val month = MutableStateFlow(
-        (state["data"] as String?)?.toIntOrNull() ?: (Calendar.getInstance().get(Calendar.MONTH) + 1)
+        (state["month"] as String?)?.toIntOrNull() ?: (Calendar.getInstance().get(Calendar.MONTH) + 1)
     )
     /**
      * Day stays null when no day argument is given.
