@@ -63,7 +63,7 @@ import models.ListEntry;
 
 import photoviewer.PhotoViewPagerCompanion;
 
-import app.listener.ListenerAdapter;
+import androidx.webkit.WebMessagePortCompat;
 
 import providers.ProviderPair;
 
@@ -161,7 +161,7 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import androidx.webkit.internal.WebMessagePortImpl;
 
 /**
  * One object serves many callback roles. kind picks the behaviour where a method branches on it,
@@ -593,12 +593,10 @@ public final class MultiRoleHandler implements
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
-        ListenerAdapter[] listenerAdapterArr = new ListenerAdapter[ports.length];
-        // Each port is wrapped in a kind-20 ListenerAdapter around its boundary interface.
+        WebMessagePortCompat[] compatPorts = new WebMessagePortCompat[ports.length];
+        // Each port is wrapped in a WebMessagePortImpl around its boundary interface.
         for (int i = 0; i < ports.length; i++) {
-            ListenerAdapter listenerAdapter = new ListenerAdapter(20, false);
-            listenerAdapter.obj = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
-            listenerAdapterArr[i] = listenerAdapter;
+            compatPorts[i] = new WebMessagePortImpl(ports[i]);
         }
     
         WebMessageCompat webMessage = null;
@@ -608,15 +606,15 @@ public final class MultiRoleHandler implements
             WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             switch (webMessagePayloadBoundaryInterface.getType()) {
                 case 0:
-                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString());
+                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString(), compatPorts);
                     break;
                 case 1:
-                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    webMessage = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer(), compatPorts);
                     break;
             }
         } else {
             // Without payload support the message data is read directly.
-            webMessage = new WebMessageCompat(webMessageBoundaryInterface.getData());
+            webMessage = new WebMessageCompat(webMessageBoundaryInterface.getData(), compatPorts);
         }
     
         if (webMessage != null) {
