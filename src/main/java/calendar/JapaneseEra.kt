@@ -36,7 +36,7 @@ object JapaneseEra {
     /** The era of the year's first day; the first year of an era is "元年" in Japanese. */
     @JvmStatic
     fun of(year: Int, locale: Locale): String {
-        val era = ERAS.firstOrNull { year >= it.start } ?: return year.toString()
+        val era = ERAS.firstOrNull { year > it.start || it === ERAS.last() && year == it.start } ?: return year.toString()
         val number = year - era.start + 1
         return if (locale.language == "ja") {
             era.japanese + (if (number == 1) "元" else number.toString()) + "年"
