@@ -20,6 +20,8 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
@@ -188,7 +190,19 @@ public final class CalendarContent extends Lambda implements Function2 {
                     boolean drawerClosed = drawerValue == closed;
                     NavHostController navController = (NavHostController) this.source;
                     navController.enableOnBackPressed(drawerClosed);
-                    navController.addOnDestinationChangedListener(new MainDestinationListener(viewModel, activeRoutePattern, _isLoading));
+                    EffectsKt.DisposableEffect(navController, viewModel, new Function1<DisposableEffectScope, DisposableEffectResult>() {
+                        @Override
+                        public DisposableEffectResult invoke(DisposableEffectScope disposableScope) {
+                            MainDestinationListener listener = new MainDestinationListener(viewModel, activeRoutePattern, _isLoading);
+                            navController.addOnDestinationChangedListener(listener);
+                            return new DisposableEffectResult() {
+                                @Override
+                                public void dispose() {
+                                    navController.removeOnDestinationChangedListener(listener);
+                                }
+                            };
+                        }
+                    }, composed, 0);
                     State contentState = SnapshotStateKt.collectAsState(viewModel.contentState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
                     State contentExtraState = SnapshotStateKt.collectAsState(viewModel.contentExtraState, EmptyCoroutineContext.INSTANCE, composed, 8, 0);
                     State menuItems = SnapshotStateKt.collectAsState(viewModel.menuItems, null, EmptyCoroutineContext.INSTANCE, composed, 56, 0);
