@@ -98,13 +98,13 @@ class CheckAndUploadAccountSettingsWorker(
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
-            // Up to a runAttemptCount of 5, an exception is reported as success, so WorkManager
-            // schedules no retry.
+            // Up to a runAttemptCount of 5, an exception is reported as retry, so WorkManager
+            // schedules another attempt.
             if (runAttemptCount > 5) {
                 recordException(e)
                 Result.failure()
             } else {
-                Result.success()
+                Result.retry()
             }
         }
     }
