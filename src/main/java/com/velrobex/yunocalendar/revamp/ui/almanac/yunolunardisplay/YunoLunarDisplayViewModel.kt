@@ -2,6 +2,7 @@ package com.velrobex.yunocalendar.revamp.ui.almanac.yunolunardisplay
 
 import ce.toFormattedString
 import hn.AppDataManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
@@ -108,13 +109,14 @@ class YunoLunarDisplayViewModel(
                 isDataLoaded.set(true)
                 lunarHelper.bind(calendar, lunarDate)
                 // The view is told the data is ready 200 ms after bind. Cancelling the scope
-                // during this delay throws CancellationException, which the catch below also
-                // receives.
+                // during this delay throws CancellationException, which is rethrown below.
                 delay(200)
                 navigator?.onLunarDataLoaded() ?: run {
                     isDataLoaded.set(false)
                     isLoading.set(false)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Errors from getYunoLunar, bind or the navigator all end here. The flags are
                 // reset after handleError, so they end false even if handleError sets them.
