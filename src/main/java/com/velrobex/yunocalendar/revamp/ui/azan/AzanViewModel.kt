@@ -309,13 +309,12 @@ class AzanViewModel(
         val lat = location!!.latitude
         val lng = location!!.longitude
         val rawTz = TimeZone.getDefault().getRawOffset()
-        // convert truncates to whole hours, so a raw offset of 19,800,000 ms (+5:30) gives 5.0.
-        val localTimeZone = TimeUnit.HOURS.convert(
-            rawTz.toLong(),
-            TimeUnit.MILLISECONDS
-        ).toDouble()
-        // This is the zone's DST amount in whole hours, whether or not DST is in effect on date.
-        val dst = TimeZone.getDefault().getDSTSavings()
+        // The offset keeps its fraction of an hour, so a raw offset of 19,800,000 ms (+5:30) gives 5.5.
+        val localTimeZone = TimeUnit.MILLISECONDS.toMinutes(
+            rawTz.toLong()
+        ) / 60.0
+        // This is the zone's DST amount in whole hours when DST is in effect on date, else 0.
+        val dst = if (TimeZone.getDefault().inDaylightTime(date!!.time)) TimeZone.getDefault().getDSTSavings() else 0
         val localTimeDst = TimeUnit.HOURS.convert(
             dst.toLong(),
             TimeUnit.MILLISECONDS
