@@ -143,7 +143,11 @@ class BirthdayActivity : Hilt_BirthdayActivity(), BirthdayNavigator {
                             )
                         },
                         navigationIcon = {
-                            IconButton(onClick = { setPickerVisible(isSearchExpanded, false) }) {
+                            IconButton(onClick = {
+                                searchText.value = ""
+                                viewModel.searchQuery.value = ""
+                                setPickerVisible(isSearchExpanded, false)
+                            }) {
                                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                             }
                         }
