@@ -30,6 +30,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -201,6 +202,8 @@ class CalendarMonthViewModel(
     suspend fun collectMonth() = coroutineScope {
         calendarMonthStateFlow.update { true }
         launch {
+            // Wait until displayContent has set the year and month.
+            enableDataResultFlow.first { it }
             calendarMonthDataFlow.collect { (_, result) ->
                 val titles = result.data?.monthTitles.orEmpty()
                 val language = dataManager.getLanguageCode().substringBefore('-')
