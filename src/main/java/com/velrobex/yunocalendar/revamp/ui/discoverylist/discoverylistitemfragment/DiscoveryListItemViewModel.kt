@@ -125,13 +125,11 @@ class DiscoveryListItemViewModel(
                             }
                             // The contents are replaced in place because categoryFilterPairs is a
                             // val that other code reads.
-                            categoryFilterPairs.distinct().let {
+                            categoryFilterPairs.zip(categoryFilterNameList).distinctBy { it.first }.let { entries ->
                                 categoryFilterPairs.clear()
-                                categoryFilterPairs.addAll(it)
-                            }
-                            categoryFilterNameList.distinct().let { names ->
+                                categoryFilterPairs.addAll(entries.map { it.first })
                                 categoryFilterNameList.clear()
-                                categoryFilterNameList.addAll(names)
+                                categoryFilterNameList.addAll(entries.map { it.second })
                             }
 
                             loading.set(selectedCategory != null)
@@ -162,9 +160,8 @@ class DiscoveryListItemViewModel(
                                 data.third.filter { it.category.id == categoryId }
                             }
                         }else{
-                            // Matches only the first subcategory of each discovery, so every
-                            // discovery here needs at least one subcategory.
-                            data.third.filter { it.category.id == categoryId && it.category.subcategories[0].id == subcategoryId }
+                            // A discovery matches if any of its subcategories has the id.
+                            data.third.filter { it.category.id == categoryId && it.category.subcategories.any { s -> s.id == subcategoryId } }
                         }
                         // Show discoveries to ui
                         discoverySimplifiedList.setValue(filteredResult)
@@ -180,17 +177,16 @@ class DiscoveryListItemViewModel(
                             it.category.subcategories.forEach { subcategory ->
                                 categoryFilterPairs.add(Pair(first = it.category.id, second = subcategory.id))
                                 categoryFilterNameList.add(
-                                    it.category.subcategories.fetchTitleByLanguageCode(languageCode = selectedAppLanguageCode)
+                                    subcategory.labels.firstOrNull { label -> label.isMatchedNullable(languageCode = selectedAppLanguageCode) }?.title
+                                        ?: subcategory.labels.firstOrNull { label -> label.isMatchedNullable(languageCode = "en") }?.title ?: ""
                                 )
                             }
                         }
-                        categoryFilterPairs.distinct().let {pairs ->
+                        categoryFilterPairs.zip(categoryFilterNameList).distinctBy { it.first }.let { entries ->
                             categoryFilterPairs.clear()
-                            categoryFilterPairs.addAll(pairs)
-                        }
-                        categoryFilterNameList.distinct().let { names ->
+                            categoryFilterPairs.addAll(entries.map { it.first })
                             categoryFilterNameList.clear()
-                            categoryFilterNameList.addAll(names)
+                            categoryFilterNameList.addAll(entries.map { it.second })
                         }
 
                         // Show filter to ui
@@ -205,8 +201,8 @@ class DiscoveryListItemViewModel(
                     // This local shadows the property, so the final publish goes through this.
                     var discoverySimplifiedList: List<DiscoverySimplified>? = null
 
-                    categoryId?.let {
-                        // Here categoryId 0 is not treated as "all"; it filters on category id 0.
+                    categoryId?.takeIf { it != 0 }?.let {
+                        // A categoryId of 0 means all, so it falls through to the unfiltered content.
                         discoverySimplifiedList = if (subcategoryId == null) {
                              featuredDiscovery.content.filter { discoverySimplified ->
                                 discoverySimplified.category.id == categoryId
