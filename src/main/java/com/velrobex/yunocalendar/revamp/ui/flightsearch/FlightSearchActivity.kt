@@ -52,7 +52,7 @@ class FlightSearchActivity : BaseAdsComposeActivity<FlightSearchViewModel>(), Fl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setDepartureDate(Calendar.getInstance())
+        if (viewModel.departureDateText.get().isNullOrEmpty()) viewModel.setDepartureDate(Calendar.getInstance())
         viewModel.setContentVisible(true)
         viewModel.setLoading(false)
     }
