@@ -58,7 +58,7 @@ public final class FlightSearchViewModel extends BaseViewModel<FlightSearchNavig
 
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (!isRoundTrip.get()) {
+                if (isRoundTrip.get()) {
                     returnDateLabel.set(returnDateText);
                 } else {
                     ObservableField<String> observableField = returnDateLabel;
