@@ -781,7 +781,6 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
             timber.log.Timber.d("exiting displayMonthFragments()")
             if(tabLayout != null && tabLayout!!.tabCount > 0) {
                 tabLayout!!.removeAllTabs()
-                (tabLayout as HorizontalScrollView).removeAllViews()
             }
             binding.viewPager.removeAllViews()
             if(binding.viewPager.adapter != null) {
@@ -841,6 +840,7 @@ class InteractiveScreensActivity: Hilt_InteractiveScreensActivity(),
             // swiping.
             viewPager.offscreenPageLimit = mainScreenActionItems!!.size
             viewPager.adapter = sectionsPagerAdapter
+            viewPager.removeOnPageChangeListener(pageChangeListener)
             viewPager.addOnPageChangeListener(pageChangeListener)
         }
 
