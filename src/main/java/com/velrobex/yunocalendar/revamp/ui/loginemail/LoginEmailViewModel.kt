@@ -122,6 +122,7 @@ class LoginEmailViewModel(
                                 view?.hideLoading()
                                 when (loginApiResponse.errorCode) {
                                 }
+                                return@launch
                             }
 
                             val name: String? = loginApiResponse.data.name
