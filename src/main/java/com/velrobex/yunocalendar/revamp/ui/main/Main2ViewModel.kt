@@ -340,6 +340,8 @@ class Main2ViewModel(
                     if (result.moreInfoArrayList != null) {
                         val language = dataManager.getLanguage()
                         _moreInfoState.value = MoreInfoState.Success(result.moreInfoArrayList, language)
+                    } else {
+                        _moreInfoState.value = MoreInfoState.Error(null)
                     }
                 } catch (e: Exception) {
                     // Connection failures are replaced by a localized network message. Any other
