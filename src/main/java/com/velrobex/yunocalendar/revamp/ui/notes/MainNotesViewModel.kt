@@ -241,8 +241,10 @@ class MainNotesViewModel(dataManager: AppDataManager, schedulerProvider: Schedul
         this.isNewNote.set(isBusy)
         selectedNote.clear()
         if (isBusy) {
-            // The loading flag is only set here, never cleared.
+            // The loading flag is set while busy and cleared when loading finishes.
             isLoadingNotes.set(true)
+        } else {
+            isLoadingNotes.set(false)
         }
     }
 
