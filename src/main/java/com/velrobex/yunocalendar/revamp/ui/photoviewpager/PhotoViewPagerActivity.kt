@@ -61,6 +61,8 @@ class PhotoViewPagerActivity : BaseActivity<PhotoViewPagerBinding, PhotoViewPage
             title.text = items[position].title
             title.visibility = if (showTitle) View.VISIBLE else View.GONE
             Glide.with(image).load(items[position].imageUrl).into(image)
+            image.scaleX = 1f
+            image.scaleY = 1f
             if (zoomable) {
                 val pinch = ScaleGestureDetector(image.context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     override fun onScale(detector: ScaleGestureDetector): Boolean {
