@@ -106,7 +106,7 @@ class RegionAdditionalInfoZonePickerActivity :
             }
             // Tracking and the banner ad run only on the valid-data path. The error path finishes
             // before either.
-            trackScreenName("Region Additional Info Region Picker Screen")
+            trackScreenName("Region Additional Info Zone Picker Screen")
             showBannerAd(
                 findViewById<FrameLayout>(R.id.bannerAdsContainer),
                 AppInstance.adsInstance!!.getBannerAdBuilder(this)
