@@ -72,7 +72,7 @@ class RegistrationActivity :
     override fun updateUI(user: YunoUser?) {
         if (isSignInFlow) {
             if (user != null) {
-                AppLogger.log("updateUI: idToken: ${user.idToken}")
+                AppLogger.log("updateUI: user is present")
                 val email = user.email
                 // A blank email cannot be registered. Loading is hidden and an "Invalid email."
                 // error is reported instead.
