@@ -253,9 +253,7 @@ class SettingsViewModel(
         val localeString = LocaleUtils.getLocaleDisplayString(dataManager.context, dataManager.locale)
 
         uiState = uiState.copy(localeString = localeString)
-        mutableState.update {
-            SettingsUiState.LoggedInViewState(uiState)
-        }
+        publishState()
     }
 
 
