@@ -71,6 +71,9 @@ class SolarTermsActivity : BaseActivity<SolarTermsBinding, SolarTermsViewModel>(
             // A missing year defaults to -1, which is treated as invalid input below.
             year = it.getInt("year", -1)
         }
+        savedInstanceState?.let {
+            year = it.getInt("year", year)
+        }
         if (year == -1) {
             Toast.makeText(
                 mContext,
@@ -107,6 +110,11 @@ class SolarTermsActivity : BaseActivity<SolarTermsBinding, SolarTermsViewModel>(
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("year", year)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
