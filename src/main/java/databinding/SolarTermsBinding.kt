@@ -26,13 +26,32 @@ class SolarTermsBinding(root: View) : androidx.databinding.ViewDataBinding(root)
         override fun onItemRangeRemoved(sender: ObservableList<SolarTerm>, start: Int, count: Int) = show(sender)
     }
 
+    private var viewModel: SolarTermsViewModel? = null
+
+    init {
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel?.let {
+                    it.solarTerms.addOnListChangedCallback(listCallback)
+                    show(it.solarTerms)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel?.solarTerms?.removeOnListChangedCallback(listCallback)
+            }
+        })
+    }
+
     private fun show(items: List<SolarTerm>) {
         (recyclerviewSolarTerm.adapter as? SolarTermsAdapter)?.setItems(items)
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (value is SolarTermsViewModel) {
-            value.solarTerms.addOnListChangedCallback(listCallback)
+            viewModel?.solarTerms?.removeOnListChangedCallback(listCallback)
+            viewModel = value
+            if (root.isAttachedToWindow) value.solarTerms.addOnListChangedCallback(listCallback)
             show(value.solarTerms)
         }
         return super.setVariable(variableId, value)
