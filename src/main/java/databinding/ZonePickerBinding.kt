@@ -24,13 +24,32 @@ class ZonePickerBinding(root: View) : androidx.databinding.ViewDataBinding(root)
         override fun onItemRangeRemoved(sender: ObservableList<String>, start: Int, count: Int) = show(sender)
     }
 
+    private var viewModel: ZonePickerViewModel? = null
+
+    init {
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel?.let {
+                    it.zoneQuery.addOnListChangedCallback(listCallback)
+                    show(it.zoneQuery)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel?.zoneQuery?.removeOnListChangedCallback(listCallback)
+            }
+        })
+    }
+
     private fun show(items: List<String>) {
         (recyclerZone.adapter as? ZoneAdapter)?.setItems(items)
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (value is ZonePickerViewModel) {
-            value.zoneQuery.addOnListChangedCallback(listCallback)
+            viewModel?.zoneQuery?.removeOnListChangedCallback(listCallback)
+            viewModel = value
+            if (root.isAttachedToWindow) value.zoneQuery.addOnListChangedCallback(listCallback)
             show(value.zoneQuery)
         }
         return super.setVariable(variableId, value)
