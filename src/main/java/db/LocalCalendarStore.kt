@@ -262,9 +262,15 @@ class LocalCalendarStore(
 
     /** Takes the queued sync requests off the queue and returns how many there were. */
     suspend fun runSync(): Int = io {
-        val count = rows("SELECT COUNT(*) FROM sync_items", emptyArray()) { it.getInt(0) }.first()
-        delete("sync_items", null, null)
-        count
+        beginTransaction()
+        try {
+            val count = rows("SELECT COUNT(*) FROM sync_items", emptyArray()) { it.getInt(0) }.first()
+            delete("sync_items", null, null)
+            setTransactionSuccessful()
+            count
+        } finally {
+            endTransaction()
+        }
     }
 
     suspend fun syncUserData(): Int = runSync()
@@ -409,6 +415,11 @@ class LocalCalendarStore(
                 values.put("date", if (festDay != null) festDay.year * 10000 + festDay.month * 100 + festDay.day else 0)
                 values.put("region", festDay?.region ?: "")
                 values.put("json", gson.toJson(item))
+                delete(
+                    "holidays",
+                    "date = ? AND region = ? AND json = ?",
+                    arrayOf(values.getAsInteger("date").toString(), values.getAsString("region"), values.getAsString("json")),
+                )
                 insert("holidays", null, values)
             }
         }
@@ -417,7 +428,7 @@ class LocalCalendarStore(
 
     /** The holidays kept for a year. */
     suspend fun getHolidays(year: Int): List<FestDay> = io {
-        rows("SELECT json FROM holidays WHERE date / 10000 = ? ORDER BY date", arrayOf(year.toString())) {
+        rows("SELECT json FROM holidays WHERE date / 10000 = CAST(? AS INTEGER) ORDER BY date", arrayOf(year.toString())) {
             gson.fromJson(it.getString(0), FestDay::class.java)
         }
     }
