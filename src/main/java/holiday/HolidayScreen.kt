@@ -12,6 +12,7 @@ import ads.SharingStrategy
 import ads.Success
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -149,8 +150,7 @@ fun HolidayScreen(
             TextButton(onClick = onMonthFilterClick) { Text((data.monthFilterList[month] as UiText).asString(context)) }
         }
         (message as? UiText)?.let {
-            Text(it.asString(context))
-            LaunchedEffect(it) { onMessageShown() }
+            Text(it.asString(context), Modifier.clickable { onMessageShown() })
         }
         HorizontalPager(pagerState, Modifier.weight(1f)) { index ->
             @Suppress("UNCHECKED_CAST")
