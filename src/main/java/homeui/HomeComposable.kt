@@ -160,7 +160,7 @@ fun homeScreen(
             }
         }
         if (birthdaysShown == true) {
-            Section(stringResource(R.string.home_birthdays), { onBirthdaysClick() }, birthdays) { birthday ->
+            Section(stringResource(R.string.home_birthdays), { onAllBirthdaysClick() }, birthdays) { birthday ->
                 birthday as UpcomingBirthday
                 ItemRow(dateFormat.format(birthday.date.time), birthday.names.joinToString(", ")) { onBirthdayClick(birthday) }
             }
