@@ -68,6 +68,8 @@ class MonthPageFragment : Fragment() {
 
     private lateinit var grid: RecyclerView
 
+    private var titleCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val title = TextView(context).apply {
@@ -75,11 +77,11 @@ class MonthPageFragment : Fragment() {
             gravity = Gravity.CENTER
             setOnClickListener { monthYearPickerListener?.onPicked(text.toString(), "", "") }
         }
-        viewModel.monthTitle.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        titleCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 title.text = "${viewModel.monthTitle.get()} ${viewModel.yearTitle.get()}"
             }
-        })
+        }.also { viewModel.monthTitle.addOnPropertyChangedCallback(it) }
         grid = RecyclerView(context).apply {
             layoutManager = GridLayoutManager(context, 7)
             adapter = CellAdapter(viewModel.calendarCellItems)
@@ -96,6 +98,13 @@ class MonthPageFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.collectMonth() }
         }
+    }
+
+    override fun onDestroyView() {
+        titleCallback?.let { viewModel.monthTitle.removeOnPropertyChangedCallback(it) }
+        titleCallback = null
+        (grid.adapter as? CellAdapter)?.let { it.items.removeOnListChangedCallback(it.listCallback) }
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -116,14 +125,17 @@ class MonthPageFragment : Fragment() {
     }
 
     private inner class CellAdapter(val items: ObservableList<CalendarCellItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val listCallback: ObservableList.OnListChangedCallback<ObservableList<CalendarCellItem>>
+
         init {
-            items.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<CalendarCellItem>>() {
+            listCallback = object : ObservableList.OnListChangedCallback<ObservableList<CalendarCellItem>>() {
                 override fun onChanged(sender: ObservableList<CalendarCellItem>) = notifyDataSetChanged()
                 override fun onItemRangeChanged(sender: ObservableList<CalendarCellItem>, start: Int, count: Int) = notifyDataSetChanged()
                 override fun onItemRangeInserted(sender: ObservableList<CalendarCellItem>, start: Int, count: Int) = notifyDataSetChanged()
                 override fun onItemRangeMoved(sender: ObservableList<CalendarCellItem>, from: Int, to: Int, count: Int) = notifyDataSetChanged()
                 override fun onItemRangeRemoved(sender: ObservableList<CalendarCellItem>, start: Int, count: Int) = notifyDataSetChanged()
-            })
+            }
+            items.addOnListChangedCallback(listCallback)
         }
 
         override fun getItemCount() = items.size
