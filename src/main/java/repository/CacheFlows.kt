@@ -14,6 +14,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -163,11 +165,11 @@ class CacheFlows(
 
     /** The app's language code: the legacy code if kept, else the kept locale, else the device's. */
     fun getLocalizedLanguageCode(): Flow<String> =
-        languageStore.data.map { prefs ->
+        combine(languageStore.data, dataStore.data) { prefs, cache ->
             prefs[LEGACY_LANGUAGE_CODE]?.takeIf { it.isNotBlank() }
-                ?: dataStore.data.first()[LOCALE_TAG]?.takeIf { it.isNotBlank() }
+                ?: cache[LOCALE_TAG]?.takeIf { it.isNotBlank() }
                 ?: Locale.getDefault().toLanguageTag()
-        }
+        }.distinctUntilChanged()
 
     // ---------------------------------------------------------------- birthdays
 
