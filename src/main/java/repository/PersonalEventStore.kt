@@ -13,6 +13,7 @@ import com.velrobex.calendardatamodel.model.event.NcCalendarEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -92,6 +93,7 @@ class PersonalEventStore(val context: Context) {
         val owner = ownerAccount.first()
         val selection = if (owner == null) null else "${CalendarContract.Instances.OWNER_ACCOUNT} = ?"
         val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val utcFormat = SimpleDateFormat("yyyyMMdd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val events = ArrayList<NcCalendarEvent>()
         context.contentResolver.query(uri.build(), projection, selection, owner?.let { arrayOf(it) }, CalendarContract.Instances.BEGIN)?.use { c ->
             while (c.moveToNext()) {
@@ -100,7 +102,7 @@ class PersonalEventStore(val context: Context) {
                     NcCalendarEvent(
                         c.getLong(0), c.getString(1) ?: "", c.getString(2) ?: "", c.getString(3) ?: "",
                         c.getLong(4), c.getLong(5), c.getInt(6) != 0, c.getInt(7),
-                        format.format(c.getLong(4)), account,
+                        (if (c.getInt(6) != 0) utcFormat else format).format(c.getLong(4)), account,
                     ),
                 )
             }
