@@ -3,6 +3,7 @@ package sync
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the notes and birthdays waiting in the upload caches. A save waits at most 30 s for it;
@@ -14,6 +15,8 @@ object NotesSyncTimeoutHelper {
     suspend fun awaitTimeout(repository: CalendarApi) {
         try {
             withTimeoutOrNull(TIMEOUT_MS) { sync(repository as CalendarRepository) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
