@@ -24,6 +24,9 @@ class ZoneAdapter(private val items: ArrayList<String>) : RecyclerView.Adapter<Z
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = items[position]
-        holder.text.setOnClickListener { listener?.invoke(holder.bindingAdapterPosition, items[holder.bindingAdapterPosition], holder.text) }
+        holder.text.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener?.invoke(pos, items[pos], holder.text)
+        }
     }
 }
