@@ -9,6 +9,7 @@ import analytics.AnalyticsTracker
 import backup.BackupType
 import com.velrobex.calendar2u.data.model.CalendarCellItem
 import com.velrobex.calendardatamodel.model.CalCell
+import com.velrobex.calendardatamodel.model.FestDay
 import config.RemoteConfig
 import com.velrobex.calendardatamodel.model.birthday.Birthday
 import com.velrobex.yunocalendar.revamp.data.remote.MyClientRequestException
@@ -248,8 +249,17 @@ class CalendarRepositoryTest {
     @Test
     fun february29BirthdaysShowOnMarch1OfACommonYear() = runBlocking {
         repository.addBirthdayEntry("", "", "Leap", "0229")
-        assertEquals(listOf("Leap"), repository.getBirthdaysForDate(day(2025, 3, 1)).map { it.content })
-        assertEquals(emptyList<String>(), repository.getBirthdaysForDate(day(2024, 3, 1)).map { it.content })
+        repository.addBirthdayEntry("", "", "Hina", "0301")
+        assertEquals(listOf("Hina", "Leap"), repository.getBirthdaysForDate(day(2025, 3, 1)).map { it.content })
+        assertEquals(listOf("Hina"), repository.getBirthdaysForDate(day(2024, 3, 1)).map { it.content })
+    }
+
+    @Test
+    fun holidaysKeptTwiceAreReadBackOnceForTheirYear() = runBlocking {
+        val holiday = FestDay(2025, 11, 3, region = "JP")
+        repository.saveHolidays(arrayListOf(holiday))
+        repository.saveHolidays(arrayListOf(holiday))
+        assertEquals(listOf(holiday), repository.localStore.getHolidays(2025))
     }
 
     @Test

@@ -183,6 +183,21 @@ class MainScreenTest {
         assertTrue(StartApp.textsWhen(mainScreen()) { prompt in it }.contains(prompt))
     }
 
+    @Test
+    fun theUpdateDialogShowsOnlyWhenANewerAppVersionIsPublished() {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION")
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        fun updateShown(latest: Int): Boolean {
+            AnalyticsTracker.remoteConfig = RemoteConfig(mapOf("latest_version_number" to latest.toString(), "latest_version_message" to "Version $latest is out"))
+            mainScreen()
+            StartApp.settle(500)
+            return ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == "Version $latest is out" }
+        }
+        assertFalse(updateShown(installed))
+        assertTrue(updateShown(installed + 1))
+    }
+
     private fun dataManager(): CalendarRepository =
         (RuntimeEnvironment.getApplication() as App).graph.dataManagerProvider.get()
 
