@@ -1,5 +1,7 @@
 package ads;
 
+import com.velrobex.japancalendar.R;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -95,7 +97,7 @@ public final class CalendarScaffoldLambda extends Lambda implements Function3 {
                 if ((intValue & 91) == 18 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    h2_2.a(PaddingKt.padding(modifier, innerPadding), null, ColorResources_androidKt.colorResource(2131099687, composer, 6), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(277486625, true, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (Function0) this.locale, (State) this.onClick, (State) this.notes), composer, 54), composer, 12582912, 122);
+                    h2_2.a(PaddingKt.padding(modifier, innerPadding), null, ColorResources_androidKt.colorResource(R.color.holiday_background, composer, 6), 0L, 0.0f, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(277486625, true, new CalendarPageLambda(isEnabled, (HolidayScreenViewModel) this.colors, (Function0) this.locale, (State) this.onClick, (State) this.notes), composer, 54), composer, 12582912, 122);
                 }
                 break;
             }

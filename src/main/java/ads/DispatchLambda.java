@@ -1,4 +1,6 @@
 package ads;
+
+import com.velrobex.japancalendar.R;
 import actions.PendingAction;
 import analytics.AnalyticsTracker;
 import app.calendar.ui.CalendarViewModel;
@@ -118,7 +120,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 // With no navigator attached, no picker is shown and nothing else happens. The
                 // same holds for the other navigator checks below.
                 if (regionHolder != null) {
-                    StringResource regionTitle = new StringResource(2131953309, new Object[0]);
+                    StringResource regionTitle = new StringResource(R.string.holiday_region_picker_title, new Object[0]);
                     // The picker lists the regions in the order of regions, where the choice is looked up. Each name is
                     // localized with the repository's language code.
                     Iterable regions = (Iterable) regionModel.regions.getValue();
@@ -134,7 +136,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 HolidayScreenViewModel monthModel = (HolidayScreenViewModel) receiver;
                 ActivityHolder monthHolder = (ActivityHolder) monthModel.navigator;
                 if (monthHolder != null) {
-                    ((BaseComposeActivity) monthHolder).showListPicker(new StringResource(2131953308, new Object[0]), monthModel.monthFilterList, new RegionSelectionHandler(monthModel, 1));
+                    ((BaseComposeActivity) monthHolder).showListPicker(new StringResource(R.string.holiday_month_picker_title, new Object[0]), monthModel.monthFilterList, new RegionSelectionHandler(monthModel, 1));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -233,7 +235,7 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                                 sessionLocator.get().connect(activity, request, request.listener);
                                 request.skuDetailsMap = null;
                                 request.productList = null;
-                                onPurchaseCompleted.onError(new Throwable(activity.getString(2131951990)));
+                                onPurchaseCompleted.onError(new Throwable(activity.getString(R.string.error_generic)));
                             } else {
                                 // Product details take priority over SKU details. The SKU path is
                                 // used only when productDetailsMap is null. When both maps are
@@ -299,9 +301,9 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                         infoBuilder.create().show();
                     } else {
                         ConsumeRemoveAdsPasswordCallback consumeAction = new ConsumeRemoveAdsPasswordCallback(debugActivity, onConsumed);
-                        String consumeLabel = debugActivity.getString(2131952994);
-                        View passwordView = View.inflate(debugActivity, 2131558503, null);
-                        EditText editText = (EditText) passwordView.findViewById(2131362133);
+                        String consumeLabel = debugActivity.getString(R.string.ok);
+                        View passwordView = View.inflate(debugActivity, R.layout.dialog_input, null);
+                        EditText editText = (EditText) passwordView.findViewById(R.id.edit_text);
                         editText.setHint("Password");
                         editText.setText("");
                         // Input type 3 is InputType.TYPE_CLASS_PHONE, so the field opens a
@@ -365,8 +367,8 @@ public final class DispatchLambda extends FunctionReferenceImpl implements Funct
                 ActivityHolder confirmHolder = (ActivityHolder) ((Main2ViewModel) receiver).navigator;
                 if (confirmHolder != null) {
                     Main2Activity confirmActivity = (Main2Activity) confirmHolder;
-                    StringResource confirmTitle = new StringResource(2131951946, new Object[0]);
-                    StringResource confirmMessage = new StringResource(2131951954, new Object[0]);
+                    StringResource confirmTitle = new StringResource(R.string.main_sync_failed, new Object[0]);
+                    StringResource confirmMessage = new StringResource(R.string.main_sync_failed_message, new Object[0]);
                     StringResource okLabel = new StringResource(android.R.string.ok, new Object[0]);
                     StringResource cancelLabel = new StringResource(android.R.string.cancel, new Object[0]);
                     int dialogFlags = BaseComposeActivity.DEFAULT_DIALOG_FLAGS;

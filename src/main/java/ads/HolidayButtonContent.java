@@ -1,5 +1,7 @@
 package ads;
 
+import com.velrobex.japancalendar.R;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.Y2_2;
@@ -49,7 +51,7 @@ public final class HolidayButtonContent extends Lambda implements Function3 {
                 if ((intValue & 81) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    StickyHeaderKt.StickyHeader(new TextItem(label), ColorResources_androidKt.colorResource(2131100852, composer, 6), ColorResources_androidKt.colorResource(2131099687, composer, 6), composer, 0);
+                    StickyHeaderKt.StickyHeader(new TextItem(label), ColorResources_androidKt.colorResource(R.color.holiday_header_text, composer, 6), ColorResources_androidKt.colorResource(R.color.holiday_background, composer, 6), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -90,7 +92,7 @@ public final class HolidayButtonContent extends Lambda implements Function3 {
                 } else {
                     // The auto-sized variant takes its color from the composer, and its size range
                     // and alignment are fixed here.
-                    long color = ColorResources_androidKt.colorResource(2131100853, composer, 6);
+                    long color = ColorResources_androidKt.colorResource(R.color.account_text_color, composer, 6);
                     AutoSizeSpec autoSize = new AutoSizeSpec(TextUnitKt.getSp(8), TextUnitKt.getSp(14), TextUnitKt.getSp(0.5));
                     TextAlign textAlign = e1.i_2.box(3);
                     CommonKt.AutoSizeText(null, label, autoSize, color, null, null, null, 0L, null, textAlign, 0L, 0, false, 2, null, composer, 0, 3072, 24049);

@@ -1,5 +1,7 @@
 package ads
 
+import com.velrobex.japancalendar.R
+
 import app.calendar.data.CalendarApi
 import app.calendar.data.CalendarRepository
 import app.calendar.page.HolidayYearPage
@@ -145,7 +147,7 @@ class UiDataCombiner(
                 ArrayList(viewModel.monthFilterList),
                 ArrayList(pages.map { it.month }),
                 if (remindHolidays) listOf(reminders!!.reminderDaysToRemindHolidays) else emptyList(),
-                if (remindHolidays) 2131100852 else 2131100853,
+                if (remindHolidays) R.color.holiday_header_text else R.color.account_text_color,
             )
         )
     }

@@ -1,5 +1,7 @@
 package ads;
 
+import com.velrobex.japancalendar.R;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
@@ -82,7 +84,7 @@ public final class HolidayScreenViewModel extends BaseViewModel {
         ArrayList arrayList = new ArrayList();
         // The resource item comes first, so month i of Calendar sits at index i + 1; for example,
         // January is at 1.
-        arrayList.add(new StringResource(2131951700, new Object[0]));
+        arrayList.add(new StringResource(R.string.holiday_month_all, new Object[0]));
         Calendar instance = Calendar.getInstance();
         // Day 1 avoids rollover when today is the 29th to the 31st and a shorter month is set.
         instance.set(5, 1);

@@ -1,5 +1,7 @@
 package ads
 
+import com.velrobex.japancalendar.R
+
 import com.velrobex.yunocalendar.revamp.data.model.FestDayItem
 import com.velrobex.yunocalendar.revamp.ui.main.Main2Activity
 import dialog.showConfirmDialog
@@ -103,8 +105,8 @@ class InteractiveActionLambda(
                         // the message.
                         val title = festDayItem.title ?: ""
                         activity.showConfirmDialog(
-                            StringResource(2131951686, arrayOf<Any>()),
-                            StringResource(2131951685, arrayOf<Any>(title)),
+                            StringResource(R.string.holiday_add_title, arrayOf<Any>()),
+                            StringResource(R.string.holiday_add_message, arrayOf<Any>(title)),
                             StringResource(android.R.string.ok, arrayOf<Any>()),
                             StringResource(android.R.string.cancel, arrayOf<Any>())
                         ) {
@@ -436,7 +438,7 @@ class InteractiveActionLambda(
                             builder.G = false
                             builder.r(Fi.b_2.r(activity))
                             builder.K = false
-                            builder.a(activity.getString(2131953182) + activity.getString(2131953519))
+                            builder.a(activity.getString(R.string.share_rate_message) + activity.getString(R.string.main_sync_idle))
                         }
                     } else if (action is ShareAction.Refer) {
                         (activityHolder as Main2Activity?)?.let { activity ->
@@ -445,7 +447,7 @@ class InteractiveActionLambda(
                             intent.setType("text/plain")
                             // The shared text is exactly action.text, with nothing added.
                             intent.putExtra("android.intent.extra.TEXT", action.text)
-                            val chooser = Intent.createChooser(intent, activity.getString(2131953190))
+                            val chooser = Intent.createChooser(intent, activity.getString(R.string.share_refer_chooser_title))
                             // The chooser goes through shareLauncher so the activity receives the
                             // result.
                             activity.shareLauncher.launch(chooser)
@@ -463,7 +465,7 @@ class InteractiveActionLambda(
                             builder.G = false
                             builder.r(Fi.b_2.r(activity))
                             builder.K = false
-                            builder.a(activity.getString(2131953192) + activity.getString(2131953519))
+                            builder.a(activity.getString(R.string.share_feedback_message) + activity.getString(R.string.main_sync_idle))
                         }
                     }
                 }
@@ -493,8 +495,8 @@ class InteractiveActionLambda(
                 val birthday = p1 as Birthday
                 with(actionState as BirthdayViewModel) {
                     (activityHolder as ActivityHolder?)?.showConfirmDialog(
-                        StringResource(2131951857, arrayOf<Any>()),
-                        StringResource(2131951711, arrayOf<Any>()),
+                        StringResource(R.string.birthday_delete_title, arrayOf<Any>()),
+                        StringResource(R.string.birthday_delete_message, arrayOf<Any>()),
                         StringResource(android.R.string.ok, arrayOf<Any>()),
                         StringResource(android.R.string.cancel, arrayOf<Any>())
                     ) {
@@ -580,8 +582,8 @@ class InteractiveActionLambda(
                         val title = item.title ?: ""
                         // The festival is added to the calendar only if the user confirms.
                         activity.showConfirmDialog(
-                            StringResource(2131951686, arrayOf<Any>()),
-                            StringResource(2131951685, arrayOf<Any>(title)),
+                            StringResource(R.string.holiday_add_title, arrayOf<Any>()),
+                            StringResource(R.string.holiday_add_message, arrayOf<Any>(title)),
                             StringResource(android.R.string.ok, arrayOf<Any>()),
                             StringResource(android.R.string.cancel, arrayOf<Any>())
                         ) {

@@ -1,5 +1,7 @@
 package app.account
 
+import com.velrobex.japancalendar.R
+
 import app.calendar.data.CalendarApi
 import com.velrobex.yunocalendar.eventbus.ShowLoginStateEvent
 import com.velrobex.yunolibrary.ui.base.BaseComposeActivity
@@ -14,7 +16,7 @@ suspend fun AccountViewModel.showLoginPromptTask() {
         (activityHolder as BaseComposeActivity?)?.hideLoading()
         platformApi.fetchUserProfile(null)
         EventBus.getDefault().post(
-            ShowLoginStateEvent(StringResource(2131952426))
+            ShowLoginStateEvent(StringResource(R.string.main_login_state_message))
         )
     } catch (timeoutException: Exception) {
         (activityHolder as BaseComposeActivity?)?.hideLoading()

@@ -1,5 +1,7 @@
 package app.account
 
+import com.velrobex.japancalendar.R
+
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import app.calendar.data.CalendarRepository
@@ -22,12 +24,12 @@ suspend fun EditProfileViewModel.updateBirthdayTask(
         platformApi.updateUserProfile(userProfile)
         (activity as BaseActivity<*, *>?)?.hideLoading()
         val dateFormat = SimpleDateFormat(
-            getString(2131951914),
+            getString(R.string.date_format_pattern),
             platformApi.locale
         )
         val formattedDate = dateFormat.format(birthday)
         birthdayText.set(formattedDate)
-        birthdayColor.set(ContextCompat.getColor(context!!, 2131100853))
+        birthdayColor.set(ContextCompat.getColor(context!!, R.color.account_text_color))
         // The cached profile keeps the same formatted string that is shown on screen.
         this.profile = this.profile?.copy(strBirthday = formattedDate)
 
@@ -40,8 +42,8 @@ suspend fun EditProfileViewModel.updateBirthdayTask(
             UpdateDrawerHeaderEvent()
         )
         (activity as BaseActivity<*, *>?)?.showDialog(
-            getString(2131951672),
-            getString(2131951671),
+            getString(R.string.account_update_success_title),
+            getString(R.string.account_update_success_message),
             null
         )
     } catch (exception: Exception) {

@@ -1,5 +1,7 @@
 package app.account
 
+import com.velrobex.japancalendar.R
+
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import app.calendar.data.CalendarRepository
@@ -23,15 +25,15 @@ suspend fun EditProfileViewModel.updateNameTask(
         (activity as BaseActivity<*, *>?)?.hideLoading()
         name.set(nameValue)
         // A null context throws here, and that is reported through onError like any other failure.
-        nameColor.set(ContextCompat.getColor(context!!, 2131100853))
+        nameColor.set(ContextCompat.getColor(context!!, R.color.account_text_color))
         this.profile = this.profile?.copy(name = nameValue)
 
         EventBus.getDefault().post(
             UpdateDrawerHeaderEvent()
         )
         (activity as BaseActivity<*, *>?)?.showDialog(
-            getString(2131951672),
-            getString(2131951671),
+            getString(R.string.account_update_success_title),
+            getString(R.string.account_update_success_message),
             null
         )
     } catch (exception: Exception) {

@@ -1,5 +1,7 @@
 package app.listener;
 
+import com.velrobex.japancalendar.R;
+
 import accounts.AccountListAdapter;
 import accounts.AccountListener;
 
@@ -425,8 +427,7 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
         if (str == null || StringsKt.isBlank(str)) {
             AccountNavigator navigator = (AccountNavigator) viewModel.navigator;
             if (navigator != null) {
-                // 2131951990: generic error message string resource
-                ((BaseAuthIapAdsComposeActivity) navigator).showError(new Exception(viewModel.getString(2131951990)));
+                ((BaseAuthIapAdsComposeActivity) navigator).showError(new Exception(viewModel.getString(R.string.error_generic)));
             }
         } else {
             AccountNavigator errorNavigator = (AccountNavigator) viewModel.navigator;

@@ -1,5 +1,7 @@
 package calendar.ui;
 
+import com.velrobex.japancalendar.R;
+
 import ads.ForwardingLambda;
 import ads.LabelContentLambda;
 
@@ -397,7 +399,7 @@ public final class CalendarContent extends Lambda implements Function2 {
                     Modifier buttonModifier = m1.o_2.a(modifierCompanion, buttonRef, buttonConstraints);
                     PaddingValues contentPadding = androidx.compose.material3.O_2.c;
                     ButtonElevation elevation = androidx.compose.material3.O_2.b(ne.c_2.d(composed), 0, composed, 0);
-                    ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(2131099732, composed, 0), ColorResources_androidKt.colorResource(2131100853, composed, 0), 0L, 0L, composed, 0, 12);
+                    ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(R.color.round_button_container, composed, 0), ColorResources_androidKt.colorResource(R.color.account_text_color, composed, 0), 0L, 0L, composed, 0, 12);
                     RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                     String buttonLabel = (String) this.content;
                     Function3 buttonContent = ComposableLambdaKt.rememberComposableLambda(1529791026, true, new LabelContentLambda(buttonLabel, 3), composed, 54);

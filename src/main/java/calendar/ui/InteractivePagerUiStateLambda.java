@@ -1,5 +1,7 @@
 package calendar.ui;
 
+import com.velrobex.japancalendar.R;
+
 import com.velrobex.yunocalendar.model.MainScreenActionItem;
 
 import java.util.List;
@@ -100,7 +102,7 @@ public final class InteractivePagerUiStateLambda extends SuspendLambda implement
                     new InteractivePagerUiData(viewModel.getActionItemMap(), pagerMaxCount, initialPage, initialPage, item));
         } else {
             // Shown when no item in the year range matches the year, month and type.
-            uiState = new InteractivePagerError(new StringResource(2131951990));
+            uiState = new InteractivePagerError(new StringResource(R.string.error_generic));
         }
         return uiState;
     }

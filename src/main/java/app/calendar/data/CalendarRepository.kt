@@ -447,7 +447,7 @@ class CalendarRepository(
                 newDataDir.renameTo(dataDir)
                 repository.deleteUserByKey(countryCode)
                 RegionSettings.isNonDefaultRegion =
-                    !RegionSettings.isSameRegion(countryCode, repository.context.getString(2131951806))
+                    !RegionSettings.isSameRegion(countryCode, repository.context.getString(R.string.calendar_data_default_region))
                 // Reloading happens after the rename so it reads the new files. The static caches
                 // are dropped afterwards so later lookups rebuild from the reloaded data.
                 repository.mCalendarDataRepo.reload()
@@ -2076,7 +2076,7 @@ class CalendarRepository(
      */
     suspend fun validateDisplayName(displayName: String, context: Context): String {
         val metadata = calendarDataVersionRepo.getDisplayName()
-        val defaultName = context.getString(2131951806)
+        val defaultName = context.getString(R.string.calendar_data_default_region)
 
         return if (TextUtils.isEmpty(metadata)) {
             DisplayNameValidator.invalid = true
@@ -2788,7 +2788,7 @@ class CalendarRepository(
     suspend fun checkCalendarDataVersion(downloadIfNotExist: Boolean): String = getNewCalendarDataVersion(downloadIfNotExist)
 
     /** Downloads the calendar data of the app's region and puts it in place of the current data. */
-    suspend fun refreshCalendarData() = downloadCalendarData(this, context.getString(2131951806))
+    suspend fun refreshCalendarData() = downloadCalendarData(this, context.getString(R.string.calendar_data_default_region))
 
     /** The settings the user has set on this device (uploaded by CheckAndUploadAccountSettingsWorker). */
     suspend fun fetchAccountSettings(): AccountSettings = accountSettingsPreferencesRepository.getAccountSettings()

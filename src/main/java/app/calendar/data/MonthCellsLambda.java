@@ -1,5 +1,7 @@
 package app.calendar.data;
 
+import com.velrobex.japancalendar.R;
+
 import android.content.Context;
 
 import com.velrobex.calendar2u.data.model.CalendarCellItem;
@@ -217,7 +219,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                             int itemsPerRow = cellItems.size() / rows;
                             boolean showAds = StringsKt.contains("japan", "malaysia", false);
                             Object[] pageTitleArgs = new Object[0];
-                            StringResource pageTitle = new StringResource(2131951797, pageTitleArgs);
+                            StringResource pageTitle = new StringResource(R.string.calendar_month_title, pageTitleArgs);
                             AdsConfigLoadingResult adsConfig = page.getAdsConfig();
                             List weekLabels = data.weekNumberLabelList;
                             MonthLayout layout = new MonthLayout(account, rows, itemsPerRow, country, showAds, cellItems, weekLabels, cells, pageTitle, adsConfig);
@@ -306,7 +308,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                             }
                             avatar = text != null
                                 ? new ShowErrorAction(new TextItem(text))
-                                : new ShowErrorAction(new StringResource(2131951990, new Object[0]));
+                                : new ShowErrorAction(new StringResource(R.string.error_generic, new Object[0]));
                         }
                         break;
                     }
@@ -318,7 +320,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                         }
                         avatar = text != null
                             ? new ShowErrorAction(new TextItem(text))
-                            : new ShowErrorAction(new StringResource(2131951990, new Object[0]));
+                            : new ShowErrorAction(new StringResource(R.string.error_generic, new Object[0]));
                         break;
                     }
                     case 2: {
@@ -364,7 +366,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                             int itemsPerRow = cellItems.size() / rows;
                             boolean showAds = StringsKt.contains("japan", "malaysia", false);
                             Object[] pageTitleArgs = new Object[0];
-                            StringResource pageTitle = new StringResource(2131951797, pageTitleArgs);
+                            StringResource pageTitle = new StringResource(R.string.calendar_month_title, pageTitleArgs);
                             AdsConfigLoadingResult adsConfig = page.getAdsConfig();
                             List weekLabels = data.weekNumberLabelList;
                             MonthLayout layout = new MonthLayout(account, rows, itemsPerRow, country, showAds, cellItems, weekLabels, cells, pageTitle, adsConfig);
@@ -428,7 +430,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                             }
                             avatar = text != null
                                 ? new ShowErrorAction(new TextItem(text))
-                                : new ShowErrorAction(new StringResource(2131951990, new Object[0]));
+                                : new ShowErrorAction(new StringResource(R.string.error_generic, new Object[0]));
                         }
                         break;
                     }
@@ -440,7 +442,7 @@ public final class MonthCellsLambda extends SuspendLambda implements Function5<O
                         }
                         avatar = text != null
                             ? new ShowErrorAction(new TextItem(text))
-                            : new ShowErrorAction(new StringResource(2131951990, new Object[0]));
+                            : new ShowErrorAction(new StringResource(R.string.error_generic, new Object[0]));
                         break;
                     }
                     case 2: {

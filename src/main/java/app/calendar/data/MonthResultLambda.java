@@ -1,5 +1,7 @@
 package app.calendar.data;
 
+import com.velrobex.japancalendar.R;
+
 import com.velrobex.calendardatamodel.model.CalMonth;
 
 import kotlin.Unit;
@@ -46,7 +48,7 @@ public final class MonthResultLambda extends SuspendLambda implements Function2<
         } else {
             // The error message is a string resource read from the repository's context when the
             // month is null.
-            result = DataResultCompanion.error(new Exception(repository.context.getString(2131951990)));
+            result = DataResultCompanion.error(new Exception(repository.context.getString(R.string.error_generic)));
         }
         return result;
     }

@@ -1,5 +1,7 @@
 package app.calendar.loaders
 
+import com.velrobex.japancalendar.R
+
 import alerts.AlertItem
 import alerts.AlertType
 import alerts.AnnouncementItem
@@ -221,13 +223,13 @@ class Main2ViewModel(
     /**
      * The starting text matches the one shown for SyncStatusIdle.
      */
-    private val _statusText = MutableStateFlow(StringResourceText(2131953519))
+    private val _statusText = MutableStateFlow(StringResourceText(R.string.main_sync_idle))
     val statusText = _statusText.asStateFlow()
 
     val calendarChanges = dataManager.calendarStore.changes
 
     private val _birthdayPrompt = MutableStateFlow<BirthdayPromptState>(
-        BirthdayPromptVisible(StringResourceText(2131951966, "\ud83c\udf82?"), StringResourceText(2131951968))
+        BirthdayPromptVisible(StringResourceText(R.string.main_birthday_prompt_title, "\ud83c\udf82?"), StringResourceText(R.string.main_birthday_prompt_text))
     )
     val birthdayPrompt = _birthdayPrompt.asStateFlow()
 
@@ -254,7 +256,7 @@ class Main2ViewModel(
                 // without waiting for it.
                 viewModelScope.launch { dataManager.onSessionInvalid(e) }
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
-                EventBus.getDefault().post(ShowLoginStateEvent(StringResourceText(2131952426)))
+                EventBus.getDefault().post(ShowLoginStateEvent(StringResourceText(R.string.main_login_state_message)))
                 navigator?.let { (it as YunoCalendarIapBaseComposeActivity).showError(e, null) }
             }
         } else if (e is MyClientRequestException) {
@@ -264,7 +266,7 @@ class Main2ViewModel(
             } else {
                 viewModelScope.launch { dataManager.onSessionInvalid(e) }
                 EventBus.getDefault().post(UpdateDrawerHeaderEvent())
-                EventBus.getDefault().post(ShowLoginStateEvent(StringResourceText(2131952426)))
+                EventBus.getDefault().post(ShowLoginStateEvent(StringResourceText(R.string.main_login_state_message)))
                 navigator?.let { (it as YunoCalendarIapBaseComposeActivity).showError(e, null) }
             }
         } else {
@@ -294,7 +296,7 @@ class Main2ViewModel(
         getAppContext()
         val announcements = ArrayList<AnnouncementItem>()
         if (showRegionInfo) {
-            announcements.add(AnnouncementItem(StringResourceText(2131952469)) { navigator?.onAnnouncementClick() })
+            announcements.add(AnnouncementItem(StringResourceText(R.string.main_region_info)) { navigator?.onAnnouncementClick() })
         }
         val showAppUpdate = withContext(Dispatchers.IO) { dataManager.isAppUpdateAvailable() }
         val showDataUpdate = shouldShowDataUpdate()
@@ -434,7 +436,7 @@ class Main2ViewModel(
         if (isUpdateAvailable) {
             navigator?.let {
                 (it as BaseComposeActivity).showAlertDialog(
-                    StringResourceText(2131951707),
+                    StringResourceText(R.string.main_app_update_title),
                     DynamicText(message)
                 ) { navigator?.openUrl(url) }
             }
@@ -632,10 +634,10 @@ class Main2ViewModel(
 
     fun onSyncStatusChanged(status: SyncStatus) {
         val text = when (status) {
-            is SyncStatusIdle -> StringResourceText(2131953519)
-            is SyncStatusSyncing -> StringResourceText(2131953379)
-            is SyncStatusSuccess -> StringResourceText(2131953384)
-            is SyncStatusFailed -> StringResourceText(2131951946)
+            is SyncStatusIdle -> StringResourceText(R.string.main_sync_idle)
+            is SyncStatusSyncing -> StringResourceText(R.string.main_sync_syncing)
+            is SyncStatusSuccess -> StringResourceText(R.string.main_sync_success)
+            is SyncStatusFailed -> StringResourceText(R.string.main_sync_failed)
         }
         _statusText.value = text
     }
@@ -685,9 +687,9 @@ class Main2ViewModel(
             val savedVersion = dataManager.dataVersionStore.getSavedVersion()
             val latestVersion = dataManager.getDataVersion(false)
             return if (TextUtils.isEmpty(savedVersion)) {
-                VersionComparator.isNewer(latestVersion, getString(2131951806))
+                VersionComparator.isNewer(latestVersion, getString(R.string.calendar_data_default_region))
             } else {
-                val bundledVersion = getString(2131951806)
+                val bundledVersion = getString(R.string.calendar_data_default_region)
                 if (VersionComparator.isNewer(savedVersion, bundledVersion)) {
                     VersionComparator.isNewer(latestVersion, savedVersion)
                 } else {
@@ -825,7 +827,7 @@ class Main2ViewModel(
             screenState.value = if (result.status == ResultStatus.SUCCESS) {
                 Loaded(result.data?.third.orEmpty())
             } else {
-                Failed(result.exception ?: Exception(getString(2131951990)))
+                Failed(result.exception ?: Exception(getString(R.string.error_generic)))
             }
             loadingState.value = false
         }

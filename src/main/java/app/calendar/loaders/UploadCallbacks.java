@@ -1,5 +1,7 @@
 package app.calendar.loaders;
 
+import com.velrobex.japancalendar.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -80,7 +82,7 @@ public final class UploadCallbacks implements BillingCallback, PurchaseCallback 
                 }
                 return;
             }
-            ReminderViewModel.postError(viewModel, new Throwable(viewModel.getString(2131951990)));
+            ReminderViewModel.postError(viewModel, new Throwable(viewModel.getString(R.string.error_generic)));
             return;
         }
         // Failure still uploads a non-empty id for a signed-in user, then ends the flow.
@@ -114,7 +116,7 @@ public final class UploadCallbacks implements BillingCallback, PurchaseCallback 
                 }
                 return;
             }
-            ReminderViewModel.postError(viewModel, new Throwable(viewModel.getString(2131951990)));
+            ReminderViewModel.postError(viewModel, new Throwable(viewModel.getString(R.string.error_generic)));
             return;
         }
         if (!TextUtils.isEmpty(billingId) && viewModel.isUserSignedIn()) {

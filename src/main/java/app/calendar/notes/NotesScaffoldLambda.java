@@ -1,5 +1,7 @@
 package app.calendar.notes;
 
+import com.velrobex.japancalendar.R;
+
 import android.content.Context;
 
 import androidx.compose.material3.h2_2;
@@ -52,7 +54,7 @@ public final class NotesScaffoldLambda extends Lambda implements Function3 {
             Modifier aPadding = PaddingKt.padding(
                     Modifier.Companion,
                     paddings);
-            long colorBg = ColorResources_androidKt.colorResource(2131099687, composerObj, 0);
+            long colorBg = ColorResources_androidKt.colorResource(R.color.holiday_background, composerObj, 0);
             // Arguments are positional. The fields go to CalendarContentLambda in its constructor
             // order, not its field order.
             h2_2.a(

@@ -1,5 +1,7 @@
 package app.ui.badge;
 
+import com.velrobex.japancalendar.R;
+
 import G.i0_2;
 
 import app.calendar.loaders.StateClickLambda;
@@ -107,7 +109,7 @@ public final class BadgeIconLambda extends Lambda implements Function3 {
                         float elevation = ne.c_2.d(composer);
                         float zero = 0;
                         ButtonElevation elevationSpec = androidx.compose.material3.O_2.b(elevation, zero, composer, 0);
-                        ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(2131099732, composer, 6), ColorResources_androidKt.colorResource(2131100855, composer, 6), 0L, 0L, composer, 0, 12);
+                        ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(R.color.round_button_container, composer, 6), ColorResources_androidKt.colorResource(R.color.round_button_content, composer, 6), 0L, 0L, composer, 0, 12);
                         PaddingValues padding = i0_2.PaddingValues(zero, zero, zero, zero);
                         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                         // This is closed by the composer.endReplaceGroup() after the handler is
@@ -175,7 +177,7 @@ public final class BadgeIconLambda extends Lambda implements Function3 {
                         float elevation = ne.c_2.d(composer);
                         float zero = 0;
                         ButtonElevation elevationSpec = androidx.compose.material3.O_2.b(elevation, zero, composer, 0);
-                        ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(2131099732, composer, 6), ColorResources_androidKt.colorResource(2131100855, composer, 6), 0L, 0L, composer, 0, 12);
+                        ButtonColors colors = androidx.compose.material3.O_2.a(ColorResources_androidKt.colorResource(R.color.round_button_container, composer, 6), ColorResources_androidKt.colorResource(R.color.round_button_content, composer, 6), 0L, 0L, composer, 0, 12);
                         PaddingValues padding = i0_2.PaddingValues(zero, zero, zero, zero);
                         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                         // This is closed by the composer.endReplaceGroup() below. The key differs

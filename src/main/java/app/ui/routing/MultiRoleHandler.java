@@ -1,5 +1,7 @@
 package app.ui.routing;
 
+import com.velrobex.japancalendar.R;
+
 import termlist.SolarTermsAdapter;
 
 import airports.AirportSearchTask;
@@ -371,7 +373,7 @@ public final class MultiRoleHandler implements
         // Kind 12 shows the error in an alert on the registration screen. Other kinds forward it.
         case 12:
             RegistrationActivity registrationActivity = (RegistrationActivity) this.target;
-            String string = registrationActivity.getString(2131951990);
+            String string = registrationActivity.getString(R.string.error_generic);
             registrationActivity.showDialog(string, errorMessage, null);
             return;
         default:
@@ -547,7 +549,7 @@ public final class MultiRoleHandler implements
         if (error == null || StringsKt.isBlank(error)) {
             MainView host = (MainView) viewModel.host;
             if (host != null) {
-                Exception exception = new Exception(viewModel.getString(2131951990));
+                Exception exception = new Exception(viewModel.getString(R.string.error_generic));
                 ((BaseIapAdsComposeActivity) host).showError(exception);
             }
         } else {

@@ -22,7 +22,7 @@ class RegistrationActivity :
     RegistrationView {
 
     override val C_TAG: String = "RegistrationActivity"
-    override val layoutId: Int = 2131558458
+    override val layoutId: Int = R.layout.activity_registration
     private lateinit var binding: RegistrationBinding
     private var isSignInFlow = false
     private var isInitiatedFromOnBoarding = false

@@ -29,7 +29,7 @@ class RegionAdditionalInfoZonePickerActivity :
     /**
      * Comment not added.
      */
-    override val layoutId: Int = 2131558456
+    override val layoutId: Int = R.layout.activity_region_zone_picker
 
     //endregion
 
