@@ -317,16 +317,16 @@ public final class CalendarSettingsActivity extends Hilt_CalendarSettingsActivit
 
     @Override
     public void showPermissionRationale() {
-        // The rationale outcome is reported to the view model: a() reports false and b() reports
-        // true.
-        ak.a_2.c(this, new ak.a_2.b_2() {
+        // The rationale outcome is reported to the view model: refused reports false and granted
+        // reports true.
+        ak.CalendarPermissionRequest.ask(this, new ak.CalendarPermissionRequest.Callback() {
             @Override
-            public void a() {
+            public void onRefused() {
                 getViewModel().updateCalendarPermission(false);
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
                 getViewModel().updateCalendarPermission(true);
             }
         });
