@@ -7,6 +7,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableList
 
 // What the layouts' binding expressions did: a view shows an observable's value and follows its
 // changes (on the main thread, where a change from another thread is posted).
@@ -38,4 +39,43 @@ fun TextView.editText(field: ObservableField<String>) {
             if (field.get() != s.toString()) field.set(s.toString())
         }
     })
+}
+
+/**
+ * Shows the items of the [list] set on it through [show], then again after each change while
+ * [view] is attached to a window: the callback goes on detach, so a view model that outlives the
+ * screen keeps none of its views.
+ */
+internal class ListFollower<T>(private val view: View, private val show: (List<T>) -> Unit) : View.OnAttachStateChangeListener {
+    private val callback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
+        override fun onChanged(sender: ObservableList<T>) = show(sender)
+        override fun onItemRangeChanged(sender: ObservableList<T>, start: Int, count: Int) = show(sender)
+        override fun onItemRangeInserted(sender: ObservableList<T>, start: Int, count: Int) = show(sender)
+        override fun onItemRangeMoved(sender: ObservableList<T>, from: Int, to: Int, count: Int) = show(sender)
+        override fun onItemRangeRemoved(sender: ObservableList<T>, start: Int, count: Int) = show(sender)
+    }
+
+    var list: ObservableList<T>? = null
+        set(value) {
+            field?.removeOnListChangedCallback(callback)
+            field = value
+            if (value == null) return
+            if (view.isAttachedToWindow) value.addOnListChangedCallback(callback)
+            show(value)
+        }
+
+    init {
+        view.addOnAttachStateChangeListener(this)
+    }
+
+    override fun onViewAttachedToWindow(v: View) {
+        list?.let {
+            it.addOnListChangedCallback(callback)
+            show(it)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        list?.removeOnListChangedCallback(callback)
+    }
 }
