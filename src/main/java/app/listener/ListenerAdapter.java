@@ -103,6 +103,7 @@ import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -228,79 +229,44 @@ public final class ListenerAdapter implements ResultCallback, TrackerCallback, A
     }
 
     /**
+     * Hands the call to every entry of AppLogger.loggers; a call that comes back to a logger while
+     * the fan-out runs on this thread is not fanned out again.
+     */
+    private static void fanOut(Consumer<ListenerAdapter> call) {
+        if (Boolean.TRUE.equals(FANNING_OUT.get())) {
+            return;
+        }
+        FANNING_OUT.set(Boolean.TRUE);
+        try {
+            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
+                call.accept(listenerAdapter);
+            }
+        } finally {
+            FANNING_OUT.remove();
+        }
+    }
+
+    /**
      * Each log level fans out to every entry of AppLogger.loggers, in list order.
      */
     public void logDebug(String message, Object... args) {
-        if (!enterFanOut()) {
-            return;
-        }
-        try {
-            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-                listenerAdapter.logDebug(message, args);
-            }
-        } finally {
-            FANNING_OUT.remove();
-        }
-    }
-
-    private static boolean enterFanOut() {
-        if (Boolean.TRUE.equals(FANNING_OUT.get())) {
-            return false;
-        }
-        FANNING_OUT.set(Boolean.TRUE);
-        return true;
+        fanOut(listenerAdapter -> listenerAdapter.logDebug(message, args));
     }
 
     public void logException(Exception exception, Object... args) {
-        if (!enterFanOut()) {
-            return;
-        }
-        try {
-            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-                listenerAdapter.logException(exception, args);
-            }
-        } finally {
-            FANNING_OUT.remove();
-        }
+        fanOut(listenerAdapter -> listenerAdapter.logException(exception, args));
     }
 
     public void logInfo(String message, Object... args) {
-        if (!enterFanOut()) {
-            return;
-        }
-        try {
-            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-                listenerAdapter.logInfo(message, args);
-            }
-        } finally {
-            FANNING_OUT.remove();
-        }
+        fanOut(listenerAdapter -> listenerAdapter.logInfo(message, args));
     }
 
     public void logVerbose(String message, Object... args) {
-        if (!enterFanOut()) {
-            return;
-        }
-        try {
-            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-                listenerAdapter.logVerbose(message, args);
-            }
-        } finally {
-            FANNING_OUT.remove();
-        }
+        fanOut(listenerAdapter -> listenerAdapter.logVerbose(message, args));
     }
 
     public void logWarning(String message, Object... args) {
-        if (!enterFanOut()) {
-            return;
-        }
-        try {
-            for (ListenerAdapter listenerAdapter : AppLogger.loggers) {
-                listenerAdapter.logWarning(message, args);
-            }
-        } finally {
-            FANNING_OUT.remove();
-        }
+        fanOut(listenerAdapter -> listenerAdapter.logWarning(message, args));
     }
 
     @Override
