@@ -11,7 +11,6 @@ import com.velrobex.yunocalendar.revamp.data.remote.model.FeaturedDiscovery
 import hn.AppDataManager
 import hn.Status
 import jd.fetchTitleByLanguageCode
-import jd.isMatchedNullable
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
 import yn.BaseViewModel
@@ -116,21 +115,11 @@ class DiscoveryListItemViewModel(
                                     discoverySimplified.category.subcategories.forEach {
                                         subcategory ->
                                         categoryFilterPairs.add(Pair(selectedCategory.id, subcategory.id))
-                                        categoryFilterNameList.add(
-                                            subcategory.labels.firstOrNull { it.isMatchedNullable(languageCode = selectedAppLanguageCode) }?.title
-                                                ?: subcategory.labels.firstOrNull { it.isMatchedNullable(languageCode = "en") }?.title ?: ""
-                                        )
+                                        categoryFilterNameList.add(listOf(subcategory).fetchTitleByLanguageCode(languageCode = selectedAppLanguageCode))
                                     }
                                 }
                             }
-                            // The contents are replaced in place because categoryFilterPairs is a
-                            // val that other code reads.
-                            categoryFilterPairs.zip(categoryFilterNameList).distinctBy { it.first }.let { entries ->
-                                categoryFilterPairs.clear()
-                                categoryFilterPairs.addAll(entries.map { it.first })
-                                categoryFilterNameList.clear()
-                                categoryFilterNameList.addAll(entries.map { it.second })
-                            }
+                            dropRepeatedFilters(categoryFilterNameList)
 
                             loading.set(selectedCategory != null)
 
@@ -176,18 +165,10 @@ class DiscoveryListItemViewModel(
                         featuredDiscovery.content.forEach {
                             it.category.subcategories.forEach { subcategory ->
                                 categoryFilterPairs.add(Pair(first = it.category.id, second = subcategory.id))
-                                categoryFilterNameList.add(
-                                    subcategory.labels.firstOrNull { label -> label.isMatchedNullable(languageCode = selectedAppLanguageCode) }?.title
-                                        ?: subcategory.labels.firstOrNull { label -> label.isMatchedNullable(languageCode = "en") }?.title ?: ""
-                                )
+                                categoryFilterNameList.add(listOf(subcategory).fetchTitleByLanguageCode(languageCode = selectedAppLanguageCode))
                             }
                         }
-                        categoryFilterPairs.zip(categoryFilterNameList).distinctBy { it.first }.let { entries ->
-                            categoryFilterPairs.clear()
-                            categoryFilterPairs.addAll(entries.map { it.first })
-                            categoryFilterNameList.clear()
-                            categoryFilterNameList.addAll(entries.map { it.second })
-                        }
+                        dropRepeatedFilters(categoryFilterNameList)
 
                         // Show filter to ui
                         view?.showCategoryFilters(categoryFilterNameList)
@@ -223,6 +204,18 @@ class DiscoveryListItemViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Keeps the first of each repeated filter pair with its name in [names]. The contents are
+     * replaced in place because categoryFilterPairs is a val that other code reads.
+     */
+    private fun dropRepeatedFilters(names: ArrayList<String>) {
+        val entries = categoryFilterPairs.zip(names).distinctBy { it.first }
+        categoryFilterPairs.clear()
+        categoryFilterPairs.addAll(entries.map { it.first })
+        names.clear()
+        names.addAll(entries.map { it.second })
     }
 
     fun loadSortOptions(){
