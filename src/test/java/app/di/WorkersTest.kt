@@ -174,6 +174,20 @@ class WorkersTest {
     }
 
     @Test
+    fun aFirstMergeThatFailsRunsAgainOnTheRetry() = runBlocking {
+        signUpAndLogIn("jiro@example.com")
+        dataManager.saveCalendarEvent(day(2025, 7, 7), "Tanabata", false)
+        dataManager.clearLocalData()
+        val token = dataManager.getStoredApiToken()
+        dataManager.storeApiToken("expired")
+        assertEquals(ListenableWorker.Result.retry(), run(SyncCalendarNotesAndBirthdayWorker::class.java))
+
+        dataManager.storeApiToken(token)
+        assertEquals(ListenableWorker.Result.success(), run(SyncCalendarNotesAndBirthdayWorker::class.java))
+        assertEquals("Tanabata", CalendarRepository.buildCalendarNotes(dataManager, day(2025, 7, 7)).notes)
+    }
+
+    @Test
     fun theReminderTopicIsSwitched() = runBlocking {
         FirebaseMessaging.getInstance().subscribeToTopic("reminder_0800")
         val input = workDataOf("prev_topic" to "reminder_0800", "topic" to "reminder_0900")

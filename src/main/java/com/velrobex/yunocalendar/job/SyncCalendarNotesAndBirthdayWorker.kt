@@ -34,11 +34,11 @@ class SyncCalendarNotesAndBirthdayWorker @AssistedInject constructor(
                     // scheduled for a logged-out user.
                     return Result.success()
                 }
-                // The flag is set before the download, so if the download throws, later retries
-                // skip the first merge and only run the regular sync.
+                // The flag is set after the download, so if the download throws, a retry runs the
+                // first merge again.
                 if (!PreferenceUtils.getBoolean(sharedPreferences, "IS_FIRST_NOTES_CACHE_SYNC_DONE", false)) {
-                    PreferenceUtils.putBoolean(sharedPreferences, "IS_FIRST_NOTES_CACHE_SYNC_DONE", true)
                     downloadUserAccountNotesAndBirthdayFromCloudThenMerge()
+                    PreferenceUtils.putBoolean(sharedPreferences, "IS_FIRST_NOTES_CACHE_SYNC_DONE", true)
                 }
                 var isForceSync = false
                 if (inputData.keyValueMap.containsKey("forceSync")) {
