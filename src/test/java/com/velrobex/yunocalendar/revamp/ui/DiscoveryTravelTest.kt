@@ -173,9 +173,12 @@ class DiscoveryTravelTest {
     @Test
     fun theZonePickerReturnsThePickedZone() {
         val info = RegionAdditionalInfo("Test land", arrayListOf(RegionInfo("North", arrayListOf(ZoneInfo("Alpha", "Asia/Tokyo"), ZoneInfo("Beta", "Asia/Seoul")))))
-        val intent = Intent(app, RegionAdditionalInfoZonePickerActivity::class.java)
-            .putExtra("additional_info_data", Gson().toJson(info)).putExtra("selected_region_index", 0)
-        val screen = Robolectric.buildActivity(RegionAdditionalInfoZonePickerActivity::class.java, intent).setup().visible().get()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RegionAdditionalInfoZonePickerActivity.start(from, 0, info)
+        // Started for a result, so the picked zone comes back to the opener.
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertTrue(started.requestCode >= 0)
+        val screen = Robolectric.buildActivity(RegionAdditionalInfoZonePickerActivity::class.java, started.intent).setup().visible().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_zone)!!
         val exactly = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY)
         list.measure(exactly, exactly)

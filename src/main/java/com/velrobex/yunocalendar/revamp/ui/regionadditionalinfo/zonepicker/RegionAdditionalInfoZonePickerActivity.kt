@@ -144,10 +144,10 @@ class RegionAdditionalInfoZonePickerActivity :
     //endregion
 
     companion object {
-        /** Opens the zones of the region at [selectedRegionIndex] of [info]. */
+        /** Opens the zones of the region at [selectedRegionIndex] of [info]; the picked zone comes back to [activity]. */
         @JvmStatic
         fun start(activity: android.app.Activity, selectedRegionIndex: Int, info: RegionAdditionalInfo) =
-            activity.startActivity(Intent(activity, RegionAdditionalInfoZonePickerActivity::class.java)
-                .putExtra("additional_info_data", Gson().toJson(info)).putExtra("selected_region_index", selectedRegionIndex))
+            activity.startActivityForResult(Intent(activity, RegionAdditionalInfoZonePickerActivity::class.java)
+                .putExtra("additional_info_data", Gson().toJson(info)).putExtra("selected_region_index", selectedRegionIndex), 5560)
     }
 }
