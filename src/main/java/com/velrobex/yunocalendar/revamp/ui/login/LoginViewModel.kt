@@ -8,7 +8,6 @@ import com.velrobex.yunocalendar.model.InstallationRecord
 import com.velrobex.yunocalendar.revamp.data.remote.model.settings.GetAccountSettingsApiResponse
 import hn.AppDataManager
 import hp.replaceAccountSettingsListener
-import hp.retryUpload
 import hp.uploadAccountSettings
 import kotlinx.coroutines.launch
 import mr.SchedulerProvider
@@ -73,9 +72,8 @@ class LoginViewModel(
                 }
             } catch (e: Exception) {
                 view?.hideLoading()
-                // Failures here retry the upload, not this prompt, with the retry count starting
-                // at 1.
-                handleErrorWithRetry(e, retryUpload(this@LoginViewModel, isFirstLogin, 1))
+                // Failures here retry this prompt, so the account's settings are fetched again.
+                handleErrorWithRetry(e) { promptRestoreAccountSettings(isFirstLogin) }
             }
         }
     }
