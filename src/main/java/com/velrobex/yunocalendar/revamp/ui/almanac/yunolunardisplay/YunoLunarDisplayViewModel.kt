@@ -68,11 +68,13 @@ class YunoLunarDisplayViewModel(
     }
 
     /**
-     * Starts in a loading state until loadData settles the flags.
+     * Starts in a loading state until loadData settles the flags; the helper's callbacks go to
+     * the listener.
      */
     init {
         isLoading.set(true)
         isDataLoaded.set(false)
+        lunarHelper.setListener(lunarListener)
     }
 
     fun loadData(calendar: Calendar?, isLoadFromAPI: Boolean) {
