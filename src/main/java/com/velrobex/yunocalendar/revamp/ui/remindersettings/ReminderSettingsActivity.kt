@@ -124,8 +124,8 @@ class ReminderSettingsActivity : Hilt_ReminderSettingsActivity(),
                         // array supplies the display text, matched by position. If the arrays
                         // differ in length, zip drops the extras from the longer one. A repeated
                         // value keeps only its last label. Each default is a set of stored values,
-                        // not labels. Notes, birthdays and holidays each use their own default
-                        // array.
+                        // not labels. Notes and birthdays each use their own default array;
+                        // holidays use the shared one.
                         val notesCategory = SettingsCategory(
                             title = stringResource(R.string.pref_reminder_category_notes),
                             items = listOf(

@@ -411,8 +411,8 @@ class SettingsViewModel(
                     model.view?.showError(e, null)
                 }
             } else if (e is MyClientRequestException) {
-                // For this type the same codes clear only the calendar notes before the same
-                // drawer reset and logout message.
+                // For this type the same codes log out through clearCalendarNotes (which also
+                // ends the session) before the same drawer reset and logout message.
                 if (e.errorCode == 7 || e.errorCode == 12) {
                     // Perform Log out
                     model.clearCalendarNotes()
